@@ -1,0 +1,37 @@
+package account.callbacks
+
+import com.welbeno.plex.R
+import com.welbeno.plex.ui.account.BindVerifyAuthCodeFragment
+import databinding.BindVerifyAuthCodeBinding
+import kotlinx.coroutines.delay
+
+class BindAuthCodeCountdown(
+    private val fragment: BindVerifyAuthCodeFragment,
+) {
+
+    // 每次访问都从 fragment 重新读取绑定
+    private val binding: BindVerifyAuthCodeBinding
+        get() = fragment.binding!! as BindVerifyAuthCodeBinding
+
+    /**
+     * The binding is re-read on each access and throws if the fragment's view is gone.
+     */
+    suspend fun start() {
+        val sec = 60
+
+        // The button stays disabled and dimmed for the whole countdown.
+        binding.resendButton.isClickable = false
+        binding.resendButton.alpha = 0.5f
+
+        // Counts 60 down to 1 at one-second steps, so 0 never shows and the wait is about 60 s.
+        repeat(sec) {
+            val montage = sec - it
+            binding.resendButton.text = fragment.getString(R.string.phone_auth_code_count_down, montage)
+            delay(1000)
+        }
+
+        binding.resendButton.alpha = 1f
+        binding.resendButton.isClickable = true
+        binding.resendButton.text = fragment.getString(R.string.resend)
+    }
+}

@@ -1,0 +1,67 @@
+package account.callbacks;
+
+import android.content.Intent;
+
+import functions.Function2;
+
+import utils.CoroutineUtils;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import com.evnozo.core.repository.entity.UserInfo;
+import com.welbeno.plex.ui.account.AccountActivity;
+import com.welbeno.plex.ui.account.AccountBindActivity;
+
+@DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$5", f = "AccountActivity.kt", l = {},
+        m = "invokeSuspend")
+public final class BindEmailCoroutine extends SuspendLambda implements Function2 {
+    public final AccountActivity activity;
+    public final boolean verified;
+    public final UserInfo userInfo;
+
+    public BindEmailCoroutine(AccountActivity activity,
+                              boolean verified,
+                              UserInfo userInfo,
+                              Continuation completion) {
+
+        super(2, completion);
+        this.activity = activity;
+        this.verified = verified;
+        this.userInfo = userInfo;
+    }
+
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the coroutine was resumed with a failure.
+        CoroutineUtils.throwOnFailure(result);
+
+        this.activity.getAnalytics().getTracker().logEvent(null, "click_bind_email");
+        int type = AccountBindActivity.DEFAULT_TYPE;
+        // the last argument is the bit mask of the defaulted parameters
+        Intent intent = AccountBindActivity.Companion.createIntent
+                (activity, 0, verified, userInfo.email, 16);
+        this.activity.startActivity(intent);
+
+        return Unit.INSTANCE;
+    }
+
+    // Each start gets a new instance carrying the same activity, flag and user.
+    public final Continuation create(Object value, Continuation completion) {
+        // "this" is a suspend lambda, start a continuation from it
+        BindEmailCoroutine suspend =
+                new BindEmailCoroutine (this.activity,
+                        this.verified, this.userInfo,
+                        (Continuation) completion);
+        return suspend;
+    }
+
+    public final Object invoke(Object scope, Object completion) {
+        // Runs the body at once; it never suspends, since there are no suspension points.
+        return ((BindEmailCoroutine)create(scope, (Continuation)completion))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+}

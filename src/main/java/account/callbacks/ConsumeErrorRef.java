@@ -1,0 +1,30 @@
+package account.callbacks;
+
+import common.Resource;
+import com.welbeno.plex.ui.account.BindVerifyAuthCodeFragment;
+import app.ui.base.PlexWrapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to the fragment's consumeError; it calls the shared error handler directly with
+ * the fragment.
+ */
+public final class ConsumeErrorRef extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        Intrinsics.checkNotNullParameter(resource, "p0");
+        BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = (BindVerifyAuthCodeFragment) this.receiver;
+        // Null check on the receiver: it throws before handleError when the receiver is null.
+        bindVerifyAuthCodeFragment.getClass();
+        PlexWrapper.PlexWrapperDefaults.handleError(bindVerifyAuthCodeFragment, resource);
+        return Unit.INSTANCE;
+    }
+
+    public ConsumeErrorRef(BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment) {
+        super(1, bindVerifyAuthCodeFragment, BindVerifyAuthCodeFragment.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
+    }
+}

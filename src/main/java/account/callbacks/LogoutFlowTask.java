@@ -1,0 +1,81 @@
+package account.callbacks;
+
+import com.evnozo.core.repository.entity.UserInfo;
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.account.AccountActivity;
+import com.welbeno.plex.ui.account.SetPasswordDialog;
+import com.welbeno.plex.ui.dialog.CommonDialog;
+import util.DialogUtils;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineUtils;
+
+/**
+ * Chooses which dialog a logout click shows, based on how the account is set up.
+ */
+@DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$9", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
+public final class LogoutFlowTask extends SuspendLambda implements Function2 {
+    public final AccountActivity this$0;
+    public final UserInfo $user;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        AccountActivity accountActivity = this.this$0;
+        UserInfo userInfo = this.$user;
+        // Both fields must be non-null here, since length() is called on them directly; empty
+        // strings count as unbound.
+        if (userInfo.email.length() == 0 && userInfo.phone.length() == 0) {
+            // No account bound yet: warn through the set-password dialog
+            UserSetPasswordCallback callback = new UserSetPasswordCallback(accountActivity, userInfo);
+            SetPasswordDialog dialog = new SetPasswordDialog(accountActivity);
+            dialog.onConfirm = new ConfirmAction(callback);
+            dialog.onCancel = new CancelAction(accountActivity);
+            dialog.show();
+        } else if (!userInfo.hasPassword) {
+            ActivityRefreshCallback callback = new ActivityRefreshCallback(accountActivity);
+            SetPasswordDialog dialog = new SetPasswordDialog(accountActivity);
+            dialog.onConfirm = new ConfirmAction(callback);
+            dialog.onCancel = new CancelAction(accountActivity);
+            dialog.show();
+        } else {
+            LogoutCallback callback = new LogoutCallback(accountActivity);
+            // CommonDialog needs a FragmentActivity; when none is found, no dialog is shown and
+            // the click only gets logged.
+            FragmentActivity activity = DialogUtils.findActivity(accountActivity);
+            if (activity != null) {
+                CommonDialog dialog = new CommonDialog(activity);
+                CommonDialog.setMessage$default(dialog, R.string.alert_logout, null, 2);
+                dialog.setPositiveButton(R.string.alert_button_logout, callback);
+                // Cancel just closes the dialog, so LogoutCallback runs only on the positive
+                // button.
+                dialog.setNegativeButton(R.string.alert_button_cancel, CommonDialog.DISMISS);
+                dialog.show();
+            }
+        }
+        // Runs on every path, including when no dialog could be shown.
+        accountActivity.getApp().getAnalytics().logEvent(null, "click_logout");
+        return Unit.INSTANCE;
+    }
+
+    public LogoutFlowTask(AccountActivity accountActivity, UserInfo userInfo, Continuation<? super LogoutFlowTask> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = accountActivity;
+        this.$user = userInfo;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LogoutFlowTask(this.this$0, this.$user, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LogoutFlowTask) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

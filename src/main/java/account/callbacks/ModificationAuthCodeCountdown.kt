@@ -1,0 +1,38 @@
+package account.callbacks
+
+import com.welbeno.plex.R
+import com.welbeno.plex.ui.account.ModificationVerifyAuthCodeFragment
+import databinding.FragmentModificationVerifyAuthCodeBinding
+import kotlinx.coroutines.delay
+
+class ModificationAuthCodeCountdown(
+    private val fragment: ModificationVerifyAuthCodeFragment,
+) {
+
+    // 每次访问都从 fragment 重新读取绑定
+    private val binding: FragmentModificationVerifyAuthCodeBinding
+        get() = fragment.binding!! as FragmentModificationVerifyAuthCodeBinding
+
+    /**
+     * The binding getter uses !!, so this throws if the fragment's view is gone while suspended.
+     */
+    suspend fun start() {
+        val sec = 60
+
+        // The button stays dimmed and unclickable until the countdown ends.
+        binding.resendButton.isClickable = false
+        binding.resendButton.alpha = 0.5f
+
+        // Shows 60 down to 1, one per second, so 0 is never displayed. The whole run takes about
+        // 60 s.
+        repeat(sec) {
+            val montage = sec - it
+            binding.resendButton.text = fragment.getString(R.string.phone_auth_code_count_down, montage)
+            delay(1000)
+        }
+
+        binding.resendButton.alpha = 1f
+        binding.resendButton.isClickable = true
+        binding.resendButton.text = fragment.getString(R.string.resend)
+    }
+}

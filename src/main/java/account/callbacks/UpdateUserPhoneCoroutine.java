@@ -1,0 +1,66 @@
+package account.callbacks;
+
+import android.content.Intent;
+
+import functions.Function2;
+
+import utils.CoroutineUtils;
+
+import core.Unit;
+
+import continuation.Continuation;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import com.evnozo.core.repository.entity.UserInfo;
+import com.welbeno.plex.ui.account.AccountActivity;
+import com.welbeno.plex.ui.account.AccountBindActivity;
+
+@DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$3", f = "AccountActivity.kt", l = {},
+        m = "invokeSuspend")
+public final class UpdateUserPhoneCoroutine extends SuspendLambda implements Function2 {
+    public final AccountActivity activity;
+    public final UserInfo userInfo;
+
+    public UpdateUserPhoneCoroutine(AccountActivity activity,
+                                    UserInfo userInfo,
+                                    Continuation completion) {
+
+        super(2, completion);
+        this.activity = activity;
+        this.userInfo = userInfo;
+
+    }
+
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if the coroutine was resumed with a failure.
+        CoroutineUtils.throwOnFailure(result);
+
+        this.activity.getAnalytics().getTracker().logEvent(null,
+                "click_bind_phone");
+        int type = AccountBindActivity.DEFAULT_TYPE;
+        // the last argument is the bit mask of the defaulted parameters
+        Intent intent = AccountBindActivity.Companion.
+                createIntent(activity, 1, userInfo.emailVerified, null, 24);
+        this.activity.startActivity(intent);
+
+        return Unit.INSTANCE;
+    }
+
+    // Each start gets a new instance carrying the same activity and user, so the lambda can run
+    // more than once.
+    public final Continuation create(Object value, Continuation completion) {
+        // "this" is a suspend lambda, start a continuation from it
+        UpdateUserPhoneCoroutine suspend =
+                new UpdateUserPhoneCoroutine (this.activity,
+                        userInfo, (Continuation) completion);
+        return suspend;
+    }
+
+    public final Object invoke(Object scope, Object completion) {
+        // Runs the body at once; it never suspends, since there are no suspension points.
+        return ((UpdateUserPhoneCoroutine)create(scope, (Continuation)completion))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+}

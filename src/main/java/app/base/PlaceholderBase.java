@@ -1,0 +1,9 @@
+package app.base;
+
+import ti.BaseHolder;
+
+/**
+ * Adds nothing to BaseHolder.
+ */
+public final class PlaceholderBase extends BaseHolder {
+}

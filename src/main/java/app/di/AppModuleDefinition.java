@@ -1,0 +1,134 @@
+package app.di;
+
+import api.ApiServices;
+import api.ConnectionCheckApi;
+import app.channel2.DaoHub;
+import app.config.ApplicationImpl;
+import app.config.BaseConfig;
+import app.config.ConfigProvider;
+import app.device.DeviceInfoProvider;
+import app.model.async.ChannelRepository;
+import app.settings.SettingsStore;
+import app.vpn.Connection;
+import com.evnozo.core.repository.DomainProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import retrofit2.Retrofit;
+
+/**
+ * Module body that declares the app-wide definitions. Each entry is built with kind value 1 in the
+ * root scope, and the app captured here is handed to the definitions that need it.
+ */
+public final class AppModuleDefinition extends Lambda implements Function1 {
+   public final ConfigProvider $app;
+
+   public AppModuleDefinition(ApplicationImpl app) {
+      super(1);
+      this.$app = app;
+   }
+
+   @Override
+   public final Object invoke(Object receiver) {
+      Module $this$module = (Module)receiver;
+      Intrinsics.checkNotNullParameter($this$module, "$this$module");
+      ProviderDefinition providerDefinition = new ProviderDefinition(this.$app);
+      StringQualifier rootScopeQualifier = ScopeRegistry.rootScopeQualifier;
+      // Every entry follows one pattern. It wraps a BeanDefinition, then adds the factory to
+      // eagerInstances only when the module was created with createdAtStart set.
+      SingleInstanceFactory configFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, providerDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(configFactory);
+      }
+
+      ClientDefinition clientDefinition = new ClientDefinition(this.$app);
+      SingleInstanceFactory baseConfigFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(BaseConfig.class), null, clientDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(baseConfigFactory);
+      }
+
+      ServiceProviderDefinition serviceProviderDefinition = new ServiceProviderDefinition(this.$app);
+      // A definition named ServiceProviderDefinition supplies Connection. The class name does not
+      // match the type it is registered under.
+      SingleInstanceFactory connectionFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Connection.class), null, serviceProviderDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(connectionFactory);
+      }
+
+      ConnectionProviderDefinition connectionProviderDefinition = new ConnectionProviderDefinition(this.$app);
+      // ConnectionProviderDefinition supplies SettingsStore, so the registered type is the one to
+      // trust.
+      SingleInstanceFactory settingsFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, connectionProviderDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(settingsFactory);
+      }
+
+      DaoHubDefinition daoHubDefinition = new DaoHubDefinition(this.$app);
+      SingleInstanceFactory daoHubFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DaoHub.class), null, daoHubDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(daoHubFactory);
+      }
+
+      DeviceInfoDefinition deviceInfoDefinition = DeviceInfoDefinition.INSTANCE;
+      SingleInstanceFactory deviceInfoFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, deviceInfoDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(deviceInfoFactory);
+      }
+
+      // Two Retrofit entries share the Retrofit type. Only the "app" and "heartbeat" qualifiers
+      // tell them apart, so lookups must pass a matching qualifier.
+      StringQualifier appQualifier = new StringQualifier("app");
+      AppRetrofitDefinition appRetrofitDefinition = AppRetrofitDefinition.INSTANCE;
+      SingleInstanceFactory appRetrofitFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), appQualifier, appRetrofitDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(appRetrofitFactory);
+      }
+
+      StringQualifier heartbeatQualifier = new StringQualifier("heartbeat");
+      HeartbeatRetrofitDefinition heartbeatRetrofitDefinition = HeartbeatRetrofitDefinition.INSTANCE;
+      SingleInstanceFactory heartbeatRetrofitFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), heartbeatQualifier, heartbeatRetrofitDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(heartbeatRetrofitFactory);
+      }
+
+      ApiServicesDefinition apiServicesDefinition = ApiServicesDefinition.INSTANCE;
+      // ApiServices depends on the "app" Retrofit above. It is registered without a qualifier.
+      SingleInstanceFactory apiServicesFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ApiServices.class), null, apiServicesDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(apiServicesFactory);
+      }
+
+      HeartbeatApiDefinition heartbeatApiDefinition = HeartbeatApiDefinition.INSTANCE;
+      // The ConnectionCheckApi entry comes from HeartbeatApiDefinition. It is registered without a
+      // qualifier.
+      SingleInstanceFactory heartbeatApiFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null, heartbeatApiDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(heartbeatApiFactory);
+      }
+
+      ConnectionRepositoryDefinition connectionRepositoryDefinition = new ConnectionRepositoryDefinition(this.$app);
+      // ConnectionRepositoryDefinition supplies DomainProvider. DomainProviderLookup in the "app"
+      // Retrofit depends on this entry.
+      SingleInstanceFactory domainProviderFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DomainProvider.class), null, connectionRepositoryDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(domainProviderFactory);
+      }
+
+      ConfigRepositoryDefinition configRepositoryDefinition = ConfigRepositoryDefinition.INSTANCE;
+      // ChannelRepository here is app.model.async.ChannelRepository. The view models that import
+      // com.evnozo.core.repository.ChannelRepository ask for a different class.
+      SingleInstanceFactory channelRepositoryFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, configRepositoryDefinition, 1), $this$module);
+      if ($this$module._createdAtStart) {
+         $this$module.eagerInstances.add(channelRepositoryFactory);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import androidx.activity.l_2;
+import com.evnozo.core.repository.GoogleRepositoryImpl;
+import com.evnozo.core.repository.UserRepository;
+import context.Context;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Single definition for GoogleRepositoryImpl that takes the Context registered under the name
+ * "app", plus the unqualified UserRepository.
+ */
+public final class AppNamedRepositoryDefinition extends Lambda implements Function2 {
+    public static final AppNamedRepositoryDefinition INSTANCE = new AppNamedRepositoryDefinition();
+
+    public AppNamedRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $this$single, Object obj) {
+        Intrinsics.checkNotNullParameter((Scope) $this$single, "$this$single");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
+        // Only this lookup is qualified. An unnamed Context binding will not satisfy it; the name
+        // must match "app" exactly.
+        return new GoogleRepositoryImpl((Context) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(Context.class), l_2.H("app")), (UserRepository) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+    }
+}

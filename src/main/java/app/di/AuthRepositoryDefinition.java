@@ -1,0 +1,34 @@
+package app.di;
+
+import api.ApiService;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import cg.Reflection;
+import com.evnozo.core.repository.AuthCodeRepositoryImpl;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Builds the AuthCodeRepositoryImpl for a single definition. The ApiService is resolved from the
+ * calling scope with no qualifier, so an unqualified ApiService binding must exist or the lookup
+ * fails when this runs.
+ */
+public final class AuthRepositoryDefinition extends Lambda implements Function2 {
+    public static final AuthRepositoryDefinition INSTANCE = new AuthRepositoryDefinition();
+
+    public AuthRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The parameters holder is checked non-null but never read; no injection parameters are
+        // used.
+        return new AuthCodeRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.config.ConfigProvider;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Provides the certificate from the captured ConfigProvider as a single. It is read once, on first
+ * resolution of the single.
+ */
+public final class ClientDefinition extends Lambda implements Function2 {
+    public final ConfigProvider $source;
+
+    public ClientDefinition(ConfigProvider $source) {
+        super(2);
+        this.$source = $source;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // A later change to what getCertificate returns is not reflected in the already created
+        // single.
+        return this.$source.getCertificate();
+    }
+}

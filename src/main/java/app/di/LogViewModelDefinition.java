@@ -1,0 +1,32 @@
+package app.di;
+
+import app.model.async.LogViewModel;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import cg.Reflection;
+import com.evnozo.core.repository.DomainRepository;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Builds a LogViewModel from DomainRepository. AppModule binds DomainRepository to
+ * SingleGatewayRepositoryDefinition, so this view model shares that instance.
+ */
+public final class LogViewModelDefinition extends Lambda implements Function2 {
+    public static final LogViewModelDefinition INSTANCE = new LogViewModelDefinition();
+
+    public LogViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$viewModel = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The DomainRepository lookup is unqualified.
+        return new LogViewModel((DomainRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(DomainRepository.class), null));
+    }
+}

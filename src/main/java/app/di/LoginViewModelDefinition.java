@@ -1,0 +1,33 @@
+package app.di;
+
+import app.model.async.AccountViewModel;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import cg.Reflection;
+import com.evnozo.core.repository.UserRepository;
+import com.evnozo.core.repository.VerificationRepository;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Builds an AccountViewModel from the same VerificationRepository and UserRepository pair used by
+ * AccountViewModelDefinition, so both view models share those singles.
+ */
+public final class LoginViewModelDefinition extends Lambda implements Function2 {
+    public static final LoginViewModelDefinition INSTANCE = new LoginViewModelDefinition();
+
+    public LoginViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$viewModel = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The argument order is VerificationRepository, then UserRepository.
+        return new AccountViewModel((VerificationRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null), (UserRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import api.ConnectionCheckApi;
+import app.channel2.DaoHub;
+import app.device.DeviceInfoProvider;
+import com.evnozo.core.repository.HeartbeatRepositoryImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a HeartbeatRepositoryImpl from a ConnectionCheckApi, a DaoHub and a DeviceInfoProvider,
+ * in constructor order. All three are registered in AppModuleDefinition.
+ */
+public final class PlexRepositoryDefinition extends Lambda implements Function2 {
+   public static final PlexRepositoryDefinition INSTANCE = new PlexRepositoryDefinition();
+
+   public PlexRepositoryDefinition() {
+      super(2);
+   }
+
+   @Override
+   public final Object invoke(Object receiver, Object parameters) {
+      Scope $this$single = (Scope)receiver;
+      ParametersHolder it = (ParametersHolder)parameters;
+      // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
+      Intrinsics.checkNotNullParameter($this$single, "$this$single");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new HeartbeatRepositoryImpl((ConnectionCheckApi)$this$single.a(null, Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null), (DaoHub)$this$single.a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null), (DeviceInfoProvider)$this$single.a(null, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null));
+   }
+}

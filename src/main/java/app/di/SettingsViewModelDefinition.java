@@ -1,0 +1,35 @@
+package app.di;
+
+import app.config.ConfigProvider;
+import app.model.async.UserViewModel;
+import app.settings.SettingsStore;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import cg.Reflection;
+import com.evnozo.core.repository.UserRepository;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Builds a UserViewModel from SettingsStore, ConfigProvider and UserRepository, each looked up
+ * without a qualifier. A missing binding surfaces only when the view model is first requested.
+ */
+public final class SettingsViewModelDefinition extends Lambda implements Function2 {
+    public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
+
+    public SettingsViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$viewModel = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The argument order must match the constructor: SettingsStore, ConfigProvider,
+        // UserRepository.
+        return new UserViewModel((SettingsStore) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (ConfigProvider) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null), (UserRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import app.model.coroutine.PlanJsonContext;
+import com.evnozo.core.repository.OrderRepository;
+import com.evnozo.core.repository.UserRepository;
+import device.DeviceInfoProvider;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * View model factory for PlanJsonContext, which combines the order and user repositories with the
+ * device info provider.
+ */
+public final class SettingsViewModelDefinition3 extends Lambda implements Function2 {
+    public static final SettingsViewModelDefinition3 INSTANCE = new SettingsViewModelDefinition3();
+
+    public SettingsViewModelDefinition3() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $this$viewModel, Object obj) {
+        Intrinsics.checkNotNullParameter((Scope) $this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
+        // The three lookups must keep the constructor order: OrderRepository, UserRepository,
+        // DeviceInfoProvider, all unqualified. Any missing binding fails here.
+        return new PlanJsonContext((OrderRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null), (UserRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null), (DeviceInfoProvider) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null));
+    }
+}

@@ -1,0 +1,38 @@
+package app.di;
+
+import api.ApiService;
+import app.channel2.DaoHub;
+import app.settings.SettingsStore;
+import com.evnozo.core.repository.AccountRepositoryImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Single definition for AccountRepositoryImpl; its dependencies are fetched into locals first
+ * because the constructor order differs from the lookup order.
+ */
+public final class SingleCompositeRepositoryDefinition extends Lambda implements Function2 {
+    public static final SingleCompositeRepositoryDefinition INSTANCE = new SingleCompositeRepositoryDefinition();
+
+    public SingleCompositeRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $this$single, Object obj) {
+        Intrinsics.checkNotNullParameter((Scope) $this$single, "$this$single");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
+        // ApiService, DaoHub and SettingsStore are resolved in this order, so a missing binding is
+        // reported for the first absent one in this sequence.
+        ApiService apiService = (ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null);
+        DaoHub daoHub = (DaoHub) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null);
+        SettingsStore settingsStore = (SettingsStore) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null);
+        // The constructor takes settingsStore, daoHub, apiService, the reverse of the lookups;
+        // swapping these arguments changes meaning, not just order.
+        return new AccountRepositoryImpl(settingsStore, daoHub, apiService);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import api.ApiService;
+import com.evnozo.core.repository.HelpRepositoryImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Single definition that creates HelpRepositoryImpl on top of the unqualified ApiService; the
+ * instance is cached after its first creation.
+ */
+public final class SingleRepositoryDefinitionR extends Lambda implements Function2 {
+    public static final SingleRepositoryDefinitionR INSTANCE = new SingleRepositoryDefinitionR();
+
+    public SingleRepositoryDefinitionR() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object $this$single, Object obj) {
+        Intrinsics.checkNotNullParameter((Scope) $this$single, "$this$single");
+        Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
+        // Resolution of ApiService happens lazily, at the moment this single is first requested.
+        return new HelpRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import app.config.ConfigProvider;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Provides the server settings from the captured ConfigProvider as a single. The value is taken
+ * when the single is first resolved and kept afterwards.
+ */
+public final class TokenProviderDefinition extends Lambda implements Function2 {
+    public final ConfigProvider $source;
+
+    public TokenProviderDefinition(ConfigProvider $source) {
+        super(2);
+        this.$source = $source;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Later changes are not picked up by the stored single.
+        return this.$source.getServerSettings();
+    }
+}

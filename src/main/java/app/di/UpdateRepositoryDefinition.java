@@ -1,0 +1,33 @@
+package app.di;
+
+import api.ApiService;
+import app.channel2.DaoHub;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import cg.Reflection;
+import com.evnozo.core.repository.ChannelRepositoryImpl;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Builds the ChannelRepositoryImpl single from the unqualified ApiService and DaoHub. Both must be
+ * resolvable from the scope when the single is first created, or the lookup fails.
+ */
+public final class UpdateRepositoryDefinition extends Lambda implements Function2 {
+    public static final UpdateRepositoryDefinition INSTANCE = new UpdateRepositoryDefinition();
+
+    public UpdateRepositoryDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$single = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The argument order is ApiService, then DaoHub.
+        return new ChannelRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null), (DaoHub) $this$single.a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import app.model.async.GoogleModel;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import cg.Reflection;
+import com.evnozo.core.repository.PlayStoreRepository;
+import ho.ParametersHolder;
+import ko.Scope;
+
+/**
+ * Builds a GoogleModel from PlayStoreRepository. AppModule binds that type to
+ * AppNamedRepositoryDefinition, so a missing binding would fail when the view model is first
+ * requested.
+ */
+public final class UpdateViewModelDefinition extends Lambda implements Function2 {
+    public static final UpdateViewModelDefinition INSTANCE = new UpdateViewModelDefinition();
+
+    public UpdateViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object parameters) {
+        Scope $this$viewModel = (Scope) scope;
+        ParametersHolder it = (ParametersHolder) parameters;
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // The lookup is unqualified.
+        return new GoogleModel((PlayStoreRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PlayStoreRepository.class), null));
+    }
+}

@@ -1,0 +1,83 @@
+package app.evtenor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.DialogShareBinding;
+
+import bg.Function1;
+
+import cg.FunctionReferenceImpl;
+import cg.Intrinsics;
+
+import com.welbeno.plex.R;
+
+import g2.ViewBindingUtils;
+
+/**
+ * Function reference to DialogShareBinding.inflate with one LayoutInflater argument, shared
+ * through INSTANCE.
+ */
+public final class ShareDialogInflater extends FunctionReferenceImpl implements Function1 {
+    public static final ShareDialogInflater INSTANCE = new ShareDialogInflater();
+
+    public ShareDialogInflater() {
+        // Arity 1 matches invoke, which takes only the LayoutInflater.
+        super(1, DialogShareBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/welbeno/plex/databinding/DialogShareBinding;", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LayoutInflater layoutInflater = (LayoutInflater) obj;
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
+        // The root is null and attachToRoot is false, so the caller attaches the returned view
+        // itself.
+        View inflate = layoutInflater.inflate(R.layout.dialog_share, null, false);
+        // id is updated before each lookup so the exception names the first view that is missing.
+        int id = R.id.btnFeedback;
+        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.btnFeedback, inflate);
+        if (imageView != null) {
+            id = R.id.btnInvite;
+            TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.btnInvite, inflate);
+            if (textView != null) {
+                // The inflated root is passed to the binding twice, as its root and as a container
+                // field.
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                id = R.id.contentContainer;
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.contentContainer, inflate);
+                if (constraintLayout2 != null) {
+                    id = R.id.inviteContainer;
+                    // inviteContainer, tvInvitationCodeLabel, tvMessage and tvTitle must exist,
+                    // but they are not kept in the binding.
+                    if ((ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.inviteContainer, inflate) != null) {
+                        id = R.id.tvInvitationCode;
+                        TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvInvitationCode, inflate);
+                        if (textView2 != null) {
+                            id = R.id.tvInvitationCodeLabel;
+                            if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvInvitationCodeLabel, inflate) != null) {
+                                id = R.id.tvInviteRules;
+                                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvInviteRules, inflate);
+                                if (textView3 != null) {
+                                    id = R.id.tvMessage;
+                                    if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvMessage, inflate) != null) {
+                                        id = R.id.tvTitle;
+                                        if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvTitle, inflate) != null) {
+                                            return new DialogShareBinding(constraintLayout, imageView, textView, constraintLayout, constraintLayout2, textView2, textView3);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after one of the lookups above returned null.
+        String missingId = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

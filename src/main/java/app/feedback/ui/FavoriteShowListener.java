@@ -1,0 +1,47 @@
+package app.feedback.ui;
+
+import android.animation.Animator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.welbeno.plex.widget.FavoriteView;
+
+/**
+ * <p>描述：动画开始时显示图标并设置旋转角度</p>
+ */
+public final class FavoriteShowListener implements android.animation.Animator.AnimatorListener {
+
+    /**
+     * Only the start event does work; end, cancel and repeat merely check that the animator is
+     * non-null.
+     */
+    public final FavoriteView $this_run;
+
+    public FavoriteShowListener(FavoriteView $receiver) {
+        this.$this_run = $receiver;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        Intrinsics.f(animator, "animator");
+        // 0 is View.VISIBLE; the icon is shown as the animation starts, tilted by 15 degrees,
+        // which the animation is expected to turn back.
+        this.$this_run.favoriteIcon.setVisibility(0);
+        this.$this_run.favoriteIcon.setRotation(15.0f);
+    }
+}

@@ -1,0 +1,20 @@
+package app.logging;
+
+/**
+ * A generic way of storing and displaying log records.
+ */
+public interface LogSinkWithLevelCheck {
+  /**
+   * Log a message to the storage if the priority is loggable.
+   *
+   * @param priority log priority
+   * @param tag accessor for the message
+   * @param message the message body
+   */
+  void log(final int priority, final String tag, final String message);
+
+  /**
+   * @return true if priority is loggable.
+   */
+  boolean isLoggable(int priority);
+}

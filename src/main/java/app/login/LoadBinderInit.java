@@ -1,0 +1,34 @@
+package app.login;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+import com.welbeno.plex.ui.login.LoginActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Configures the binder that loads third-party login methods, driving the inline spinner and the
+ * icon row.
+ */
+public final
+class LoadBinderInit extends Lambda implements Function1 {
+    public final LoginActivity activity;
+
+    public LoadBinderInit(final LoginActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final ModelBinder $this$$receiver = (ModelBinder) p1;
+        Intrinsics.checkNotNullParameter($this$$receiver, "$this$load");
+        // Uses the inline spinner rather than a dialog, so loading methods never blocks the rest
+        // of the screen.
+        $this$$receiver.onLoading = (Function1)(new ThirdProgressToggle(activity));
+        $this$$receiver.observe(activity, new ThirdMethodsUpdater(activity));
+        return Unit.INSTANCE;
+    }
+}

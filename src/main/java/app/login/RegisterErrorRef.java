@@ -1,0 +1,31 @@
+package app.login;
+
+import base.ErrorConsumer;
+
+import com.evnozo.core.repository.common.Resource;
+import com.welbeno.plex.ui.login.LoginActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to LoginActivity.consumeError. Each Resource the registration binder reports
+ * goes to the ErrorConsumer default handling on that activity.
+ */
+public final class RegisterErrorRef extends FunctionReferenceImpl implements Function1 {
+    public RegisterErrorRef(LoginActivity loginActivity) {
+        super(1, loginActivity, LoginActivity.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Resource resource = (Resource) p1;
+        Intrinsics.checkNotNullParameter(resource, "p0");
+        LoginActivity activity = (LoginActivity) this.receiver;
+        activity.getClass();
+        ErrorConsumer.DefaultImpls.consumeError(activity, resource);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,83 @@
+package app.main.action;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import base.Unit;
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.dialog.CommonDialog;
+import com.welbeno.plex.ui.main.MainFragment;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function0;
+import functions.Function2;
+import jvm.KotlinLambda;
+import util.CoroutineUtils;
+
+/**
+ * Coroutine that shows a will-expire dialog with literal title and message strings and a purchase
+ * button.
+ */
+public final class AlertWillExpiredDialog extends SuspendLambda implements Function2 {
+    public final FragmentActivity $activity;
+    public final String $message;
+    public final MainFragment $this_alertWillExpired;
+    public final String $title;
+
+    public AlertWillExpiredDialog(FragmentActivity arg1, String arg2, String arg3, MainFragment arg4, Continuation<? super AlertWillExpiredDialog> arg5) {
+        super(2, (Continuation) arg5);
+        $activity = arg1;
+        $title = arg2;
+        $message = arg3;
+        $this_alertWillExpired = arg4;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
+        AlertWillExpiredDialog continuation = new AlertWillExpiredDialog($activity, $title, $message, $this_alertWillExpired, (Continuation) arg2);
+        return (Continuation<Unit>) (Continuation) continuation;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(Object arg, Object param2) {
+        return ((AlertWillExpiredDialog) (Object) create(arg, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object arg4) {
+        CoroutineUtils.throwOnFailure(arg4);
+        CommonDialog dialog = new CommonDialog($activity);
+        // Passes 0 as the resource id with mask 1 so the literal string is used instead of a
+        // resource.
+        CommonDialog.setTitle$default(dialog, 0, $title, 1);
+        CommonDialog.setMessage$default(dialog, 0, $message, 1);
+        // The only button opens purchase; there is no dismiss button.
+        dialog.setFirstButton(R.string.alert_button_to_purchase, new WillExpirePurchaseAction($this_alertWillExpired));
+        dialog.show();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Purchase button action bound to the fragment.
+     */
+    public static final class WillExpirePurchaseAction extends KotlinLambda implements Function0 {
+        public final MainFragment $fragment;
+
+        public WillExpirePurchaseAction(MainFragment fragment) {
+            super(0);
+            $fragment = fragment;
+        }
+
+        @Override
+        public final Object invoke() {
+            MainFragment fragment = $fragment;
+            MainFragment.openPurchase(fragment);
+            return Unit.INSTANCE;
+        }
+    }
+}

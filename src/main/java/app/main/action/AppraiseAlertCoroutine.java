@@ -1,0 +1,90 @@
+package app.main.action;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welbeno.plex.ui.dialog.AppraiseDialog;
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import bg.Function2;
+import cg.Intrinsics;
+import cg.Lambda;
+import ee.DialogUtils;
+import i7.CoroutineUtils;
+import of.Unit;
+import ti.CoroutineScope;
+import tf.Continuation;
+import vf.DebugMetadata;
+import vf.SuspendLambda;
+
+/**
+ * Marks the appraise prompt as handled, then shows the rating dialog if an activity is available.
+ */
+@DebugMetadata(c = "com.welbeno.plex.ui.main.MainAction$displayAppraiseAlert$1", f = "MainAction.kt", l = {}, m = "invokeSuspend")
+public final class AppraiseAlertCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final UpgradeCallback $this_displayAppraiseAlert;
+    public final MainFragment $this_with;
+
+    public AppraiseAlertCoroutine(MainFragment mainFragment, UpgradeCallback upgradeCallback, Continuation<? super AppraiseAlertCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.$this_with = mainFragment;
+        this.$this_displayAppraiseAlert = upgradeCallback;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        // The state is written before the dialog is shown. It stays at 2 even when no activity
+        // exists and nothing is displayed.
+        this.$this_with.getComponent().getPreferences().setAppraiseState(2);
+        MainFragment mainFragment = this.$this_with;
+        UpgradeCallback upgradeCallback = this.$this_displayAppraiseAlert;
+        // The handler is set as the dialog's result callback. A true result goes to rating,
+        // anything else to feedback.
+        AppraiseResultHandler resultHandler = new AppraiseResultHandler(upgradeCallback, mainFragment);
+        Intrinsics.checkNotNullParameter(mainFragment, "<this>");
+        // The activity may be null once the fragment is detached. In that case the dialog is
+        // skipped silently.
+        FragmentActivity activity = DialogUtils.getActivityOrNull(mainFragment);
+        if (activity != null) {
+            AppraiseDialog appraiseDialog = new AppraiseDialog(activity);
+            appraiseDialog.resultCallback = resultHandler;
+            appraiseDialog.show();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AppraiseAlertCoroutine(this.$this_with, this.$this_displayAppraiseAlert, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((AppraiseAlertCoroutine) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Opens the rating page when the user liked the app, otherwise the feedback screen.
+    public static final class AppraiseResultHandler extends Lambda implements Function1 {
+        public final MainFragment $this_with;
+
+        /**
+         * The callback argument is not stored; only the fragment is kept.
+         */
+        public AppraiseResultHandler(UpgradeCallback upgradeCallback, MainFragment mainFragment) {
+            super(1);
+            this.$this_with = mainFragment;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            // The result is unboxed, so a null value here throws instead of falling through to
+            // feedback.
+            if ((Boolean) obj) {
+                UpgradeCallback.Companion.openRating(this.$this_with);
+            } else {
+                MainFragment.openFeedback(this.$this_with);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

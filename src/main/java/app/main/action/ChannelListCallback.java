@@ -1,0 +1,29 @@
+package app.main.action;
+
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.Intrinsics;
+import cg.Lambda;
+import of.Unit;
+
+import java.util.List;
+
+/**
+ * After a channel list arrives, reloads the current channel; the list itself is not used.
+ */
+public final class ChannelListCallback extends Lambda implements Function1 {
+    public final MainFragment $this_loadLatest;
+
+    public ChannelListCallback(MainFragment mainFragment) {
+        super(1);
+        this.$this_loadLatest = mainFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Only the list's non-null state is checked; an empty list still triggers the reload.
+        Intrinsics.checkNotNullParameter((List) obj, "it");
+        this.$this_loadLatest.loadCurrentChannel();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.main.action;
+
+import app.ui.base.ErrorConsumer;
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.FunctionReferenceImpl;
+import cg.Intrinsics;
+import hd.Resource;
+import of.Unit;
+
+/**
+ * Function reference to the fragment's consumeError. The descriptor string must match the
+ * referenced signature.
+ */
+public final class ConsumeErrorRef extends FunctionReferenceImpl implements Function1 {
+    public ConsumeErrorRef(MainFragment mainFragment) {
+        super(1, mainFragment, MainFragment.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        Intrinsics.checkNotNullParameter(resource, "p0");
+        MainFragment mainFragment = (MainFragment) this.receiver;
+        // Goes through the interface's default implementation, with the bound fragment as
+        // receiver.
+        ErrorConsumer.DefaultImpls.consumeError(mainFragment, resource);
+        return Unit.INSTANCE;
+    }
+}

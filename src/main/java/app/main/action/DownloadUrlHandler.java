@@ -1,0 +1,36 @@
+package app.main.action;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.Intrinsics;
+import cg.Lambda;
+import d1.BrowserUtils;
+import hl.StringUtils;
+import of.Unit;
+
+/**
+ * Builds the Windows download page address from a base URL and opens it in a browser.
+ */
+public final class DownloadUrlHandler extends Lambda implements Function1 {
+    public final MainFragment $this_loadWeb;
+
+    public DownloadUrlHandler(MainFragment mainFragment) {
+        super(1);
+        this.$this_loadWeb = mainFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String downloadUrl = (String) obj;
+        Intrinsics.checkNotNullParameter(downloadUrl, "it");
+        String downloadPage = StringUtils.concat(downloadUrl, "/download?platform=windows&lang=", this.$this_loadWeb.getDependencyScope().getLanguage());
+        FragmentActivity activity = this.$this_loadWeb.getActivity();
+        // Nothing opens when the fragment has no activity.
+        if (activity != null) {
+            BrowserUtils.openUrl(activity, downloadPage);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.main.action;
+
+import app.ui.base.ErrorConsumer;
+import com.evnozo.core.repository.entity.Channel;
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.Intrinsics;
+import cg.Lambda;
+import hd.Resource;
+import of.Unit;
+import vd.MainFragmentBinding;
+
+/**
+ * Runs when the favorite request fails. It reports the error, then undoes the optimistic toggle.
+ */
+public final class FavoriteChannelUpdate extends Lambda implements Function1 {
+    public final Channel $channel;
+    public final boolean $favorite;
+    public final MainFragment $this_favorite;
+
+    public FavoriteChannelUpdate(MainFragment mainFragment, Channel channel, boolean favorite) {
+        super(1);
+        this.$this_favorite = mainFragment;
+        this.$channel = channel;
+        this.$favorite = favorite;
+    }
+
+    // On failure the favorite flag is rolled back and the icon redrawn.
+    @Override
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        Intrinsics.checkNotNullParameter(resource, "it");
+        ErrorConsumer.DefaultImpls.consumeError(this.$this_favorite, resource);
+        // Restores the value held before the toggle. Example: the toggle set it to true, so the
+        // rollback sets it to false.
+        this.$channel.isFavorite = !this.$favorite;
+        MainFragmentBinding mainFragmentBinding = (MainFragmentBinding) this.$this_favorite.binding;
+        // The binding is null once the view is destroyed, and this check would then throw.
+        Intrinsics.checkNotNull(mainFragmentBinding);
+        mainFragmentBinding.favoriteIcon.setImageResource(this.$channel.isFavorite ? R.drawable.ic_channel_favorite_checked : R.drawable.ic_channel_favorite_normal);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.main.action;
+
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.Intrinsics;
+import cg.Lambda;
+import of.Unit;
+import pl.droidsonroids.gif.GifDrawable;
+
+/**
+ * Pauses the animation while loads are pending.
+ */
+public final class GifLoadingToggle extends Lambda implements Function1 {
+    public final MainFragment $this_loadWeb;
+
+    public GifLoadingToggle(MainFragment mainFragment) {
+        super(1);
+        this.$this_loadWeb = mainFragment;
+    }
+
+    // Counts pending loads: the animation stops when the first one begins and restarts when the last one ends.
+    @Override
+    public final Object invoke(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        MainFragment mainFragment = this.$this_loadWeb;
+        if (booleanValue) {
+            int previous = mainFragment.pendingRetries;
+            mainFragment.pendingRetries = previous + 1;
+            if (previous == 0) {
+                GifDrawable gifDrawable = mainFragment.gifDrawable;
+                if (gifDrawable == null) {
+                    // The drawable is a late-initialised property, so using it before set-up
+                    // throws.
+                    Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
+                    throw null;
+                }
+                gifDrawable.stop();
+            }
+        } else {
+            // An unmatched false drives the count negative. The animation then does not restart at
+            // the next zero.
+            int remaining = mainFragment.pendingRetries - 1;
+            mainFragment.pendingRetries = remaining;
+            if (remaining == 0) {
+                GifDrawable gifDrawable = mainFragment.gifDrawable;
+                if (gifDrawable == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("gifDrawable");
+                    throw null;
+                }
+                gifDrawable.start();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

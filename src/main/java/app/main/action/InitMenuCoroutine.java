@@ -1,0 +1,47 @@
+package app.main.action;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import base.Unit;
+import com.welbeno.plex.ui.main.MainFragment;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import util.CoroutineUtils;
+
+/**
+ * Menu coroutine whose only effect is closing the drawer.
+ */
+public final class InitMenuCoroutine extends SuspendLambda implements Function2 {
+    public final MainFragment this$0;
+
+    public InitMenuCoroutine(MainFragment arg1, Continuation<? super InitMenuCoroutine> arg2) {
+        super(2, (Continuation) arg2);
+        this$0 = arg1;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
+        InitMenuCoroutine continuation = new InitMenuCoroutine(this$0, (Continuation) arg2);
+        return (Continuation<Unit>) (Continuation) continuation;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(Object arg, Object param2) {
+        // Creates a fresh instance bound to the same fragment and runs it at once.
+        return ((InitMenuCoroutine) (Object) create(arg, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object arg2) {
+        CoroutineUtils.throwOnFailure(arg2);
+        MainFragment fragment = this.this$0;
+        // Nothing else happens; there is no navigation and no analytics event.
+        MainFragment.closeDrawer(fragment);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.main.action;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import base.Unit;
+import com.welbeno.plex.ui.main.MainFragment;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import util.CoroutineUtils;
+
+/**
+ * Menu coroutine that closes the drawer, shows the share dialog and logs the click.
+ */
+public final class InviteMenuCoroutine extends SuspendLambda implements Function2 {
+    public final MainFragment this$0;
+
+    public InviteMenuCoroutine(MainFragment arg1, Continuation<? super InviteMenuCoroutine> arg2) {
+        super(2, (Continuation) arg2);
+        this$0 = arg1;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
+        InviteMenuCoroutine continuation = new InviteMenuCoroutine(this$0, (Continuation) arg2);
+        return (Continuation<Unit>) (Continuation) continuation;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(Object arg, Object param2) {
+        return ((InviteMenuCoroutine) (Object) create(arg, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object arg2) {
+        CoroutineUtils.throwOnFailure(arg2);
+        // The drawer is closed before the share dialog so the dialog is not covered.
+        MainFragment.closeDrawer(this.this$0);
+        MainFragment mainFragment = this.this$0;
+        MainFragment.showShareDialog(mainFragment);
+
+        // Logged after the dialog is shown, whatever the user does in it.
+        this.this$0.getService().getAnalytics().logEvent(null, "click_menu_invite");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.main.action;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.welbeno.plex.ui.account.AccountActivity;
+import com.welbeno.plex.ui.main.MainFragment;
+import a1.IntentFactory;
+import bg.Function0;
+import cg.Intrinsics;
+import cg.Lambda;
+import of.Pair;
+import of.Unit;
+
+/**
+ * Opens the account screen only while the fragment is attached.
+ */
+public final class OpenAccountAction extends Lambda implements Function0 {
+    public final MainFragment $this_initMenu;
+
+    public OpenAccountAction(MainFragment mainFragment) {
+        super(0);
+        this.$this_initMenu = mainFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Fragment fragment = this.$this_initMenu;
+        Pair[] extras = new Pair[0];
+        Activity activity = fragment.getActivity();
+        // A detached fragment or a finishing activity would make requireActivity or startActivity
+        // fail, so the call is skipped.
+        if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
+            FragmentActivity requireActivity = fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            fragment.startActivity(IntentFactory.createIntent(requireActivity, AccountActivity.class, extras));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.main.action;
+
+import android.content.Context;
+
+import base.Unit;
+import com.welbeno.plex.ui.login.LoginActivity;
+import com.welbeno.plex.ui.main.MainFragment;
+import functions.Function0;
+import jvm.Intrinsics;
+import jvm.KotlinLambda;
+
+/**
+ * Non-suspending action that opens login with the first flag set to true.
+ */
+public final class OpenLoginAction extends KotlinLambda implements Function0 {
+    public final MainFragment $this_openLogin;
+
+    public OpenLoginAction(MainFragment arg) {
+        super(0);
+        $this_openLogin = arg;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainFragment fragment = $this_openLogin;
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        // Mask 4 leaves only the last argument at its default.
+        fragment.startActivity(LoginActivity.IntentFactory.createIntent(context, true, false, 4));
+        return Unit.INSTANCE;
+    }
+}

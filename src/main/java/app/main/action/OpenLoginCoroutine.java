@@ -1,0 +1,54 @@
+package app.main.action;
+
+import android.content.Context;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import base.Unit;
+import com.welbeno.plex.ui.login.LoginActivity;
+import com.welbeno.plex.ui.main.MainFragment;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import jvm.Intrinsics;
+import util.CoroutineUtils;
+
+/**
+ * Coroutine that opens the login screen from the fragment.
+ */
+public final class OpenLoginCoroutine extends SuspendLambda implements Function2 {
+    public final MainFragment this$0;
+
+    public OpenLoginCoroutine(MainFragment arg1, Continuation<? super OpenLoginCoroutine> arg2) {
+        super(2, (Continuation) arg2);
+        this$0 = arg1;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
+        OpenLoginCoroutine continuation = new OpenLoginCoroutine(this$0, (Continuation) arg2);
+        return (Continuation<Unit>) (Continuation) continuation;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(Object arg, Object param2) {
+        return ((OpenLoginCoroutine) (Object) create(arg, (Continuation) param2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object arg4) {
+        CoroutineUtils.throwOnFailure(arg4);
+        MainFragment fragment = this.this$0;
+        // Throws if the fragment is no longer attached when the coroutine resumes.
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        // Flags false, false with mask 6; OpenLoginAction passes true for the first flag, so the
+        // two entry points differ only there.
+        fragment.startActivity(LoginActivity.IntentFactory.createIntent(context, false, false, 6));
+        return Unit.INSTANCE;
+    }
+}

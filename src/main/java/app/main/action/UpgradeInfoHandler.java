@@ -1,0 +1,36 @@
+package app.main.action;
+
+import com.evnozo.core.repository.entity.UpgradeInfo;
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.Intrinsics;
+import cg.Lambda;
+import of.Unit;
+import app.activity.LifecycleScopeLauncher;
+
+/**
+ * Handles each upgrade info the version check delivers by launching a coroutine tied to the
+ * fragment's lifecycle.
+ */
+public final class UpgradeInfoHandler extends Lambda implements Function1 {
+    public final UpgradeCallback $action;
+    public final ti.f0_2<?> $flow;
+    public final MainFragment $this_checkVersion;
+
+    public UpgradeInfoHandler(UpgradeCallback upgradeCallback, MainFragment mainFragment, ti.f0_2<?> flow) {
+        super(1);
+        this.$this_checkVersion = mainFragment;
+        this.$flow = flow;
+        this.$action = upgradeCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UpgradeInfo upgradeInfo = (UpgradeInfo) obj;
+        // Null upgrade info fails here with a parameter-named exception.
+        Intrinsics.checkNotNullParameter(upgradeInfo, "it");
+        // The flow and the callback are passed on unchanged to the launched coroutine.
+        LifecycleScopeLauncher.Companion.launch(this.$this_checkVersion, new VersionCheckCoroutine(this.$flow, this.$this_checkVersion, upgradeInfo, this.$action, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.main.action;
+
+import org.jetbrains.annotations.Nullable;
+
+import async.CompletablePendingResult;
+import async.PendingResult;
+import base.Unit;
+import com.evnozo.core.app.model.base.ModelBinder;
+import com.welbeno.plex.ui.main.MainFragment;
+import functions.Function1;
+import jvm.Intrinsics;
+import jvm.KotlinLambda;
+
+/**
+ * Binds an urgent message observer to the fragment lifecycle on the given model binder.
+ */
+public final class UrgentMessageBinder extends KotlinLambda implements Function1 {
+    public final PendingResult<?> $messageFlow;
+    public final MainFragment this$0;
+
+    public UrgentMessageBinder(MainFragment arg1, CompletablePendingResult arg2) {
+        super(1);
+        this$0 = arg1;
+        $messageFlow = arg2;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(Object p1) {
+        ModelBinder $this$getUrgentMessage = (ModelBinder) p1;
+        Intrinsics.checkNotNullParameter($this$getUrgentMessage, "$this$getUrgentMessage");
+        MainFragment fragment = this.this$0;
+        // Observation is tied to the fragment, so each message reaches UrgentMessageHandler with
+        // the shared pending result.
+        $this$getUrgentMessage.observe(fragment, new UrgentMessageHandler(fragment, $messageFlow));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.main.action;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.activity.DebouncedClickHost;
+import async.PendingResult;
+import base.Unit;
+import com.evnozo.core.repository.entity.UrgentMessage;
+import com.welbeno.plex.ui.main.MainFragment;
+import functions.Function1;
+import jvm.Intrinsics;
+import jvm.KotlinLambda;
+
+/**
+ * Handles each urgent message by launching a coroutine on the fragment's scope.
+ */
+public final class UrgentMessageHandler extends KotlinLambda implements Function1 {
+    public final PendingResult<?> $messageFlow;
+    public final MainFragment this$0;
+
+    public UrgentMessageHandler(MainFragment arg1, PendingResult<?> arg2) {
+        super(1);
+        this$0 = arg1;
+        $messageFlow = arg2;
+    }
+
+    @Override
+    @Nullable
+    public final Object invoke(Object p1) {
+        UrgentMessage it = (UrgentMessage) p1;
+        Intrinsics.checkNotNullParameter(it, "it");
+        MainFragment $this$launch$iv = this.this$0;
+        // Launching keeps the observer callback short; the message and the pending result go to
+        // UrgentMessageCoroutine.
+        DebouncedClickHost.DefaultImpls.launch($this$launch$iv, new UrgentMessageCoroutine($messageFlow, it, $this$launch$iv, null));
+        return Unit.INSTANCE;
+    }
+}

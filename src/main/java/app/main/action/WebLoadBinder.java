@@ -1,0 +1,32 @@
+package app.main.action;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+import com.welbeno.plex.ui.main.MainFragment;
+import bg.Function1;
+import cg.Intrinsics;
+import cg.Lambda;
+import of.Unit;
+
+/**
+ * Binds web loading: errors go through consumeError and successful values go to the given action.
+ */
+public final class WebLoadBinder extends Lambda implements Function1 {
+    public final Function1<String, Unit> $action;
+    public final MainFragment $this_loadWeb;
+
+    public WebLoadBinder(MainFragment mainFragment, Function1<? super String, Unit> function1) {
+        super(1);
+        this.$this_loadWeb = mainFragment;
+        this.$action = (Function1<String, Unit>) function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ModelBinder modelBinder = (ModelBinder) obj;
+        Intrinsics.checkNotNullParameter(modelBinder, "$this$loadWeb");
+        // The error handler is set before observe, so it is in place before any result arrives.
+        modelBinder.onResult = new ConsumeErrorRef(this.$this_loadWeb);
+        modelBinder.observe(this.$this_loadWeb, this.$action);
+        return Unit.INSTANCE;
+    }
+}

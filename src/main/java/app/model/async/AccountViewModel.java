@@ -1,0 +1,22 @@
+package app.model.async;
+
+import cg.Intrinsics;
+import com.evnozo.core.repository.UserRepository;
+import com.evnozo.core.repository.VerificationRepository;
+import tc.BaseViewModel;
+
+/**
+ * Holds the verification and user repositories; the constructor rejects a null for either before
+ * storing it.
+ */
+public final class AccountViewModel extends BaseViewModel {
+	public final UserRepository userRepo;
+	public final VerificationRepository repo;
+
+	public AccountViewModel(VerificationRepository repo, UserRepository userRepo) {
+		Intrinsics.f(repo, "repo");
+		Intrinsics.f(userRepo, "userRepo");
+		this.repo = repo;
+		this.userRepo = userRepo;
+	}
+}

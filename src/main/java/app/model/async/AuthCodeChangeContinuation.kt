@@ -1,0 +1,36 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.UserInfo
+import event.EventPublisherHolder
+import event.UserEvent
+import hd.Resource
+import java.util.regex.Pattern
+
+private suspend fun AccountViewModel.changeAuthCode(
+    binder: ModelBinder<Any?>,
+    target: String,
+    code: String
+) {
+    val pattern = Pattern.compile("\\s+")
+    val parts = si.n_2.v0(target, pattern)
+    // Exactly two whitespace-separated parts plus the '+' check select the two-argument path; any
+    // other target goes whole to sendSms.
+    val scheme = if (parts.size == 2 && si.r.T0(target, '+')) {
+        Pair(si.r.N0("+", parts[0]), parts[1])
+    } else null
+    val result: Resource<*> = if (scheme == null) {
+        repo.sendSms(target, code)
+    } else {
+        repo.bindEmail(scheme.second, scheme.first, code)
+    }
+    // A nonzero code is reported as is, and the profile is not refetched.
+    if (result.code != 0) { binder.notifyResult(result); return }
+    val profile = userRepo.fetchUser()
+    // A failed profile refresh is not reported; success is still sent below.
+    if (profile.code == 0) {
+        // A zero code with null data throws here.
+        EventPublisherHolder.getPublisher().bus.post(UserEvent("update", profile.data!! as UserInfo))
+    }
+    binder.notifySuccess(Unit)
+}

@@ -1,0 +1,36 @@
+package app.model.async;
+
+import bg.Function1;
+import bg.Function3;
+import cg.Intrinsics;
+import cg.KotlinLambda;
+import com.evnozo.core.app.model.base.ModelBinder;
+import of.Unit;
+import tc.BaseViewModel;
+import tc.ViewModelLauncher;
+
+/**
+ * Runs the action in the view model's scope for a bridge, and detaches that bridge once the
+ * launched job completes.
+ */
+public final class BindAndLaunchInitial extends KotlinLambda implements Function1 {
+	public final Function3 action;
+	public final BaseViewModel viewModel;
+
+	public BindAndLaunchInitial(BaseViewModel viewModel, ChatGetChatContinuation action) {
+		super(1);
+		this.viewModel = viewModel;
+		this.action = action;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ModelBinder bridge = (ModelBinder) obj;
+		Intrinsics.f(bridge, "bridge");
+		BaseViewModel baseViewModel = this.viewModel;
+		Function3 function3 = this.action;
+		// The completion handler detaches the bridge so it does not outlive the launched job.
+		ViewModelLauncher.launch$default(baseViewModel, null, new BinderScopeRunnerU(baseViewModel, bridge, true, function3, null), 3).onComplete(new BinderCloseOnLogout(bridge));
+		return Unit.INSTANCE;
+	}
+}

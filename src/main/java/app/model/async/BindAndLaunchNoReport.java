@@ -1,0 +1,35 @@
+package app.model.async;
+
+import bg.Function1;
+import bg.Function3;
+import cg.Intrinsics;
+import cg.KotlinLambda;
+import com.evnozo.core.app.model.base.ModelBinder;
+import of.Unit;
+import tc.BaseViewModel;
+import tc.ViewModelLauncher;
+
+/**
+ * Like the other launchers, but passes false as the runner flag where the others pass true.
+ */
+public final class BindAndLaunchNoReport extends KotlinLambda implements Function1 {
+	public final Function3 action;
+	public final BaseViewModel viewModel;
+
+	public BindAndLaunchNoReport(BaseViewModel viewModel, FavoriteSuspendLambda action) {
+		super(1);
+		this.viewModel = viewModel;
+		this.action = action;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ModelBinder bridge = (ModelBinder) obj;
+		Intrinsics.f(bridge, "bridge");
+		BaseViewModel baseViewModel = this.viewModel;
+		Function3 function3 = this.action;
+		// The completion handler detaches the bridge so it does not outlive the launched job.
+		ViewModelLauncher.launch$default(baseViewModel, null, new BinderScopeRunnerSecond(baseViewModel, bridge, false, function3, null), 3).onComplete(new BinderCloseOnCancel(bridge));
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,36 @@
+package app.model.async;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import viewmodel.BaseViewModel;
+import viewmodel.ModelCoroutines;
+
+/**
+ * Function1 that launches the binder coroutine with false as its flag, unlike most siblings that
+ * pass true, and detaches the binder when done.
+ */
+public final class BindLaunchNoRetryB extends Lambda implements Function1 {
+    public final BaseViewModel viewModel;
+    public final bg.q_2 callback;
+
+    // Launches the binder coroutine on the model and releases the binder when the job completes.
+    @Override
+    public final Object invoke(Object arg) {
+        ModelBinder bridge = (ModelBinder) arg;
+        Intrinsics.checkNotNullParameter(bridge, "bridge");
+        BaseViewModel viewModel = this.viewModel;
+        // Detaching on completion ties the binder's lifetime to this job, whether it succeeds,
+        // fails or is cancelled.
+        ModelCoroutines.launch(viewModel, null, new BinderRunCoroutine(viewModel, bridge, false, callback, null), 3).invokeOnCompletion(new UnbindOnErrorN(bridge));
+        return Unit.INSTANCE;
+    }
+
+    public BindLaunchNoRetryB(RepoViewModel viewModel, ChannelLoadContinuation callback) {
+        super(1);
+        this.viewModel = viewModel;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,26 @@
+package app.model.async;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+
+import functions.Function1;
+import runtime.KotlinLambda;
+import lang.Unit;
+
+public final class BinderCloseHandlerB extends KotlinLambda implements Function1 {
+
+    public final ModelBinder binder;
+
+    public BinderCloseHandlerB(ModelBinder binder) {
+        super(1);
+
+        this.binder = binder;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable it = (Throwable)p1;
+        // Detaches whatever the outcome; the Throwable argument is never inspected.
+        this.binder.detach();
+        return Unit.INSTANCE;
+    }
+}

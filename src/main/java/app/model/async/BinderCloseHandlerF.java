@@ -1,0 +1,27 @@
+package app.model.async;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+
+import functions.Function1;
+import runtime.KotlinLambda;
+import lang.Unit;
+
+public final class BinderCloseHandlerF extends KotlinLambda implements Function1 {
+
+    public final ModelBinder binder;
+
+    public BinderCloseHandlerF(ModelBinder binder) {
+        super(1);
+
+        this.binder = binder;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable it = (Throwable) p1;
+
+        // Detaches on every outcome, since the Throwable argument is never used.
+        binder.detach();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.model.async;
+
+import bg.Function1;
+import cg.KotlinLambda;
+import com.evnozo.core.app.model.base.ModelBinder;
+import of.Unit;
+
+public final class BinderCloseOnTimeout extends KotlinLambda implements Function1 {
+	public final ModelBinder binder;
+
+	public BinderCloseOnTimeout(ModelBinder binder) {
+		super(1);
+		this.binder = binder;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		// The throwable is cast but never read, so the binder is detached for any completion
+		// cause.
+		Throwable it = (Throwable) obj;
+		this.binder.detach();
+		return Unit.INSTANCE;
+	}
+}

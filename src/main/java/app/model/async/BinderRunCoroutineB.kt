@@ -1,0 +1,26 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.BaseViewModel
+import com.evnozo.core.app.model.base.ModelBinder
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs the block with this binder, and optionally wraps it in the loading state of both the binder
+ * and the model.
+ */
+internal class BinderRunCoroutineB(private val model: BaseViewModel, private val binderRef: ModelBinder<Any?>, private val showLoading: Boolean, private val block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit) {
+    suspend fun run(scope: CoroutineScope) {
+                    if (showLoading) {
+                        binderRef.notifyLoading(true)
+                        model.setLoading(true)
+                        try {
+                            scope.block(binderRef)
+                        } finally {
+                            binderRef.notifyLoading(false)
+                            model.setLoading(false)
+                        }
+                    } else {
+                        scope.block(binderRef)
+                    }
+    }
+}

@@ -1,0 +1,17 @@
+package app.model.async;
+
+import cg.Intrinsics;
+import com.evnozo.core.repository.LoginRepository;
+import tc.BaseViewModel;
+
+/**
+ * Holds the login repository; the constructor rejects a null repository.
+ */
+public final class DeviceViewModel extends BaseViewModel {
+	public final LoginRepository repo;
+
+	public DeviceViewModel(LoginRepository repo) {
+		Intrinsics.f(repo, "repo");
+		this.repo = repo;
+	}
+}

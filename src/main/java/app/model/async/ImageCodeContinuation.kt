@@ -1,0 +1,9 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.ModelBinder
+
+private suspend fun LoginViewModel.loadImageCode(binder: ModelBinder<Any?>) {
+    // The result goes to the binder unchanged, whether success or failure.
+    val r = repo.fetchCaptcha()
+    binder.dispatch(r)
+}

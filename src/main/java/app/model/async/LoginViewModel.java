@@ -1,0 +1,17 @@
+package app.model.async;
+
+import cg.Intrinsics;
+import com.evnozo.core.repository.VerificationRepository;
+import tc.BaseViewModel;
+
+/**
+ * Holds the verification repository; the constructor rejects a null repository.
+ */
+public final class LoginViewModel extends BaseViewModel {
+	public final VerificationRepository repo;
+
+	public LoginViewModel(VerificationRepository repo) {
+		Intrinsics.f(repo, "repo");
+		this.repo = repo;
+	}
+}

@@ -1,0 +1,22 @@
+package app.model.async;
+
+import cg.Intrinsics;
+import com.evnozo.core.repository.ClientKeyRepository;
+import com.evnozo.core.repository.ManagerRepository;
+import tc.BaseViewModel;
+
+/**
+ * Holds the manager and client key repositories; the constructor rejects a null for either before
+ * storing it.
+ */
+public final class ManagerViewModel extends BaseViewModel {
+	public final ClientKeyRepository loadRepo;
+	public final ManagerRepository managerRepo;
+
+	public ManagerViewModel(ManagerRepository managerRepo, ClientKeyRepository loadRepo) {
+		Intrinsics.f(managerRepo, "managerRepo");
+		Intrinsics.f(loadRepo, "loadRepo");
+		this.managerRepo = managerRepo;
+		this.loadRepo = loadRepo;
+	}
+}

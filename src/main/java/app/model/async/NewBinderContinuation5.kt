@@ -1,0 +1,17 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.CoroutineModel
+import com.evnozo.core.app.model.base.ModelBinder
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * This wraps the callback in a ModelBinder whose start action runs the block through the
+ * binder-based newBinder.
+ */
+fun <T> CoroutineModel.newBinder(
+    callback: ((ModelBinder<T>) -> Unit)?,
+    waiting: Boolean = false,
+    block: suspend CoroutineScope.(ModelBinder<T>) -> Unit
+) = ModelBinder<T>(callback) { bridge ->
+    newBinder(binder = bridge, waiting = waiting, block = block)
+}

@@ -1,0 +1,35 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.BaseViewModel
+import com.evnozo.core.app.model.base.ModelBinder
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Same loading wrapper as the non-retry variant; showLoading false skips both loading
+ * notifications.
+ */
+class NewBinderRetryContinuation(
+    private val viewModel: BaseViewModel,
+    private val modelBinder: ModelBinder<Any?>,
+    private val showLoading: Boolean,
+    private val block: suspend (
+        scope: CoroutineScope,
+        binder: ModelBinder<Any?>,
+    ) -> Unit,
+) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        if (!showLoading) {
+            block(scope, modelBinder)
+        } else {
+            modelBinder.notifyLoading(true)
+            viewModel.loading = true
+            try {
+                block(scope, modelBinder)
+            } finally {
+                modelBinder.notifyLoading(false)
+                viewModel.loading = false
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.model.async
+
+import com.evnozo.core.app.model.OauthModel
+
+/**
+ * Returns the repository result unchanged; the caller decides how to report it.
+ */
+internal suspend fun OauthModel.oauthFields(fields: Map<String, String>) = loginRepo.loginWithParams(fields)

@@ -1,0 +1,17 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.ModelBinder
+
+class RemarkContinuation(
+    private val model: ConnectionRepoHolder,
+    private val deviceId: Long,
+    private val remarkText: String,
+) {
+
+    /**
+     * Dispatches whatever bindDevice returns, success or failure, to the binder.
+     */
+    suspend fun invoke(b: ModelBinder<Any?>) {
+        b.dispatch(model.repo.bindDevice(deviceId, remarkText))
+    }
+}

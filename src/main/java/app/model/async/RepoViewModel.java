@@ -1,0 +1,17 @@
+package app.model.async;
+
+import cg.Intrinsics;
+import com.evnozo.core.repository.ChannelRepository;
+import tc.BaseViewModel;
+
+/**
+ * Holds the channel repository; the constructor rejects a null repository.
+ */
+public final class RepoViewModel extends BaseViewModel {
+	public final ChannelRepository repo;
+
+	public RepoViewModel(ChannelRepository repo) {
+		Intrinsics.f(repo, "repo");
+		this.repo = repo;
+	}
+}

@@ -1,0 +1,14 @@
+package app.model.coroutine
+
+import com.evnozo.core.app.model.base.ModelBinder
+
+// Body of PlanModel.load: keeps the fetched plans, then hands the result to the binder.
+class PlanLoadContinuation(private val model: PlanListHolder) {
+    suspend operator fun invoke(binder: ModelBinder) {
+        val result = model.repo.fetchPlanDetails()
+        // Plans are kept only when data is present, so a failure leaves the previous list in
+        // place.
+        result.data?.let { model.plans = it }
+        binder.dispatch(result)
+    }
+}

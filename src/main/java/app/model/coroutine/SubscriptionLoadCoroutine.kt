@@ -1,0 +1,14 @@
+package app.model.coroutine
+
+import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.OrderInfo
+
+// --- loadSubscription ---------------------------------------------------------
+
+internal suspend fun RepoSession.loadSubscription(binder: ModelBinder) {
+    val r = repo.fetchLatestOrder()
+    // A success with no data still yields an empty OrderInfo, so observers never receive null
+    // here.
+    if (r.code == 0) binder.notifySuccess(r.data ?: OrderInfo())
+    else binder.notifyResult(r)
+}

@@ -1,0 +1,7 @@
+package app.profile;
+
+/**
+ * Subclasses NullPointerException, so any handler that catches NullPointerException also catches
+ * this.
+ */
+public final class EmptyProfileException extends NullPointerException {}

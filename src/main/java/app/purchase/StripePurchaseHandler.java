@@ -1,0 +1,33 @@
+package app.purchase;
+
+import com.evnozo.core.repository.entity.OrderInfo;
+import com.welbeno.plex.ui.purchase.method.StripePurchase;
+
+import base.Unit;
+
+import coroutines.MainDispatcher;
+
+import functions.Function1;
+
+import lambdas.KotlinLambda;
+
+public final class StripePurchaseHandler extends KotlinLambda implements Function1 {
+    public final StripePurchase purchase;
+
+    @Override
+    public final Object invoke(Object p1) {
+        OrderInfo info = (OrderInfo) p1;
+        StripePurchase purchase = this.purchase;
+        // Only the order id goes on to the Stripe payment; other order fields are not used.
+        String orderId = info.orderId;
+        StripePaymentCoroutine coroutine = new StripePaymentCoroutine(purchase, orderId, null);
+        // Runs on the main dispatcher within the purchase's own scope.
+        purchase.launchWithContext(MainDispatcher.INSTANCE, coroutine);
+        return Unit.INSTANCE;
+    }
+
+    public StripePurchaseHandler(StripePurchase purchase) {
+        super(1);
+        this.purchase = purchase;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welbeno.plex.R;
+
+import g2.d_2;
+import u4.a_2;
+
+public final class FaqItemBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView nameText;
+
+  public FaqItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameText) {
+    this.root = rootView;
+    this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FaqItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // The parent only provides layout params. The row is returned detached, and the parent may be
+    // null.
+    View rootView = inflater.inflate(R.layout.item_faq, parent, false);
+    int id;
+    missingId: {
+      id = R.id.ivArrow;
+      // The arrow view is required even though no field holds it. Removing it from item_faq makes
+      // inflate throw.
+      ImageView ivArrow = (ImageView) d_2.g(id, rootView);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView nameText = (TextView) d_2.g(id, rootView);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      return new FaqItemBinding((ConstraintLayout) rootView, nameText);
+    }
+    // Converts the failing ID into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

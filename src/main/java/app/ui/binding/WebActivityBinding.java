@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welbeno.plex.R;
+
+import g2.d_2;
+import u4.a_2;
+
+public final class WebActivityBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final WebView webView;
+
+  public WebActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar,
+      @NonNull ProgressBar progress, @NonNull WebView webView) {
+    this.root = rootView;
+    this.toolbar = toolbar;
+    this.progress = progress;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static WebActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    // The root is inflated with no parent and left detached, so the caller has to attach it.
+    View rootView = inflater.inflate(R.layout.activity_web, null, false);
+    int id;
+    // `id` always holds the last ID tried, so breaking out of this block names exactly the view
+    // that was absent in the exception.
+    missingId: {
+      id = R.id.includeToolbar;
+      View toolbar = d_2.g(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+      // The include is bound only after its own null check. A missing include reports
+      // includeToolbar, and a missing inner toolbar fails inside ToolbarBinding.bind.
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+
+      id = R.id.progress;
+      ProgressBar progress = (ProgressBar) d_2.g(id, rootView);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      WebView webView = (WebView) d_2.g(id, rootView);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // The layout's root element must be a ConstraintLayout, or this cast throws
+      // ClassCastException.
+      return new WebActivityBinding((ConstraintLayout) rootView, binding_toolbar, progress,
+          webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

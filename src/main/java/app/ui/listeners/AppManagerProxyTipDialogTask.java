@@ -1,0 +1,116 @@
+package app.ui.listeners;
+
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.dialog.CommonDialog;
+import com.welbeno.plex.ui.setting.AppManagerActivity;
+
+import databinding.AppManagerBinding;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body run when the per-app proxy row is tapped; it flips the switch off directly but
+ * needs a confirmation dialog to flip it on.
+ */
+@DebugMetadata(
+        c = "com.welbeno.plex.ui.setting.AppManagerActivity$initView$1$2",
+        f = "AppManagerActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class AppManagerProxyTipDialogTask extends SuspendLambda implements Function2 {
+
+    public final AppManagerBinding binding;
+
+    public final AppManagerActivity activity;
+
+    public AppManagerProxyTipDialogTask(
+            final AppManagerBinding binding,
+            final AppManagerActivity activity,
+            final Continuation<? super AppManagerProxyTipDialogTask> continuation
+    )
+    {
+        // Arity 2 matches the (scope, continuation) pair passed to invoke.
+        super(2, (Continuation) continuation);
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        // Builds a fresh instance per launch so no state leaks between runs.
+        return (Continuation<Unit>) (Continuation) new AppManagerProxyTipDialogTask(
+                this.binding,
+                this.activity,
+                (Continuation) completion
+        );
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        return ((AppManagerProxyTipDialogTask) (Object) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(
+                Unit.INSTANCE
+        );
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // Rethrows if the coroutine resumed with a failure; there is no suspension point after
+        // this.
+        ResultKt.throwOnFailure(value);
+        if (Boolean.valueOf(this.binding.proxySwitch.isChecked()).equals(
+                Boxing.boxBoolean(
+                        true
+                )
+        ))
+        {
+            // Switching off needs no confirmation; the switch listener stores the new value.
+            this.binding.proxySwitch.setChecked(
+                    false
+            );
+        } else {
+            // ask for confirmation before switching the per-app proxy on
+            CommonDialog dialog = new CommonDialog(this.activity);
+            // The default-arguments helper; the mask 2 leaves the second parameter at its default,
+            // so null is ignored.
+            CommonDialog.setMessage$default(
+                    dialog,
+                    R.string.peer_app_proxy_tip_info,
+                    null,
+                    2
+            );
+            // Cancel closes the dialog and leaves the switch off.
+            dialog.setSecondButton(
+                    R.string.alert_button_cancel,
+                    CommonDialog.emptyAction
+            );
+            dialog.setFirstButton(
+                    R.string.ensure,
+                    new Function0() {
+
+                        @Override
+                        public Object invoke() {
+                            // Only the confirm button turns the switch on, which in turn runs the
+                            // proxy switch listener.
+                            binding.proxySwitch.setChecked(
+                                    true
+                            );
+                            return Unit.INSTANCE;
+                        }
+                    }
+            );
+            dialog.show();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

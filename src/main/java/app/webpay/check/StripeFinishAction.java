@@ -1,0 +1,30 @@
+package app.webpay.check;
+
+import android.app.Activity;
+import com.welbeno.plex.ui.purchase.pay.StripeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Confirm-button action: reports RESULT_OK (-1) to the caller and closes the Stripe screen.
+ */
+public final class StripeFinishAction extends Lambda implements Function0 {
+
+  public final StripeActivity activity;
+
+  @Override
+  public final Object invoke() {
+    Activity setResult$iv = this.activity;
+    // Reads the request code but does not use it; the result sent back carries no data.
+    int finish = StripeActivity.REQUEST_CODE;
+    setResult$iv.setResult(-1);
+    setResult$iv.finish();
+    return Unit.INSTANCE;
+  }
+
+  public StripeFinishAction(StripeActivity $receiver) {
+    super(0);
+    this.activity = $receiver;
+  }
+}

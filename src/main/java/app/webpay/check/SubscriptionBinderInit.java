@@ -1,0 +1,33 @@
+package app.webpay.check;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+import com.welbeno.plex.ui.purchase.pay.StripeActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets up the subscription binder: loader, shared result handling, and the success dialog bound to
+ * the activity's lifecycle.
+ */
+public final class SubscriptionBinderInit extends Lambda implements Function1 {
+
+  public final StripeActivity activity;
+
+  @Override
+  public final Object invoke(Object p1) {
+    ModelBinder $this$apply = (ModelBinder) p1;
+    Intrinsics.checkNotNullParameter($this$apply, "$this$subscription");
+    $this$apply.onLoading = new SubscriptionLoadingLambda(this.activity);
+    $this$apply.onResult = new SubscriptionResultLambda(this.activity);
+    StripeActivity observe = this.activity;
+    $this$apply.observe(observe, new SubscriptionSuccessLambda(observe));
+    return Unit.INSTANCE;
+  }
+
+  public SubscriptionBinderInit(StripeActivity $receiver) {
+    super(1);
+    this.activity = $receiver;
+  }
+}

@@ -1,0 +1,18 @@
+package com.evnozo.core.proxy
+
+import android.content.ComponentCallbacks
+import app.config.ConfigProvider
+import org.koin.android.ext.android.getKoin
+
+/**
+ * Deferred Koin lookup of ConfigProvider for the service's lazy vpnManager field.
+ */
+class HeartbeatVpnManagerLookup(
+  private val callbacks: ComponentCallbacks
+) : () -> ConfigProvider  {
+
+  override operator fun invoke(): ConfigProvider {
+    val koin = callbacks.getKoin()
+    return koin.get()
+  }
+}

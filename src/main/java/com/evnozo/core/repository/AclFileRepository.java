@@ -1,0 +1,13 @@
+package com.evnozo.core.repository;
+
+import com.evnozo.core.repository.entity.AclFileInfo;
+import coroutines.Continuation;
+import java.util.List;
+import resource.Resource;
+
+/**
+ * The list of ACL file entries comes back wrapped in Resource, or suspends until it arrives.
+ */
+public interface AclFileRepository {
+    Object fetchAclFiles(Continuation<? super Resource<? extends List<AclFileInfo>>> continuation);
+}

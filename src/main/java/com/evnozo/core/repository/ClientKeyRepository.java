@@ -1,0 +1,11 @@
+package com.evnozo.core.repository;
+
+import coroutines.Continuation;
+import resource.Resource;
+
+/**
+ * Suspend lookup of a client key, paired with an account and a device id.
+ */
+public interface ClientKeyRepository {
+    Object fetchClientKey(String account, String deviceId, Continuation<? super Resource<String>> continuation);
+}

@@ -1,0 +1,92 @@
+package com.evnozo.core.repository
+
+import api.ApiService
+import com.evnozo.core.repository.common.ApiResult
+import com.evnozo.core.repository.entity.LoginMethod
+import com.evnozo.core.repository.entity.UserInfo
+import app.channel2.DaoHub
+import errors.ErrorMapper
+import app.logging.Logger2
+import resource.Resource
+import retrofit2.Response
+import app.settings.SettingsStore
+
+internal class LoginRepositoryImpl(
+    private val api: ApiService,
+    private val setting: SettingsStore,
+    private val db: DaoHub,
+    private val userRepo: UserRepository,
+) : LoginRepository {
+
+    override suspend fun oauth(params: Map<String, String>): Resource<UserInfo> {
+        val resource = executeApi(
+            call = { api.oauthLogin(params) },
+        )
+        // Only a code 0 result is saved. OAuth logins have no password, so an empty credential is
+        // stored.
+        if (resource.code == 0) saveUserInfo(resource.data!!, "")
+        return resource
+    }
+
+    override suspend fun login(callingCode: String, phone: String, password: String): Resource<UserInfo> {
+        val resource = executeApi(
+            call = { api.phoneLogin(callingCode, phone, password) },
+        )
+        // The password is stored as the credential for this account.
+        if (resource.code == 0) saveUserInfo(resource.data!!, password)
+        return resource
+    }
+
+    override suspend fun login(account: String, code: String): Resource<UserInfo> {
+        val resource = executeApi(
+            call = { api.login(account, code) },
+        )
+        // Here the login code, not a password, is stored as the credential.
+        if (resource.code == 0) saveUserInfo(resource.data!!, code)
+        return resource
+    }
+
+    override suspend fun oauth(token: String): Resource<UserInfo> {
+        val resource = executeApi(
+            call = { api.fetchUserInfo(token) },
+        )
+        if (resource.code == 0) saveUserInfo(resource.data!!, "")
+        return resource
+    }
+
+    override suspend fun loadLoginProviders(): Resource<List<LoginMethod>> = executeApi(
+        call = { api.getOauthProviders() },
+    )
+
+    // Maps the HTTP status and the API result code to a Resource; any exception becomes an error Resource.
+    private inline fun <T> executeApi(call: () -> Response<ApiResult<T>>): Resource<T> = try {
+        val response = call()
+        val body = response.body()
+        val raw = response.raw()
+        val httpCode = raw.code
+        val headers = raw.headers
+        val resource = when {
+            // Checked before the body so any 401 maps to -2 whatever the server sent.
+            httpCode == 401 -> Resource(-2)
+            // A 204 carries no body, so it counts as success with headers only and no data.
+            httpCode == 204 -> Resource(0, headers = headers)
+            // Success needs both an HTTP success status and an API code of 0.
+            response.isSuccessful && body != null && body.code == 0 -> Resource(0, body.message, body.data, headers)
+            // Otherwise the server's own code and message are passed through, for example code
+            // 1003 on a 200 reply.
+            body != null -> Resource(body.code, body.message, headers = headers)
+            else -> Resource(-6, "http code:$httpCode")
+        }
+        // Only failures are logged. Exceptions skip this and go to the mapper.
+        if (resource.code != 0) {
+            Logger2.tag("HttpError").error("request 失败 code=${resource.code} message=${resource.message}")
+        }
+        resource
+    } catch (e: Exception) {
+        ErrorMapper.fromException(e)
+    }
+
+    private suspend fun saveUserInfo(info: UserInfo, authCredential: String) {
+        updateUser(db.userDao(), setting, info, authCredential)
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnozo.core.repository;
+
+import com.evnozo.core.repository.entity.UrgentMessage;
+import coroutines.Continuation;
+import resource.Resource;
+
+public interface UrgentMessageRepository {
+    Object fetchUrgentMessage(Continuation<? super Resource<UrgentMessage>> continuation);
+}

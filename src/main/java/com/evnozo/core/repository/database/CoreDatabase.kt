@@ -1,0 +1,10 @@
+package com.evnozo.core.repository.database
+
+import g4.RoomDatabase
+import app.channel2.DaoHub
+
+/**
+ * Room builds the concrete database; DAO access comes through the DaoHub interface.
+ */
+abstract class CoreDatabase : RoomDatabase(), DaoHub {
+}

@@ -1,0 +1,44 @@
+package com.evnozo.core.repository.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Every constructor parameter has a default, so a JSON object with any subset of these keys still
+ * decodes; missing keys fall back to the values shown here.
+ */
+@JsonClass(generateAdapter = true)
+data class FeedbackChat(
+    var id: Int = 0,
+    @Json(name = "user_id") var userId: Int = 0,
+    @Json(name = "need_log") var needLog: Int = 0,
+    var role: String = "",
+    var content: String = "None",
+    @Json(name = "content_object") var question: QuestionInfo? = null,
+    @Json(name = "content_type") var contentType: String = "",
+    @Json(name = "created_at") var createdAt: String = "",
+) {
+    @JsonClass(generateAdapter = true)
+    data class QuestionInfo(
+        val show: Int = 0,
+        val data: List<QuestionItem> = listOf(),
+    ) {
+        /**
+         * Marked transient so it is never written to or read from JSON; it always starts false
+         * after decoding.
+         */
+        @Transient
+        var transientFlag: Boolean = false
+    }
+
+    @JsonClass(generateAdapter = true)
+    data class QuestionItem(
+        val id: Int = 0,
+        val question: String = "",
+        val answer: String = "",
+    ) {
+        @Transient
+        var transientFlag: Boolean = false
+    }
+
+}

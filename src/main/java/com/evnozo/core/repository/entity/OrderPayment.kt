@@ -1,0 +1,15 @@
+package com.evnozo.core.repository.entity
+
+import re.Json
+import re.JsonClass
+
+/**
+ * Both fields have defaults, so an empty JSON object yields an empty URL and empty map.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderPayment(
+  @Json(name = "notify_url")
+  val notifyUrl: String = "",
+  @Json(name = "payment_extras")
+  val paymentExtras: Map<String, String> = emptyMap()
+)

@@ -1,0 +1,14 @@
+package com.evnozo.core.repository.entity
+
+import re.Json
+import re.JsonClass
+
+/**
+ * Every field is required; none has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class PlayPackageData(
+    @Json(name = "type") val types: List<String>,
+    @Json(name = "nums") val nums: List<Int>,
+    @Json(name = "subs") val packages: List<PlanDetail>
+)

@@ -1,0 +1,22 @@
+package com.welbeno.plex.ui.dialog
+
+import android.view.View
+import kotlin.jvm.internal.Ref.LongRef
+
+class ChooseFirstClickListener(
+    private val lastClick: LongRef,
+    private val dialog: ChooseDialog
+): View.OnClickListener {
+    /**
+     * Taps within 300 ms of the last accepted one are dropped.
+     */
+    override fun onClick(v: View?) {
+        val t = System.currentTimeMillis()
+        if (t - lastClick.element >= 300L) {
+            lastClick.element = t
+            // Cancels first, then reports true for the first button.
+            dialog.cancel()
+            dialog.callback(true)
+        }
+    }
+}

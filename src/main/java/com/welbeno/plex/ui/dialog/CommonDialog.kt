@@ -1,0 +1,89 @@
+package com.welbeno.plex.ui.dialog
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.evnozo.core.app.base.BaseDialog
+import com.welbeno.plex.R
+import databinding.DialogCommonBinding
+import kotlin.jvm.internal.Ref.LongRef
+
+class CommonDialog(context: Context) :
+        BaseDialog<DialogCommonBinding>(context, R.style.DialogTheme, CommonDialogBindingFactory) {
+
+    var title = ""
+    var message = ""
+    var firstButtonText = ""
+    /**
+     * Defaults to a no-op so a button with no action set can still be tapped safely.
+     */
+    var firstButtonAction: () -> kotlin.Unit = emptyAction
+    var secondButtonText = ""
+    var secondButtonAction: () -> kotlin.Unit = emptyAction
+    /**
+     * Null leaves the layout's own message gravity in place.
+     */
+    var gravity: Int? = null
+
+    companion object {
+        val emptyAction = CommonDialogEmptyAction
+
+        fun CommonDialog.setTitle(
+            id: Int = 0,
+            title: String = ""
+        ) {
+            // A positive id wins over the title string; id 0 keeps the given text.
+            this.title = if (id <= 0) title else context.getString(id)
+        }
+
+        fun CommonDialog.setMessage(
+            id: Int = 0,
+            message: String = ""
+        ) {
+            this.message = if (id <= 0) message else context.getString(id)
+        }
+    }
+
+    fun setFirstButton(id: Int, block: () -> kotlin.Unit) {
+        // Unlike setTitle, the id is resolved without a non-positive check.
+        firstButtonText = context.getString(id)
+        firstButtonAction = block
+    }
+
+    fun setSecondButton(id: Int, block: () -> kotlin.Unit) {
+        secondButtonText = context.getString(id)
+        secondButtonAction = block
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // An empty title hides the view rather than leaving a blank row.
+        if (title.isNotEmpty()) {
+            bind.tvTitle.text = title
+        } else {
+            bind.tvTitle.visibility = View.GONE
+        }
+
+        gravity?.let { bind.tvMessage.gravity = it }
+
+        bind.tvMessage.text = message
+        bind.btnFirst.text = firstButtonText
+        bind.btnFirst.setOnClickListener(CommonDialogFirstClickListener(
+            lastClick = LongRef(),
+            dialog = this
+        ))
+
+        // The second button is shown only when it has text; an empty text hides it and no listener
+        // is set.
+        if (secondButtonText.isEmpty()) {
+            bind.btnSecond.visibility = View.GONE
+        } else {
+            bind.btnSecond.text = secondButtonText
+            bind.btnSecond.setOnClickListener(CommonDialogSecondClickListener(
+                lastClick = LongRef(),
+                dialog = this
+            ))
+        }
+    }
+}

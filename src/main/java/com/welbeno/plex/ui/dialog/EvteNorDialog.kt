@@ -1,0 +1,66 @@
+package com.welbeno.plex.ui.dialog
+
+import acl.AclManager
+import adapter.RouteModeAdapter
+import adapter.RouteModeItem
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.k_2
+import c1.a0_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.welbeno.plex.R
+import com.welbeno.plex.databinding.DialogEvteNorBinding
+import org.koin.android.ext.android.inject
+import app.settings.SettingsStore
+
+class EvteNorDialog : BottomSheetDialogFragment() {
+    /**
+     * Picking a mode goes through routeSetting instead of writing to settingsService directly.
+     */
+    private val routeSetting = a0_2.d()
+    private val settingsService by inject<SettingsStore>()
+
+    private var binding: DialogEvteNorBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return DialogEvteNorBinding.inflate(inflater, container, false).apply {
+            binding = this
+        }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.recyclerView.apply {
+            addItemDecoration(k_2(requireContext()))
+        }
+
+        val currentMode = settingsService.routeMode
+        // The adapter gets the saved mode so the current choice can be marked.
+        val adapter = RouteModeAdapter(currentMode) {
+            routeSetting.T(it)
+            dismiss()
+        }
+        adapter.apply {
+            submitList(
+                resources.getStringArray(R.array.setting_route_mode_entry).mapIndexed { index, s ->
+                    RouteModeItem(s, AclManager.value[index])
+                }
+            )
+        }
+        binding!!.recyclerView.adapter = adapter
+    }
+
+    override fun onDestroy() {
+        // Dropped so the fragment does not keep the view tree after it is torn down.
+        binding = null
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared when the fragment detaches, so routeSetting keeps no reference to it.
+        routeSetting.e(null)
+    }
+}

@@ -1,0 +1,201 @@
+package com.welbeno.plex.ui.feedback
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.ViewGroup
+import androidx.activity.k_2
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseBindingActivity
+import cg.b0_2
+import click.SingleClickHelper
+import com.evnozo.core.repository.entity.FeedbackChat
+import com.welbeno.plex.R
+import com.welbeno.plex.databinding.ActivityFeedbackOnlineBinding
+import com.welbeno.plex.ui.image.ImageActivity
+import feedback.ChatLayoutChangeListener
+import feedback.ChatPollCallback
+import feedback.ChatRefreshCallback
+import feedback.ChatScrollListener
+import feedback.ChatSubscribeCallback
+import app.feedback.FeedbackChatAdapter
+import feedback.HeaderStateListener
+import feedback.InputCallback
+import feedback.QuestionSendCallback
+import feedback.RefreshClickAction
+import feedback.SendClickAction
+import feedback.SendImageClickAction
+import helper.InputController
+import helper.PollScheduler
+import helper.ScrollHelper
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import util.DimenUtils
+import viewmodel.FeedbackChatViewModel
+import viewmodel.FeedbackConfigViewModel
+import viewmodel.FeedbackPollViewModel
+import viewmodel.FeedbackQuestionViewModel
+import widget.FeedbackHeaderView
+
+/**
+ *
+ * Des:
+ * <pre>
+ * ViewBinding : [ActivityFeedbackOnlineBinding]
+ * Layout : [R.layout.activity_feedback_online]
+ * </pre>
+ */
+class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding>(ActivityFeedbackOnlineBinding::inflate) {
+    // ViewModel
+    private val chatService: FeedbackChatViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackChatViewModel::class.java) }
+    private val pollService: FeedbackPollViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackPollViewModel::class.java) }
+    private val configViewModel: FeedbackConfigViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackConfigViewModel::class.java) }
+    private val chatViewModel: FeedbackQuestionViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackQuestionViewModel::class.java) }
+    @Volatile var isRefreshing = false
+    // Adapter
+    val chatAdapter = FeedbackChatAdapter().apply {
+        chatClickListener = { v, chat ->
+            val intent = Intent(this@OnlineFeedbackActivity, ImageActivity::class.java)
+            intent.putExtra("extra-image_url", chat.image_url)
+            startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this@OnlineFeedbackActivity, v, "image").toBundle())
+        }
+        questionItemClickListener = ::sendQuestion
+    }
+    val headerView: FeedbackHeaderView
+        get() = chatAdapter.headerView
+    // Controller
+    private val inputController = InputController(scope)
+    // Helper
+    private val scrollHelper = ScrollHelper(scope)
+    private val pollScheduler = PollScheduler(scope)
+    // Animator
+    private var fadeAnimator: ObjectAnimator = ObjectAnimator()
+    private var marginAnimator: ValueAnimator = ValueAnimator()
+
+    private val expandedMarginDp by lazy { DimenUtils.dp2px(20, this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Toolbar
+        setupToolbar(binding.includeToolbar.toolbar)
+        // Menu clicks on the toolbar are routed to the standard options handler, so items from the
+        // inflated menu are handled in one place.
+        binding.includeToolbar.toolbar.setOnMenuItemClickListener { item -> onOptionsItemSelected(item) }
+        // Adapter
+        chatAdapter.headerView = FeedbackHeaderView(this)
+        headerView.stateChangedListener = HeaderStateListener(this)
+        // RecyclerView
+        binding.recycler.apply {
+            adapter = chatAdapter
+            val lm = layoutManager as LinearLayoutManager
+            // Both position holders are shared by the scroll and layout listeners, so the visible
+            // range tracked while scrolling is the one restored after a relayout.
+            val startVisiblePosition = b0_2()
+            val endVisiblePosition = b0_2()
+            addOnScrollListener(ChatScrollListener(lm, this@OnlineFeedbackActivity, startVisiblePosition, endVisiblePosition))
+            addOnLayoutChangeListener(ChatLayoutChangeListener(this, lm, startVisiblePosition, endVisiblePosition))
+        }
+        // Click
+        SingleClickHelper.onSingleClick(this, binding.btnRefresh, RefreshClickAction(this))
+        SingleClickHelper.onSingleClick(this, binding.btnSend, SendClickAction(this))
+        SingleClickHelper.onSingleClick(this, binding.btnSendImage, SendImageClickAction(this))
+        inputController.callback = InputCallback(this)
+        // Load data
+        chatService.subscribe(ChatSubscribeCallback(this, false), false)
+        refreshChats(firstly = true)
+    }
+
+    /**
+     * Expanded is judged only by exact equality with the 20dp margin, so mid-animation margins
+     * count as collapsed.
+     */
+    fun isButtonExpanded(): Boolean {
+        val lp = binding.btnRefresh.layoutParams as ViewGroup.MarginLayoutParams
+        return lp.marginEnd == expandedMarginDp
+    }
+
+    fun scrollToTop() {
+        // 仅在列表静止时滚动到顶部
+        if (binding.recycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            binding.recycler.scrollToPosition(0)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.online_feedback, menu)
+        return true
+    }
+
+    /**
+     * 刷新房间数据，非首次刷新就会调用聊天记录接口
+     *
+     * @param firstly 是否首次
+     */
+    fun refreshChats(firstly: Boolean) {
+        if (firstly) {
+            // The first load polls directly, while later refreshes go through the chat
+            // subscription with its refresh flag set.
+            pollService.pollChats(ChatPollCallback(this, firstly), 2)
+        } else {
+            chatService.subscribe(ChatRefreshCallback(this, firstly), true)
+        }
+        // Polling runs after both the first and later refreshes; the periods array and the 16000
+        // ms value are handed to the scheduler as they stand, and every tick polls as a first
+        // load.
+        pollScheduler.start2(pollPeriod = longArrayOf(4000, 8000), 16000L) {
+            pollService.pollChats(ChatPollCallback(this, true), 2)
+        }
+    }
+
+    fun sendQuestion(question: FeedbackChat.QuestionItem) {
+        // While a send is in progress, the progress indicator is visible and further questions are
+        // ignored, so one tap cannot post duplicates.
+        if (!binding.progressSend.isVisible) {
+            val chat = FeedbackChat(
+                user_type = "user",
+                message = question.answer,
+                message_type = "text",
+                created_at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+            )
+            // The message is shown before the request returns, and the list jumps to the top,
+            // where the newest entry appears.
+            chatAdapter(chat)
+            scrollToTop()
+            chatViewModel.sendQuestion(question, QuestionSendCallback(this))
+        }
+    }
+
+    companion object {
+        fun animateButtonMargin(that: OnlineFeedbackActivity, expand: Boolean) {
+            // Skips when the button already sits at the requested state or a margin animation is
+            // still running, so repeated scroll events never stack animators or restart one
+            // mid-way.
+            if (expand == that.isButtonExpanded() || that.marginAnimator.isRunning) return
+
+            val lp = that.binding.btnRefresh.layoutParams as ViewGroup.MarginLayoutParams
+            val start = lp.marginEnd
+            // Collapsing animates to the negative of the expanded margin, not to zero, so the
+            // button slides partly off the edge; with a 20dp expanded margin it moves between
+            // +20dp and -20dp.
+            val end = if (expand) that.expandedMarginDp else -that.expandedMarginDp
+
+            that.marginAnimator = ValueAnimator.ofInt(start, end).apply {
+                duration = 200
+                addUpdateListener {
+                    // The margin object is mutated on every frame and then reassigned, because
+                    // changing the layout params alone does not trigger a new layout pass.
+                    lp.marginEnd = it.animatedValue as Int
+                    that.binding.btnRefresh.layoutParams = lp
+                }
+            }
+            that.marginAnimator.start()
+        }
+    }
+}

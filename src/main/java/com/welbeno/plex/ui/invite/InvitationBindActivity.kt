@@ -1,0 +1,62 @@
+package com.welbeno.plex.ui.invite
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.k_2
+import com.welbeno.plex.databinding.ActivityBindInvitationBinding
+import app.ui.base.BaseActivity
+import app.activity.DebouncedClickHost
+import util.EditTextUtils
+import viewmodel.InvitationModel
+
+/**
+ * @see InvitationConsumeErrorReference
+ * @see InvitationProgressReference
+ * @see InvitationBindSuccessCallback
+ */
+class InvitationBindActivity : BaseActivity<ActivityBindInvitationBinding>(
+    bindingInflater = BindingInflater
+) {
+
+    companion object {
+        const val initialState = 0
+    }
+
+    private object BindingInflater :
+        (LayoutInflater) -> ActivityBindInvitationBinding {
+        override fun invoke(p1: LayoutInflater): ActivityBindInvitationBinding {
+            return ActivityBindInvitationBinding.inflate(p1)
+        }
+    }
+
+    /**
+     * NONE mode skips synchronization, so the first access must come from the main thread;
+     * onCreate is where it is first read, inside the click handler.
+     */
+    private val viewModel: InvitationModel by lazy(LazyThreadSafetyMode.NONE) {
+        k_2.r(this, InvitationModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setToolbar(binding.includeToolbar.toolbar)
+
+        // The checked single-action launch keeps repeated taps on the confirm button from sending
+        // the same code more than once while a bind is running.
+        DebouncedClickHost.launchSingleActionChecked(this, binding.btnEnsure) {
+            // The code is read at click time, not in onCreate, so it reflects whatever is typed
+            // when the button is pressed.
+            val code = EditTextUtils.textOf(binding.editText)
+            // Binds the entered invitation code, showing progress and routing errors and success back here
+            viewModel.bindInvitation(code) {
+                progress = InvitationProgressReference(progressDialog)
+                onError = InvitationConsumeErrorReference(this@InvitationBindActivity)
+                onSuccess(
+                    this@InvitationBindActivity,
+                    InvitationBindSuccessCallback(this@InvitationBindActivity),
+                )
+            }
+        }
+    }
+}

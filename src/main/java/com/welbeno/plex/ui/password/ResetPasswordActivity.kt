@@ -1,0 +1,28 @@
+package com.welbeno.plex.ui.password
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.ui.base.BaseActivity
+import com.welbeno.plex.R
+import com.welbeno.plex.databinding.ActivityResetPasswordBinding
+
+class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(ResetPasswordBindingInflater) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A new fragment is added on every onCreate, including recreation.
+        val fragment = ResetPasswordByEmailFragment()
+        setSupportActionBar(binding.includeToolbar.toolbar)
+        // The fragment is placed in R.id.frame, which the layout must contain.
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.frame, fragment)
+            commit()
+        }
+    }
+
+    private object ResetPasswordBindingInflater : (LayoutInflater) -> ActivityResetPasswordBinding {
+        override fun invoke(inflater: LayoutInflater): ActivityResetPasswordBinding {
+            return ActivityResetPasswordBinding.inflate(inflater)
+        }
+    }
+}

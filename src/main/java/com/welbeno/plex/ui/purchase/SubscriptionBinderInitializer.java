@@ -1,0 +1,31 @@
+package com.welbeno.plex.ui.purchase;
+
+import cg.Lambda;
+
+import bg.Function1;
+
+import com.evnozo.core.app.model.base.ModelBinder;
+
+import of.Unit;
+
+/**
+ * Wires loading, failure and data callbacks onto the package-data binder.
+ */
+public final class SubscriptionBinderInitializer extends Lambda implements Function1 {
+    public final SubscriptionActivity activity;
+
+    public SubscriptionBinderInitializer(SubscriptionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        ModelBinder binder = (ModelBinder) object;
+        binder.onLoading = new SubscriptionLoadingObserver(activity);
+        binder.onResult = new SubscriptionFailureHandler(activity);
+        // Callbacks are set before subscribing, so the first emission already reaches them.
+        binder.subscribe(activity, new SubscriptionPackageObserver(activity));
+        return Unit.INSTANCE;
+    }
+}

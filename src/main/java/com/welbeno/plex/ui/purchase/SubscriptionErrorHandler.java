@@ -1,0 +1,35 @@
+package com.welbeno.plex.ui.purchase;
+
+import android.view.View;
+
+import cg.Lambda;
+
+import bg.Function1;
+
+import hd.Resource;
+
+import of.Unit;
+
+import vd.SubscriptionBinding;
+
+/**
+ * Error callback for the user-info load; shows the error and hides the spinner.
+ */
+public final class SubscriptionErrorHandler extends Lambda implements Function1 {
+    public final SubscriptionActivity activity;
+
+    public SubscriptionErrorHandler(SubscriptionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        Resource resource = (Resource) object;
+        activity.showError(resource);
+        View progress = ((SubscriptionBinding) activity.getBinding()).progress;
+        // The spinner is forced GONE here, because this path may never get a loading-false update.
+        progress.setVisibility(8);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.welbeno.plex.ui.purchase;
+
+import android.view.View;
+
+import cg.Lambda;
+
+import bg.Function1;
+
+import of.Unit;
+
+import vd.ActivitySubscriptionInfoBinding;
+
+/**
+ * Shows the subscription-info progress view while loading and hides it otherwise.
+ */
+public final class SubscriptionInfoLoadingObserver extends Lambda implements Function1 {
+    public final SubscriptionInfoActivity activity;
+
+    public SubscriptionInfoLoadingObserver(SubscriptionInfoActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        boolean loading = (Boolean) object;
+        View progress = ((ActivitySubscriptionInfoBinding) activity.getBinding()).progress;
+        // 0 is VISIBLE and 8 is GONE.
+        progress.setVisibility(loading ? 0 : 8);
+        return Unit.INSTANCE;
+    }
+}

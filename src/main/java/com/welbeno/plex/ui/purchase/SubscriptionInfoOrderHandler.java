@@ -1,0 +1,28 @@
+package com.welbeno.plex.ui.purchase;
+
+import cg.Lambda;
+
+import bg.Function1;
+
+import com.evnozo.core.repository.entity.OrderInfo;
+
+import of.Unit;
+
+/**
+ * Hands each received order to the activity to bind onto the screen.
+ */
+public final class SubscriptionInfoOrderHandler extends Lambda implements Function1 {
+    public final SubscriptionInfoActivity activity;
+
+    public SubscriptionInfoOrderHandler(SubscriptionInfoActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        OrderInfo it = (OrderInfo) object;
+        SubscriptionInfoActivity.bindOrder(activity, it);
+        return Unit.INSTANCE;
+    }
+}

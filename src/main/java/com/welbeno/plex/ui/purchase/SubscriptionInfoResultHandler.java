@@ -1,0 +1,30 @@
+package com.welbeno.plex.ui.purchase;
+
+import cg.Lambda;
+
+import bg.Function1;
+
+import app.ui.base.PlexWrapper;
+
+import hd.Resource;
+
+import of.Unit;
+
+/**
+ * Passes each subscription-info result to the shared error handling of the activity.
+ */
+public final class SubscriptionInfoResultHandler extends Lambda implements Function1 {
+    public final SubscriptionInfoActivity activity;
+
+    public SubscriptionInfoResultHandler(SubscriptionInfoActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        Resource status = (Resource) object;
+        PlexWrapper.DefaultImpls.handleError(activity, status);
+        return Unit.INSTANCE;
+    }
+}

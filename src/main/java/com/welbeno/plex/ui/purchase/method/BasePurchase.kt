@@ -1,0 +1,162 @@
+package com.welbeno.plex.ui.purchase.method
+
+import android.os.Bundle
+import androidx.activity.k_2
+import binding.BindingHolder
+import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.OrderInfo
+import com.evnozo.core.repository.entity.PaymentMethod
+import com.evnozo.core.repository.entity.PaymentRecord
+import com.evnozo.core.repository.entity.PlanDetail
+import com.welbeno.plex.ui.base.PlexFragment
+import com.welbeno.plex.ui.purchase.CheckoutActivity
+import app.plans.ui.PurchaseCallback
+import payment.PurchaseError
+import app.model.coroutine.BinderActivateStarter
+import app.model.coroutine.BinderCancelStarter
+import app.model.coroutine.BinderUpgradeStarter
+import app.model.coroutine.CreateOrderLambda
+import app.model.coroutine.PurchaseCheckOrderCoroutine
+import app.model.coroutine.RepoSession
+import app.model.coroutine.SubscriptionContext
+import app.model.coroutine.SubscriptionLoadCoroutine
+
+/**
+ * Headless fragment shared by every payment method; subclasses call showIn, and each path ends in
+ * finishPayment or finishWithError, which detach it.
+ */
+open class BasePurchase
+    : PlexFragment<BindingHolder>(null) {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    val checkoutViewModel: SubscriptionContext by lazy(LazyThreadSafetyMode.NONE) {
+        k_2.r(this, SubscriptionContext::class.java) as SubscriptionContext
+    }
+
+    internal lateinit var plan: PlanDetail
+    lateinit var method: PaymentMethod
+    var isSubscription: Boolean = false
+
+    val loadViewModel: RepoSession by lazy(LazyThreadSafetyMode.NONE) {
+        k_2.r(this, RepoSession::class.java) as RepoSession
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Retained so plan, method and in-flight order callbacks survive a configuration change
+        // instead of being rebuilt.
+        setRetainInstance(true)
+    }
+
+    open fun showIn(activity : CheckoutActivity, detail: PlanDetail, method: PaymentMethod, subscription: Boolean) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        // Container id 0 adds the fragment without a view; the class name is its tag.
+        transaction.add(0, this, className)
+        // Committed synchronously so the fragment is attached before subclasses use its activity
+        transaction.commitNowAllowingStateLoss()
+
+        // plan and method are lateinit and assigned only here, so getPlan or createOrder before
+        // showIn throws.
+        plan = detail
+        this.method = method
+        isSubscription = subscription
+    }
+
+    // Reports the outcome to the activity only if it implements PurchaseCallback, then always
+    // detaches.
+    fun finishPayment(state: PaymentRecord.PaymentState) {
+        with (activity) {
+            if (this is PurchaseCallback) {
+                this.onPaymentResult(state, getPlan(), method, isSubscription)
+            }
+        }
+
+        removeSelf()
+    }
+
+    fun removeSelf() {
+        // Guards against removing twice, for example when a finish path and onDestroy-driven
+        // callbacks race.
+        if (isAdded) {
+            parentFragmentManager.beginTransaction()
+                .remove(/* fragment = */ this)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    // Creates a server order for the current plan and method; success receives the OrderInfo,
+    // failures go to OrderCreateFailureHandler.
+    fun createOrder(success: (OrderInfo) -> Unit) {
+        val model = checkoutViewModel
+        val detail = getPlan()
+        ModelBinder<OrderInfo>(
+            {
+                onResult = OrderCreateFailureHandler(this@BasePurchase)
+                observe(this@BasePurchase, OrderCreatedHandler(this@BasePurchase, success))
+            },
+            BinderUpgradeStarter(
+                model,
+                CreateOrderLambda(method
+                    , isSubscription
+                    , model
+                    , detail
+                    , null
+                )
+            )
+        )
+    }
+
+    fun checkOrder(orderId: String?) {
+        // An explicit id wins over the "orderId" argument.
+        val oid = orderId ?: arguments?.getString("orderId")
+        if (oid.isNullOrEmpty()) {
+            // Without an order id, a subscription is verified by reloading subscriptions; a
+            // one-off purchase is treated as paid directly.
+            if (isSubscription) {
+                ModelBinder<List<OrderInfo>>(
+                    {
+                        onResult = PurchaseResultHandler(this@BasePurchase)
+                        observe(this@BasePurchase, OrderInfoStatusHandler(this@BasePurchase))
+                    },
+                    BinderCancelStarter(loadViewModel
+                        , SubscriptionLoadCoroutine(loadViewModel, null)
+                    )
+                )
+            } else {
+                finishPayment(PaymentRecord.PaymentState.PAID)
+            }
+        } else {
+            // With an order id, the order's payment record is fetched and its state decides the
+            // outcome.
+            ModelBinder<PaymentRecord>(
+                {
+                    onResult = PurchaseSuccessHandler(this@BasePurchase)
+                    observe(this@BasePurchase, PaymentRecordStatusHandler(this@BasePurchase))
+                },
+                BinderActivateStarter(
+                    checkoutViewModel,
+                    PurchaseCheckOrderCoroutine(
+                        checkoutViewModel,
+                        oid,
+                        null
+                    )
+                )
+            )
+        }
+    }
+
+    fun getPlan(): PlanDetail {
+        return plan
+    }
+
+    fun finishWithError(error: PurchaseError) {
+        with(activity) {
+            if (this is PurchaseCallback) {
+                onPurchaseAction(error)
+            }
+        }
+        removeSelf()
+    }
+}

@@ -1,0 +1,31 @@
+package com.welbeno.plex.ui.purchase.method;
+
+import com.evnozo.core.repository.entity.OrderInfo;
+import com.evnozo.core.repository.entity.PaymentRecord;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Finishes the payment from an OrderInfo alone, without a PaymentRecord.
+ */
+public final class OrderInfoStatusHandler extends Lambda implements Function1 {
+	public final BasePurchase purchase;
+
+	public OrderInfoStatusHandler(BasePurchase basePurchase) {
+		super(1);
+		this.purchase = basePurchase;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		OrderInfo orderInfo = (OrderInfo) obj;
+		Intrinsics.checkNotNullParameter(orderInfo, "it");
+		// PAID if the order id is non-empty or subscriptionId is zero or more; CLOSED needs both
+		// an empty id and a negative subscriptionId.
+		this.purchase.finishPayment(orderInfo.orderId.length() > 0 || orderInfo.subscriptionId >= 0 ? PaymentRecord.PaymentState.PAID : PaymentRecord.PaymentState.CLOSED);
+		return Unit.INSTANCE;
+	}
+}

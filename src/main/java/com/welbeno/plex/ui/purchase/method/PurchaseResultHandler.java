@@ -1,0 +1,44 @@
+package com.welbeno.plex.ui.purchase.method;
+
+import androidx.fragment.app.FragmentActivity;
+
+import base.ErrorHandler;
+
+import app.plans.ui.PurchaseCallback;
+
+import data.Resource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback on a purchase Resource: routes it through the shared error handling, then closes the
+ * purchase UI if the host activity accepts purchase callbacks.
+ */
+public final class PurchaseResultHandler extends Lambda implements Function1 {
+	public final BasePurchase purchase;
+
+	public PurchaseResultHandler(BasePurchase basePurchase) {
+		super(1);
+		this.purchase = basePurchase;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		Resource resource = (Resource) obj;
+		Intrinsics.checkNotNullParameter(resource, "it");
+		ErrorHandler.DefaultImpls.handleError(this.purchase, resource);
+		FragmentActivity lifecycleOwner = this.purchase.getActivity();
+		PurchaseCallback purchaseCallback = null;
+		// A detached fragment or a non-PurchaseCallback host gets no dismiss call.
+		if (lifecycleOwner instanceof PurchaseCallback) {
+			purchaseCallback = (PurchaseCallback) lifecycleOwner;
+		}
+		if (purchaseCallback != null) {
+			purchaseCallback.onDismiss();
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,163 @@
+package com.welbeno.plex.ui.purchase.pay
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.activity.k_2
+import base.BaseBindingActivity
+import com.evnozo.core.repository.entity.OrderInfo
+import com.evnozo.core.repository.entity.PaymentMethod
+import com.welbeno.plex.databinding.ActivityWebBinding
+import logging.withTag
+import app.model.async.UserViewModel
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import app.webpay.check.PayWebChromeClient
+import app.webpay.check.PayWebViewClient
+import app.webpay.check.WebPayBinderInit
+import app.model.coroutine.SubscriptionContext
+
+class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBinding::inflate) {
+    private val viewModel: SubscriptionContext by lazy(LazyThreadSafetyMode.NONE) {
+        k_2.r(this, SubscriptionContext::class.java)
+    }
+    private val orderViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        k_2.r(this, UserViewModel::class.java)
+    }
+    private var orderInfo: OrderInfo? = null
+    private var isSubscription = false
+    private lateinit var paymentMethod: PaymentMethod
+
+    override fun onBackPressed() {
+        if (paymentMethod.id == "paymentwall" || !web.canGoBack()) {
+            finish()
+        } else {
+            web.stopLoading()
+            web.goBack()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setResult(RESULT_CANCELED)
+        val toolbar = bind.includeToolbar.toolbar
+        setToolbar(toolbar)
+        val url = intent.getStringExtra("extra-redirect_url")
+        val method = intent.getParcelableExtra<PaymentMethod>("extra-method")
+        if (url.isNullOrEmpty() || method == null) {
+            withTag().warn("参数异常 $url $method")
+            finishWithResult(2)
+            return
+        }
+
+        isSubscription = intent.getBooleanExtra("extra-subscription", false)
+        orderInfo = intent.getParcelableExtra("extra-order")
+        withTag().debug("extra-redirect_url= $url subscription=$isSubscription hasOrder=${orderInfo != null}")
+
+        paymentMethod = method
+        web.settings.run {
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            saveFormData = false
+            loadWithOverviewMode = true
+            useWideViewPort = true
+        }
+
+        web.addJavascriptInterface(WebPayJsBridge(), "java_obj")
+        web.webViewClient = PayWebViewClient(this)
+        web.webChromeClient = PayWebChromeClient(this)
+
+        bind.includeToolbar.toolbar.title = when (method.id) {
+            "paymentwall" -> method.channelName
+            else -> method.name
+        }
+        web.loadUrl(url)
+    }
+
+    override val web: WebView
+        get() = bind.webView
+
+    fun handleUrl(url: String): Boolean {
+        val info = orderInfo ?: return false
+        val normalizeUrl = url.normalizeUrl()
+        if (normalizeUrl.isNotEmpty() && normalizeUrl.startsWith(info.notifyUrl.normalizeUrl())) {
+            showLoading()
+            viewModel.callback(url) {
+                onLoading = WebPayLoadingHandler(this@WebPayActivity)
+                onResult = WebPaySuccessHandler(this@WebPayActivity)
+                observe(this@WebPayActivity, WebPayFailureHandler(this@WebPayActivity))
+            }
+            return true
+        }
+        return false
+    }
+
+    fun shouldOverrideUrl(url: String): Boolean {
+        // 订阅pp流程 判断payPal流程完成
+        when {
+            paymentMethod.id == "paypal" && isSubscription -> {
+                if ("/dashboard" == url.toHttpUrlOrNull()?.encodedPath) {
+                    web.stopLoading()
+                    orderViewModel.bindWith(WebPayBinderInit(this), 2)
+                    return true
+                }
+            }
+            paymentMethod.id == "paymentwall"
+                    && (url.startsWith("upwrp://") || url == "https://youhui.95516.com/hybrid_v4/html/help/download.html") -> {
+                val intent = Intent(Intent.ACTION_VIEW)
+                try {
+                    intent.data = Uri.parse(url)
+                } catch (e: Exception) {
+                    return false
+                }
+                val resolvedInfo = packageManager.queryIntentActivities(intent, 0)
+                if (!resolvedInfo.isNullOrEmpty()) {
+                    startActivity(intent)
+                    return true
+                }
+            }
+            else -> return handleUrl(url)
+        }
+        return false
+    }
+
+    fun finishWithResult(code: Int) {
+        loader.showLoading(false)
+        setResult(RESULT_OK, Intent().apply {
+            putExtra("result-code", code)
+        })
+        finish()
+    }
+
+    inner class WebPayJsBridge {
+        @JavascriptInterface
+        fun getResult(str: String) {
+            "Web-Pay".withTag().info("js result=$str")
+            if (paymentMethod.id == "paypal" && !isSubscription) {
+                if (str == "success") {
+                    showLoading()
+                    orderViewModel.bindWith(WebPayBinderInit(this@WebPayActivity), 2)
+                }
+                return
+            }
+            handleUrl(str)
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+
+        // Removes every query parameter; an unparsable URL gives ""
+        fun String.normalizeUrl(): String {
+            val httpUrl = toHttpUrlOrNull() ?: return ""
+            return httpUrl.newBuilder().apply {
+                httpUrl.queryParameterNames.forEach {
+                    removeAllQueryParameters(it)
+                }
+            }.build().toString()
+        }
+    }
+}

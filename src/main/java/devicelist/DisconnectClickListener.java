@@ -1,0 +1,48 @@
+package devicelist;
+
+import android.view.View;
+
+import runtime.LongRef;
+import runtime.Intrinsics;
+
+import com.evnozo.core.repository.entity.DeviceInfo;
+
+import functions.Function1;
+
+/**
+ * Debounces the disconnect icon: a tap within 300 ms of the last accepted one is ignored.
+ */
+public final class DisconnectClickListener implements View.OnClickListener {
+    public final LongRef clickGate;
+    public final DeviceAdapter adapter;
+    public final DeviceInfo info;
+
+    public DisconnectClickListener(LongRef longRef, DeviceAdapter deviceAdapter, DeviceInfo deviceInfo) {
+        this.clickGate = longRef;
+        this.adapter = deviceAdapter;
+        this.info = deviceInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        LongRef longRef = this.clickGate;
+        boolean allowed = true;
+        // The gate starts at 0, so the first tap always passes.
+        if (currentTimeMillis - longRef.element < 300) {
+            allowed = false;
+        }
+        if (allowed) {
+            // Only accepted taps move the gate, so steady rapid tapping keeps being ignored.
+            longRef.element = currentTimeMillis;
+            Function1 function1 = this.adapter.onDisconnect;
+            if (function1 != null) {
+                function1.invoke(this.info);
+            } else {
+                // Tapping before the adapter's onDisconnect is assigned throws.
+                Intrinsics.throwUninitialized("disconnect");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package devicelist;
+
+import android.app.Dialog;
+
+import runtime.Intrinsics;
+import runtime.KotlinLambda;
+
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.device.DevicesActivity;
+
+import databinding.ActivityDevicesBinding;
+
+import ui.DialogUtils;
+
+import functions.Function1;
+
+import lang.Unit;
+
+/**
+ * Runs after a remark is saved: it closes the dialog, confirms with a toast, and reloads the list.
+ */
+public final class RemarkSuccessHandler extends KotlinLambda implements Function1 {
+    public final Dialog dialog;
+
+    public final DevicesActivity activity;
+
+    public RemarkSuccessHandler(Dialog dialog, DevicesActivity devicesActivity) {
+        super(1);
+        this.dialog = dialog;
+        this.activity = devicesActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
+        this.dialog.cancel();
+        DialogUtils.showToast(R.string.device_remark_successfully, this.activity);
+        ((ActivityDevicesBinding) this.activity.getBinding()).swipeRefresh.setRefreshing(true);
+        this.activity.loadDevices();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package devicelist;
+
+import runtime.KotlinLambda;
+
+import app.ui.base.BaseActivity;
+
+import com.welbeno.plex.ui.device.DevicesActivity;
+
+import functions.Function1;
+
+import lang.Unit;
+
+/**
+ * Passes the loading flag to the activity's settings object, enabling it while true and disabling
+ * it while false, during the remark request.
+ */
+public final class SettingToggleHandler extends KotlinLambda implements Function1 {
+    public final DevicesActivity activity;
+
+    public SettingToggleHandler(DevicesActivity devicesActivity) {
+        super(1);
+        this.activity = devicesActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Throws if the loading value is null or not a Boolean.
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        BaseActivity baseActivity = this.activity;
+        int i = DevicesActivity.INITIAL_INDEX;
+        baseActivity.getSettings().setEnabled(booleanValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package nodes;
+
+/**
+ * Marker subtype of Item that declares no methods of its own.
+ */
+public interface Folder extends Item {
+
+}

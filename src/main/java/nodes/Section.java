@@ -1,0 +1,8 @@
+package nodes;
+
+/**
+ * Marker subtype of Container, kept apart from Branch by type alone.
+ */
+public interface Section extends Container {
+
+}

@@ -1,0 +1,9 @@
+package nodes;
+
+/**
+ * An opaque marker type
+ * 
+ */
+public interface Token {
+
+}

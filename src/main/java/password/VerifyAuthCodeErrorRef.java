@@ -1,0 +1,31 @@
+package password;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import app.ui.base.PlexWrapper;
+import com.evnozo.core.repository.common.Resource;
+import com.welbeno.plex.ui.password.VerifyAuthCodeFragment;
+import kotlin.Unit;
+
+/**
+ * Bound reference to the verify fragment's consumeError, so failed verify results go through the
+ * shared error handling.
+ */
+public final class VerifyAuthCodeErrorRef extends FunctionReferenceImpl implements Function1 {
+    public VerifyAuthCodeErrorRef(VerifyAuthCodeFragment verifyAuthCodeFragment) {
+        super(1, verifyAuthCodeFragment, VerifyAuthCodeFragment.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
+    }
+
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        // A null resource fails here before the error handler runs.
+        Intrinsics.checkNotNullParameter(resource, "p0");
+        VerifyAuthCodeFragment verifyAuthCodeFragment = (VerifyAuthCodeFragment) this.receiver;
+        // Forces a null check on the receiver before it is passed on.
+        verifyAuthCodeFragment.getClass();
+        PlexWrapper.PlexWrapperDefaults.consumeError(verifyAuthCodeFragment, resource);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.ModelBinder
+import kotlinx.coroutines.CoroutineScope
+import tc.BaseViewModel
+
+suspend fun CoroutineModelBinderRunnerA(
+    scope: CoroutineScope,
+    holder: BaseViewModel,
+    binder: ModelBinder,
+    useLoading: Boolean,
+    block: suspend CoroutineScope.(ModelBinder) -> Unit
+) {
+    // Without loading, block runs directly and no loading flag is touched.
+    if (!useLoading) {
+        scope.block(binder)
+        return
+    }
+    binder.notifyLoading(true)
+    holder.loading = true
+    // The finally resets the loading flag on both binder and holder even when block throws or the
+    // coroutine is cancelled.
+    try {
+        scope.block(binder)
+    } finally {
+        binder.notifyLoading(false)
+        holder.loading = false
+    }
+}

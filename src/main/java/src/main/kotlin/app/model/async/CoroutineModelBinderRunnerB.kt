@@ -1,0 +1,29 @@
+package app.model.async
+
+import com.evnozo.core.app.model.base.ModelBinder
+import kotlinx.coroutines.CoroutineScope
+import tc.BaseViewModel
+
+suspend fun CoroutineModelBinderRunnerB(
+    scope: CoroutineScope,
+    vm: BaseViewModel,
+    binder: ModelBinder,
+    withLoading: Boolean,
+    block: suspend CoroutineScope.(ModelBinder) -> Unit
+) {
+    if (!withLoading) {
+        scope.block(binder)
+        return
+    }
+    // Binder is notified before the view model flag is set.
+    binder.notifyLoading(true)
+    vm.loading = true
+    // Loading is cleared in finally, so an exception or cancellation inside block still turns it
+    // off.
+    try {
+        scope.block(binder)
+    } finally {
+        binder.notifyLoading(false)
+        vm.loading = false
+    }
+}
