@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.common
 
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * code and message default to 0 and "" when absent from the JSON; data has no default and stays

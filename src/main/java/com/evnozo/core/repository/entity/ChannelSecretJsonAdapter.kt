@@ -71,17 +71,17 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
         // Bit i stays 1 until the field at options index i is read. For example, reading only id
         // and server leaves 0xfffffffc.
         var mask0 = -1
-        reader.d()
-        while (reader.h()) {
-            when (reader.b0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.k("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     } else {
                         mask0 = mask0 and 0xfffffffe.toInt()
                     }
@@ -89,7 +89,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 1 -> {
                     server = stringAdapter.fromJson(reader)
                     if (server == null) {
-                        throw Util.k("server", "server", reader)
+                        throw Util.unexpectedNull("server", "server", reader)
                     } else {
                         mask0 = mask0 and 0xfffffffd.toInt()
                     }
@@ -97,7 +97,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 2 -> {
                     dnsServer = listOfStringAdapter.fromJson(reader)
                     if (dnsServer == null) {
-                        throw Util.k("dnsServer", "dns_server", reader)
+                        throw Util.unexpectedNull("dnsServer", "dns_server", reader)
                     } else {
                         mask0 = mask0 and 0xfffffffb.toInt()
                     }
@@ -105,7 +105,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 3 -> {
                     serverPort = intAdapter.fromJson(reader)
                     if (serverPort == null) {
-                        throw Util.k("serverPort", "server_port", reader)
+                        throw Util.unexpectedNull("serverPort", "server_port", reader)
                     } else {
                         mask0 = mask0 and 0xfffffff7.toInt()
                     }
@@ -113,7 +113,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 4 -> {
                     password = stringAdapter.fromJson(reader)
                     if (password == null) {
-                        throw Util.k("password", "password", reader)
+                        throw Util.unexpectedNull("password", "password", reader)
                     } else {
                         mask0 = mask0 and 0xffffffef.toInt()
                     }
@@ -121,7 +121,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 5 -> {
                     method = stringAdapter.fromJson(reader)
                     if (method == null) {
-                        throw Util.k("method", "method", reader)
+                        throw Util.unexpectedNull("method", "method", reader)
                     } else {
                         mask0 = mask0 and 0xffffffdf.toInt()
                     }
@@ -129,7 +129,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 6 -> {
                     ipv6 = booleanAdapter.fromJson(reader)
                     if (ipv6 == null) {
-                        throw Util.k("ipv6", "ipv6", reader)
+                        throw Util.unexpectedNull("ipv6", "ipv6", reader)
                     } else {
                         mask0 = mask0 and 0xffffffbf.toInt()
                     }
@@ -137,7 +137,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 7 -> {
                     timeout = stringAdapter.fromJson(reader)
                     if (timeout == null) {
-                        throw Util.k("timeout", "timeout", reader)
+                        throw Util.unexpectedNull("timeout", "timeout", reader)
                     } else {
                         mask0 = mask0 and 0xffffff7f.toInt()
                     }
@@ -145,7 +145,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 8 -> {
                     smartModeAcl = listOfStringAdapter.fromJson(reader)
                     if (smartModeAcl == null) {
-                        throw Util.k("smartModeAcl", "smartModeAcl", reader)
+                        throw Util.unexpectedNull("smartModeAcl", "smartModeAcl", reader)
                     } else {
                         mask0 = mask0 and 0xfffffeff.toInt()
                     }
@@ -153,14 +153,14 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                 9 -> {
                     tag = stringAdapter.fromJson(reader)
                     if (tag == null) {
-                        throw Util.k("tag", "session_id", reader)
+                        throw Util.unexpectedNull("tag", "session_id", reader)
                     } else {
                         mask0 = mask0 and 0xfffffdff.toInt()
                     }
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // With all ten keys present, the low ten bits are cleared, giving 0xfffffc00, so every
         // argument has a real value.
         if (mask0 == 0xfffffc00.toInt()) {
@@ -183,7 +183,7 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
                     Int::class.javaPrimitiveType, String::class.java, List::class.java,
                     Int::class.javaPrimitiveType, String::class.java, String::class.java,
                     Boolean::class.javaPrimitiveType, String::class.java, List::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, Util.c
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the Kotlin synthetic default constructor which parameters should use
             // their declared defaults; the final null fills its trailing marker slot.
@@ -201,27 +201,27 @@ internal class ChannelSecretJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelSecre
         }
         // Every property is always written, so output carries all ten keys even where the value
         // equals a default.
-        writer.d()
-        writer.i("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.i("server")
+        writer.name("server")
         stringAdapter.toJson(writer, value_.server)
-        writer.i("dns_server")
+        writer.name("dns_server")
         listOfStringAdapter.toJson(writer, value_.dnsServer)
-        writer.i("server_port")
+        writer.name("server_port")
         intAdapter.toJson(writer, value_.serverPort)
-        writer.i("password")
+        writer.name("password")
         stringAdapter.toJson(writer, value_.password)
-        writer.i("method")
+        writer.name("method")
         stringAdapter.toJson(writer, value_.method)
-        writer.i("ipv6")
+        writer.name("ipv6")
         booleanAdapter.toJson(writer, value_.ipv6)
-        writer.i("timeout")
+        writer.name("timeout")
         stringAdapter.toJson(writer, value_.timeout)
-        writer.i("smartModeAcl")
+        writer.name("smartModeAcl")
         listOfStringAdapter.toJson(writer, value_.smartModeAcl)
-        writer.i("session_id")
+        writer.name("session_id")
         stringAdapter.toJson(writer, value_.tag)
-        writer.g()
+        writer.endObject()
     }
 }

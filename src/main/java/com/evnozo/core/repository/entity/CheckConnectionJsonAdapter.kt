@@ -52,19 +52,19 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
         // Bit i is cleared once the key at options index i is read. For example, reading only
         // retry_times gives 0xfffffffb.
         var mask0 = -1
-        reader.d()
-        while (reader.h()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unknown keys are skipped. A known key holding JSON null throws instead of using the
             // default.
-            when (reader.b0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.f0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     remainingTimeToCheck = longAdapter.fromJson(reader)
                     if (remainingTimeToCheck == null) {
-                        throw Util.k("remainingTimeToCheck", "remaining_time_to_check", reader)
+                        throw Util.unexpectedNull("remainingTimeToCheck", "remaining_time_to_check", reader)
                     } else {
                         mask0 = mask0 and 0xfffffffe.toInt()
                     }
@@ -72,7 +72,7 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
                 1 -> {
                     retryInterval = longAdapter.fromJson(reader)
                     if (retryInterval == null) {
-                        throw Util.k("retryInterval", "retry_interval_time", reader)
+                        throw Util.unexpectedNull("retryInterval", "retry_interval_time", reader)
                     } else {
                         mask0 = mask0 and 0xfffffffd.toInt()
                     }
@@ -80,7 +80,7 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
                 2 -> {
                     retryTimes = intAdapter.fromJson(reader)
                     if (retryTimes == null) {
-                        throw Util.k("retryTimes", "retry_times", reader)
+                        throw Util.unexpectedNull("retryTimes", "retry_times", reader)
                     } else {
                         mask0 = mask0 and 0xfffffffb.toInt()
                     }
@@ -88,7 +88,7 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
                 3 -> {
                     deviceCheckTag = intAdapter.fromJson(reader)
                     if (deviceCheckTag == null) {
-                        throw Util.k("deviceCheckTag", "device_check_tag", reader)
+                        throw Util.unexpectedNull("deviceCheckTag", "device_check_tag", reader)
                     } else {
                         mask0 = mask0 and 0xfffffff7.toInt()
                     }
@@ -96,14 +96,14 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
                 4 -> {
                     deviceDisconnect = intAdapter.fromJson(reader)
                     if (deviceDisconnect == null) {
-                        throw Util.k("deviceDisconnect", "device_disconnect", reader)
+                        throw Util.unexpectedNull("deviceDisconnect", "device_disconnect", reader)
                     } else {
                         mask0 = mask0 and 0xffffffef.toInt()
                     }
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // All five keys present clears the low five bits, giving 0xffffffe0.
         if (mask0 == 0xffffffe0.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
@@ -124,7 +124,7 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
                     kotlin.Int::class.javaPrimitiveType,
                     kotlin.Int::class.javaPrimitiveType,
                     kotlin.Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask marks which parameters the synthetic constructor fills from their declared
             // defaults.
@@ -137,17 +137,17 @@ internal class CheckConnectionJsonAdapter(moshi: Moshi) : JsonAdapter<CheckConne
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.i("remaining_time_to_check")
+        writer.beginObject()
+        writer.name("remaining_time_to_check")
         longAdapter.toJson(writer, value_.remainingTimeToCheck)
-        writer.i("retry_interval_time")
+        writer.name("retry_interval_time")
         longAdapter.toJson(writer, value_.retryInterval)
-        writer.i("retry_times")
+        writer.name("retry_times")
         intAdapter.toJson(writer, value_.retryTimes)
-        writer.i("device_check_tag")
+        writer.name("device_check_tag")
         intAdapter.toJson(writer, value_.deviceCheckTag)
-        writer.i("device_disconnect")
+        writer.name("device_disconnect")
         intAdapter.toJson(writer, value_.deviceDisconnect)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every constructor parameter has a default, so a JSON object with any subset of these keys still

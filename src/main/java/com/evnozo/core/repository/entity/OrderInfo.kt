@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonClass
 /**
  * Status has no Json name, so it maps to the JSON key "status" and defaults to "deactive".
  */
-@ed.a_2
 @JsonClass(generateAdapter = true)
 data class OrderInfo(
     @Json(name = "order_id") var orderId: String = "",

@@ -1,11 +1,11 @@
 package com.evnozo.core.repository.entity
 
-import re.JsonAdapter
-import re.JsonReader
-import re.JsonWriter
-import re.Moshi
-import re.Types
-import se.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so an empty JSON object yields an empty URL and empty map.

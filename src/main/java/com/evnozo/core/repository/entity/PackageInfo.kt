@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any subset of keys, including an empty object, produces a valid

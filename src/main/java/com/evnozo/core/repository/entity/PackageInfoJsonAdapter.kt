@@ -1,11 +1,11 @@
 package com.evnozo.core.repository.entity
 
 import java.lang.reflect.Constructor
-import re.JsonAdapter
-import re.JsonReader
-import re.JsonWriter
-import re.Moshi
-import se.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PackageInfo; keys missing from the JSON take the data class defaults, while

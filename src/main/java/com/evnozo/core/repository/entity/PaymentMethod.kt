@@ -2,8 +2,8 @@ package com.evnozo.core.repository.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcel layout is written and read positionally, so writeToParcel and createFromParcel must keep

@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so the adapter can build a record from an empty JSON object.
@@ -30,6 +30,6 @@ data class PaymentRecord(
      * Only the expiry and device limit are carried over; state and orderId are not applied.
      */
     fun applyTo(info: UserInfo): UserInfo {
-        return info.copyWithDefaults(expireAt = expireAt, maxDeviceCount = maxDeviceCount)
+        return info.copy(expireAt = expireAt, maxDeviceCount = maxDeviceCount)
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PlanDetail(
-    var id: Int = 0,
+    @Json(name = "id") var planId: Int = 0,
     @Json(name = "google_product_sku") val sku: String = "",
     var type: String = "subscription",
     var name: String = "",
@@ -39,7 +39,7 @@ data class PlanDetail(
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(id)
+        out.writeInt(planId)
         out.writeString(sku)
         out.writeString(type)
         out.writeString(name)

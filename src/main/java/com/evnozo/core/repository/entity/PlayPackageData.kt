@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required; none has a default.

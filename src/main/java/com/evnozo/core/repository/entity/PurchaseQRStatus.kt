@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * order_id defaults to 0 when absent from JSON; status has no default and is required.

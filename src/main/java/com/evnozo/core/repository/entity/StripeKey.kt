@@ -1,6 +1,6 @@
 package com.evnozo.core.repository.entity
 
-import re.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Subscription is nullable, unlike payment, so JSON can carry an explicit null for it.

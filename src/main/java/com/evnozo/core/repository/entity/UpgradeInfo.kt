@@ -1,7 +1,7 @@
 package com.evnozo.core.repository.entity
 
-import re.Json
-import re.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No field has a default, so all three keys must be present and non-null or decoding fails.
