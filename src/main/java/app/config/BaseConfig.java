@@ -1,19 +1,18 @@
 package app.config;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cj.HostLists;
 
-import i7.a_2;
+import kotlin.ResultKt;
 
 import java.util.Locale;
 
 import nc.BuildConstants;
 
-import of.l_2;
+import kotlin.Result;
 
-import si.n_2;
-import si.r;
+import kotlin.text.StringsKt;
 
 /**
  * Build flags are copied into final fields once, at construction.
@@ -26,15 +25,15 @@ public abstract class BaseConfig {
 
     public BaseConfig() {
         Boolean isReleaseApi = BuildConstants.IS_RELEASE_API;
-        Intrinsics.e(isReleaseApi, "IS_RELEASE_API");
+        Intrinsics.checkNotNullExpressionValue(isReleaseApi, "IS_RELEASE_API");
         this.isReleaseApi = isReleaseApi.booleanValue();
 
         Boolean isCrashlytics = BuildConstants.IS_CRASHLYTICS;
-        Intrinsics.e(isCrashlytics, "IS_CRASHLYTICS");
+        Intrinsics.checkNotNullExpressionValue(isCrashlytics, "IS_CRASHLYTICS");
         this.isCrashlytics = isCrashlytics.booleanValue();
 
         Boolean isDebugLog = BuildConstants.IS_DEBUG_LOG;
-        Intrinsics.e(isDebugLog, "IS_DEBUG_LOG");
+        Intrinsics.checkNotNullExpressionValue(isDebugLog, "IS_DEBUG_LOG");
         this.isDebugLog = isDebugLog.booleanValue();
     }
 
@@ -67,26 +66,26 @@ public abstract class BaseConfig {
         Object result;
         try {
             languageTag = Locale.getDefault().toLanguageTag();
-            Intrinsics.e(languageTag, "getDefault().toLanguageTag()");
+            Intrinsics.checkNotNullExpressionValue(languageTag, "getDefault().toLanguageTag()");
             Object lowerCased = languageTag.toLowerCase(Locale.ROOT);
-            Intrinsics.e(lowerCased, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerCased, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             result = lowerCased;
         } catch (Throwable th) {
-            result = a_2.m(th);
+            result = ResultKt.createFailure(th);
         }
-        String str = (String) (result instanceof l_2.a_2 ? null : result);
+        String str = (String) (result instanceof Result.Failure ? null : result);
         if (str == null) {
             return "en";
         }
         // Chinese tags map to zh-CN only when they carry one of the region/script tags below
-        if (n_2.x0(str, "zh-")) {
+        if (StringsKt.startsWith(str, "zh-", false)) {
             String[] strArr = this.chineseRegionTags;
             int length = strArr.length;
             int i = 0;
             boolean matched = false;
             while (true) {
                 if (i < length) {
-                    if (r.z0(str, strArr[i])) {
+                    if (StringsKt.contains(str, strArr[i], false)) {
                         matched = true;
                         break;
                     }
