@@ -3,7 +3,7 @@ package devicelist;
 import runtime.Intrinsics;
 import runtime.KotlinLambda;
 
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import com.welbeno.plex.ui.device.DevicesActivity;
 

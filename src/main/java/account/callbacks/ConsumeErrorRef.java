@@ -1,6 +1,6 @@
 package account.callbacks;
 
-import common.Resource;
+import com.evnozo.core.repository.common.Resource;
 import com.welbeno.plex.ui.account.BindVerifyAuthCodeFragment;
 import app.ui.base.PlexWrapper;
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package account.callbacks;
 
 import com.welbeno.plex.ui.account.ModificationVerifyAuthCodeFragment;
-import common.Resource;
+import com.evnozo.core.repository.common.Resource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

@@ -24,7 +24,7 @@ import ti.e1_2;
 import ti.u1_2;
 
 import app.config.ConfigProvider;
-import app.state.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 @SuppressWarnings({"unused"})
 public interface DebouncedClickHost extends e0_2 {

@@ -20,7 +20,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.g_2;
 
-import app.build.AppBuildFlags;
+import app.config.AppBuildFlags;
 
 import app.channel2.ChannelSmartMigration;
 import app.channel2.DaoHub;

@@ -4,7 +4,7 @@ import app.vpn.Connection;
 
 import app.channel2.DaoHub;
 
-import ud.AppBuildFlags;
+import app.config.AppBuildFlags;
 
 import app.settings.SettingsStore;
 

@@ -2,7 +2,7 @@ package app.di;
 
 import api.ApiClientFactory;
 import api.HttpLogLambda;
-import app.build.AppBuildFlags;
+import app.config.AppBuildFlags;
 import app.config.ConfigProvider;
 import app.device.DeviceInfoSource;
 import app.net.DefaultValues;

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.data.Resource;
+import com.evnozo.core.repository.common.Resource;
 import app.evtenor.DialogUtils;
 
 import com.welbeno.plex.R;

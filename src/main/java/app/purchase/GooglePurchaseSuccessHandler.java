@@ -8,7 +8,7 @@ import com.welbeno.plex.ui.purchase.method.GooglePurchase;
 
 import base.Unit;
 
-import datastate.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import errors.ErrorHandler;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import repository.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * Bound reference to the activity's consumeError; the descriptor string must match that method's

@@ -10,7 +10,7 @@ import com.evnozo.core.repository.entity.UpgradeInfo;
 import com.welbeno.plex.ui.about.UsActivity;
 import com.welbeno.plex.ui.dialog.UpgradeDialog;
 
-import config.AppBuildFlags;
+import app.config.AppBuildFlags;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

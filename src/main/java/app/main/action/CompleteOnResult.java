@@ -7,7 +7,7 @@ import base.Unit;
 import functions.Function1;
 import jvm.Intrinsics;
 import jvm.KotlinLambda;
-import model.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * Callback that completes the deferred once any Resource arrives, whatever its content.

@@ -5,7 +5,7 @@ import com.welbeno.plex.ui.main.MainFragment;
 import bg.Function1;
 import cg.FunctionReferenceImpl;
 import cg.Intrinsics;
-import hd.Resource;
+import com.evnozo.core.repository.common.Resource;
 import of.Unit;
 
 /**

@@ -7,7 +7,7 @@ import com.welbeno.plex.ui.main.MainFragment;
 import bg.Function1;
 import cg.Intrinsics;
 import cg.Lambda;
-import hd.Resource;
+import com.evnozo.core.repository.common.Resource;
 import of.Unit;
 import vd.MainFragmentBinding;
 

@@ -4,7 +4,7 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.UserInfo
 import event.EventPublisherHolder
 import event.UserEvent
-import hd.Resource
+import com.evnozo.core.repository.common.Resource
 import java.util.regex.Pattern
 
 private suspend fun AccountViewModel.changeAuthCode(

@@ -1,7 +1,7 @@
 package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.result.Resource
+import com.evnozo.core.repository.common.Resource
 import kotlinx.coroutines.CoroutineScope
 
 class AuthCodeContinuation(

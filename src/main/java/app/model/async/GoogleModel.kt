@@ -5,7 +5,7 @@ import com.evnozo.core.app.model.base.BaseViewModel
 import event.EventPublisherHolder
 import event.UserEvent
 import com.evnozo.core.repository.PlayStoreRepository
-import com.evnozo.core.repository.Resource
+import com.evnozo.core.repository.common.Resource
 import com.evnozo.core.repository.entity.UserInfo
 
 class GoogleModel(

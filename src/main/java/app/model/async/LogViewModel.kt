@@ -3,7 +3,7 @@ package app.model.async
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.DomainRepository
 import com.evnozo.core.repository.entity.DomainList
-import hd.Resource
+import com.evnozo.core.repository.common.Resource
 import tc.BaseViewModel
 import tc.launchCoroutine
 

@@ -1,7 +1,7 @@
 package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.common.Resource
+import com.evnozo.core.repository.common.Resource
 import event.EventPublisherHolder
 import event.StatusMessage
 import event.UserEvent

@@ -4,7 +4,7 @@ import com.evnozo.core.app.model.base.BaseViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import app.settings.SettingsStore
 import com.evnozo.core.repository.ChannelRepository
-import com.evnozo.core.repository.Resource
+import com.evnozo.core.repository.common.Resource
 import logging.LoggerProvider
 
 class SubscriptionModel(

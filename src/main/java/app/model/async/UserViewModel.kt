@@ -8,7 +8,7 @@ import com.evnozo.core.app.model.base.ModelBinder
 import app.settings.SettingsStore
 import event.EventPublisherHolder
 import event.UserEvent
-import com.evnozo.core.repository.Resource
+import com.evnozo.core.repository.common.Resource
 import com.evnozo.core.repository.UserRepository
 import com.evnozo.core.repository.entity.UserInfo
 import org.greenrobot.eventbus.Subscribe

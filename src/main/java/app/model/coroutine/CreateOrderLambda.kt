@@ -3,7 +3,7 @@ package app.model.coroutine
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 internal class CreateOrderLambda(
     private val method: PaymentMethod,

@@ -4,7 +4,7 @@ import app.logging.Logger2
 import app.vpn.StripeKeyFormatter
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.StripeKey
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 internal class StripeKeyLambda(
     private val model: PlanJsonContext

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import repository.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * Function reference to the checkout activity's consumeError, which hands each failed resource to

@@ -9,7 +9,7 @@ import bg.l_2;
 
 import com.welbeno.plex.ui.purchase.SubscriptionManagerActivity;
 
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import of.s_2;
 

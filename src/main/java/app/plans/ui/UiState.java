@@ -1,6 +1,6 @@
 package app.plans.ui;
 
-import repository.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * Screen state values. Loading, Done, Empty and Idle are shared singletons, so identity comparison

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.activity.BaseActivity
 import app.activity.DebouncedClickHost
 import app.navigation.Intents
-import app.network.Resource
+import com.evnozo.core.repository.common.Resource
 import app.result.ActivityResult
 import app.result.launchForResult
 import app.util.DialogUtils

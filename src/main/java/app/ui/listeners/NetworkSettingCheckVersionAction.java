@@ -6,7 +6,7 @@ import com.evnozo.core.repository.entity.UpgradeInfo;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.setting.NetworkSettingActivity;
 
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

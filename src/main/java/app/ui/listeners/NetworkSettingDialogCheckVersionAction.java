@@ -8,7 +8,7 @@ import com.evnozo.core.repository.entity.UpgradeInfo;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.setting.NetworkSettingDialogFragment;
 
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import databinding.NetworkSettingDialogBinding;
 

@@ -1,7 +1,7 @@
 package app.webpay.check;
 
 import com.welbeno.plex.ui.purchase.pay.StripeActivity;
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

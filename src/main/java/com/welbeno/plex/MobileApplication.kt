@@ -9,7 +9,7 @@ import app.config.ApplicationImpl
 import app.vpn.notification.NotificationHelper
 import app.vpn.notification.VpnNotifier
 
-import buildconfig.AppBuildFlags
+import app.config.AppBuildFlags
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics

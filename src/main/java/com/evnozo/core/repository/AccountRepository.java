@@ -3,7 +3,7 @@ package com.evnozo.core.repository;
 import com.evnozo.core.repository.entity.InvitationAvailable;
 import com.evnozo.core.repository.entity.UserInfo;
 import coroutines.Continuation;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 import stdlib.Unit;
 
 /**

@@ -2,8 +2,8 @@ package com.evnozo.core.repository
 
 import com.evnozo.core.repository.entity.InvitationAvailable
 import com.evnozo.core.repository.entity.UserInfo
-import hd.Resource
-import hi.toAppError
+import com.evnozo.core.repository.common.Resource
+import errors.toAppError
 import app.channel2.DaoHub
 import api.ApiService
 import app.logging.Logger2

@@ -3,7 +3,7 @@ package com.evnozo.core.repository;
 import com.evnozo.core.repository.entity.AclFileInfo;
 import coroutines.Continuation;
 import java.util.List;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * The list of ACL file entries comes back wrapped in Resource, or suspends until it arrives.

@@ -5,7 +5,7 @@ import app.logging.Logger2
 import com.evnozo.core.repository.common.ApiResult
 import com.evnozo.core.repository.entity.AclFileInfo
 import errors.ErrorMapper
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 class AclRepositoryImpl(private val api: ApiService) : AclFileRepository {
     override suspend fun getAclFiles(): Resource<List<AclFileInfo>> {

@@ -6,7 +6,7 @@ import com.evnozo.core.repository.entity.OrderInfo
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PaymentRecord
 import com.evnozo.core.repository.entity.PlanDetail
-import result.Resource
+import com.evnozo.core.repository.common.Resource
 import errors.ErrorMapper
 import java.io.IOException
 

@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.CaptchaInfo
 import com.evnozo.core.repository.entity.VerifyAuthCode
 import errors.ErrorMapper
 import logging.Logger
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 /**
  * Every method follows the same order of checks: 401, then 204, then success with code 0, then any

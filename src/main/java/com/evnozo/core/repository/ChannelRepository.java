@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.ChannelGroup;
 import coroutines.Continuation;
 import app.model.async.ChannelGroupLoadContinuation;
 import java.util.List;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 import stdlib.Unit;
 
 /**

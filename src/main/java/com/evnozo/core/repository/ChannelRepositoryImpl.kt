@@ -5,7 +5,7 @@ import app.channel2.DaoHub
 import app.logging.Logger2
 import com.evnozo.core.repository.entity.Channel
 import com.evnozo.core.repository.entity.ChannelGroup
-import result.RepositoryResult
+import com.evnozo.core.repository.common.Resource as RepositoryResult
 import errors.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -3,7 +3,7 @@ package com.evnozo.core.repository
 import api.ApiService
 import errors.ErrorMapper
 import logging.Logger
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 class CheckUpdatesRepositoryImpl(
     private val api: ApiService,

@@ -1,7 +1,7 @@
 package com.evnozo.core.repository;
 
 import coroutines.Continuation;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * Suspend lookup of a client key, paired with an account and a device id.

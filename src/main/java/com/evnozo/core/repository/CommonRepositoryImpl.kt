@@ -6,7 +6,7 @@ import app.config.BaseConfig
 import errors.ErrorMapper
 import java.io.IOException
 import logging.Logger
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 class CommonRepositoryImpl(
     private val api: ApiService,

@@ -4,7 +4,7 @@ import com.evnozo.core.repository.entity.Channel;
 import com.evnozo.core.repository.entity.GuardConfig;
 import coroutines.Continuation;
 import app.channel3.ChannelStatus;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 import stdlib.Unit;
 
 public interface ConnectionGuardRepository {

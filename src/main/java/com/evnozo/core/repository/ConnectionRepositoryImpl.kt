@@ -13,7 +13,7 @@ import errors.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger2
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import serialization.DeviceInfoProvider
 import java.io.IOException
 

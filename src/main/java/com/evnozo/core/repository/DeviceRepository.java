@@ -3,7 +3,7 @@ package com.evnozo.core.repository;
 import com.evnozo.core.repository.entity.DeviceInfo;
 import coroutines.Continuation;
 import java.util.List;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 import stdlib.Unit;
 
 public interface DeviceRepository {

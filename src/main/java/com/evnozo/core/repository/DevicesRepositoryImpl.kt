@@ -2,7 +2,7 @@ package com.evnozo.core.repository
 
 import api.ApiService
 import com.evnozo.core.repository.entity.DeviceInfo
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 /**
  * DeviceRepository 的实现类，负责设备相关的网络请求。

@@ -1,7 +1,7 @@
 package com.evnozo.core.repository;
 
 import api.UrlValidator;
-import build.AppBuildFlags;
+import app.config.AppBuildFlags;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.EmptyList;

@@ -2,7 +2,7 @@ package com.evnozo.core.repository
 
 import com.evnozo.core.repository.common.ApiResult
 import com.evnozo.core.repository.entity.DomainList
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import retrofit2.Call
 import retrofit2.http.Url
 

@@ -3,7 +3,7 @@ package com.evnozo.core.repository
 import api.ApiService
 import com.evnozo.core.repository.common.ApiResult
 import com.evnozo.core.repository.entity.DomainList
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import retrofit2.Call
 
 /**

@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.FaqType;
 import com.evnozo.core.repository.entity.FeedbackChat;
 import coroutines.Continuation;
 import java.util.List;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 import stdlib.Unit;
 
 /**

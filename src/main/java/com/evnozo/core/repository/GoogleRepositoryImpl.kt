@@ -3,7 +3,7 @@ package com.evnozo.core.repository
 import com.evnozo.core.repository.common.ApiResult
 import com.evnozo.core.repository.entity.PlayPackageData
 import com.evnozo.core.repository.entity.UserInfo
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.Field

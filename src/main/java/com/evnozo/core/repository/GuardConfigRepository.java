@@ -3,7 +3,7 @@ package com.evnozo.core.repository;
 import com.evnozo.core.repository.entity.CheckConnection;
 import com.evnozo.core.repository.entity.GuardConfig;
 import coroutines.Continuation;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * uploadGuardConfig reports its result through its callback rather than through a Continuation.

@@ -4,8 +4,8 @@ import com.evnozo.core.repository.common.ApiResult
 import com.evnozo.core.repository.entity.CheckConnection
 import com.evnozo.core.repository.entity.GuardConfig
 import ed.DeviceInfoProvider
-import hd.Resource
-import hi.ErrorMapper
+import com.evnozo.core.repository.common.Resource
+import errors.ErrorMapper
 import app.channel2.DaoHub
 import api.ConnectionCheckApi
 import app.logging.Logger2

@@ -5,7 +5,7 @@ import app.logging.Logger2
 import com.evnozo.core.repository.entity.FaqDetail
 import com.evnozo.core.repository.entity.FaqType
 import com.evnozo.core.repository.entity.FeedbackChat
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import errors.ErrorMapper
 import java.io.File
 import java.io.IOException

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.Logger
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 suspend fun CoroutineScope.loadGroupsFromLocal(repository: ChannelRepositoryImpl): Resource<Any?> {
     val s = System.currentTimeMillis()

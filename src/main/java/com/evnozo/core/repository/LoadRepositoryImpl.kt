@@ -9,7 +9,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 
 /**
  * Downloads a URL into desFile and returns the file path on success; every failure is reported

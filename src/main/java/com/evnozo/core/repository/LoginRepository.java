@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.UserInfo;
 import coroutines.Continuation;
 import java.util.List;
 import java.util.Map;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * Each login variant resolves to a UserInfo wrapped in Resource; loginWithParams passes an

@@ -7,7 +7,7 @@ import com.evnozo.core.repository.entity.UserInfo
 import app.channel2.DaoHub
 import errors.ErrorMapper
 import app.logging.Logger2
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import retrofit2.Response
 import app.settings.SettingsStore
 

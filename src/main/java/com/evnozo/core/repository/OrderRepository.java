@@ -6,7 +6,7 @@ import com.evnozo.core.repository.entity.PaymentRecord;
 import com.evnozo.core.repository.entity.PlanDetail;
 import coroutines.Continuation;
 import java.util.List;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 import stdlib.Unit;
 
 /**

@@ -3,7 +3,7 @@ package com.evnozo.core.repository;
 import com.evnozo.core.repository.entity.PlayPackageData;
 import com.evnozo.core.repository.entity.UserInfo;
 import coroutines.Continuation;
-import resource.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 /**
  * A Play purchase token and product id sign in and return the user.

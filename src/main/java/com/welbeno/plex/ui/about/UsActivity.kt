@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.activity.getViewModel
 import app.about.update.CheckForUpdateConfigurer
 import app.model.async.ManagerViewModel
-import resource.Resource
+import com.evnozo.core.repository.common.Resource
 import app.ui.base.BaseActivity
-import build.AppBuildFlags
+import app.config.AppBuildFlags
 import dialog.DialogUtils
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityUsBinding

@@ -8,7 +8,7 @@ import base.ErrorConsumer;
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.ui.channel.fragment.ChannelFragment;
 
-import common.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import expandable.ChannelSection;
 

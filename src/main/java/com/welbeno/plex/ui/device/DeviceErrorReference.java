@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.device;
 
 import base.ErrorConsumer;
 
-import common.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.dialog
 
 import com.evnozo.core.app.base.BaseActivity
-import data.Resource
+import com.evnozo.core.repository.common.Resource
 
 /**
  * Closes the dialog, then hands the result to the host screen. host must be a BaseActivity, or the

@@ -28,7 +28,7 @@ import com.welbeno.plex.ui.feedback.FeedbackActivity
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity
 import com.welbeno.plex.ui.purchase.PlansActivity
 import com.welbeno.plex.ui.purchase.SubscriptionActivity
-import config.AppBuildFlags
+import app.config.AppBuildFlags
 import event.UserEvent
 import extensions.createIntent
 import extensions.displayName

@@ -19,7 +19,7 @@ import logging.Logger
 import app.plans.ui.PlanAdapter
 import app.plans.ui.SubscriptionBackHandler
 import app.plans.ui.UiState
-import remote.Resource
+import com.evnozo.core.repository.common.Resource
 import app.model.coroutine.RepoSession
 import util.dp
 import app.model.async.GoogleModel

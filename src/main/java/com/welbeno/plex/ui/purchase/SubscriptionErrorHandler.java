@@ -6,7 +6,7 @@ import cg.Lambda;
 
 import bg.Function1;
 
-import hd.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import of.Unit;
 

@@ -6,7 +6,7 @@ import bg.Function1;
 
 import app.ui.base.PlexWrapper;
 
-import hd.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import of.Unit;
 

@@ -5,7 +5,7 @@ import androidx.activity.k_2
 import app.ui.base.BaseActivity
 import com.evnozo.core.repository.DomainProvider
 import com.welbeno.plex.R
-import config.AppBuildFlags
+import app.config.AppBuildFlags
 import databinding.ActivityNetworkSettingBinding
 import app.widget.helpers.ClickDispatcher
 import java.util.regex.Pattern

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import model.Resource
+import com.evnozo.core.repository.common.Resource
 import java.lang.ref.WeakReference
 
 class ModelBinder<R>(

@@ -6,7 +6,7 @@ import base.ErrorHandler;
 
 import app.plans.ui.PurchaseCallback;
 
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -12,7 +12,7 @@ import com.welbeno.plex.databinding.ActivityStripeBinding
 import com.welbeno.plex.ui.dialog.CommonDialog
 import com.stripe.android.Stripe
 import app.webpay.check.StripeTokenCallback
-import result.Resource
+import com.evnozo.core.repository.common.Resource
 import util.DialogUtils
 import app.model.coroutine.PlanJsonContext
 

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.purchase.pay;
 
 import base.ErrorHandler;
 
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

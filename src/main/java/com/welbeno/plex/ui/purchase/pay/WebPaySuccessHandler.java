@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.purchase.pay;
 
-import data.Resource;
+import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
