@@ -4,19 +4,19 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.channel3.ChannelSmart;
-import com.evnozo.core.repository.LoadSmartChannelContinuation;
 import com.evnozo.core.repository.entity.Channel;
 import com.evnozo.core.repository.entity.ChannelGroup;
-import a1.w_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -72,8 +72,8 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public Object deleteAllChannels(final Continuation<? super Integer> $completion) {
-    // w_2.m receives the database and the callable; the statement work is done inside call().
-    return w_2.m(__db, new Callable<Integer>() {
+    // CoroutinesRoom.execute receives the database and the callable; the statement work is done inside call().
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Acquire before the transaction and release in finally, so the shared statement is
@@ -97,7 +97,7 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public Object deleteAllGroups(final Continuation<? super Integer> $completion) {
-    return w_2.m(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Same acquire, transaction and release order as deleteAllChannels, so a failure leaves no
@@ -117,9 +117,9 @@ public final class ChannelDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object insertGroups(final ArrayList<ChannelGroup> groups,
-      final Continuation $completion) {
-    return w_2.m(__db, new Callable<Unit>() {
+  public Object insertGroups(final List<ChannelGroup> groups,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -137,9 +137,9 @@ public final class ChannelDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object insertChannels(final ArrayList<Channel> channels,
-      final Continuation $completion) {
-    return w_2.m(__db, new Callable<Unit>() {
+  public Object insertChannels(final List<Channel> channels,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -158,8 +158,8 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public Object insertSmartChannel(final ChannelSmart channel,
-      final InsertContinuation $completion) {
-    return w_2.m(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -176,7 +176,7 @@ public final class ChannelDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object observeSmartChannel(final LoadSmartChannelContinuation completion) {
+  public Object observeSmartChannel(final Continuation<? super ChannelSmart> completion) {
     // The smart channel is kept as the row with sid 0; insertSmartChannel must write that sid or
     // this query finds nothing.
     final String _sql = "SELECT * from t_channel_smart WHERE sid= ?";
@@ -185,24 +185,24 @@ public final class ChannelDaoImpl implements ChannelDao {
     // 固定查询 sid 为 0 的记录
     _statement.bindLong(_argIndex, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    // w_2.l takes a CancellationSignal, so a cancelled caller can abort the read.
-    return w_2.l(__db, _cancellationSignal, new QueryFirstSmartChannel(this, _statement), completion);
+    // CoroutinesRoom.execute takes a CancellationSignal, so a cancelled caller can abort the read.
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new QueryFirstSmartChannel(this, _statement), completion);
   }
 
   @Override
-  public Object getChannelsByTagId(final int id, final TagContinuation $completion) {
+  public Object getChannelsByTagId(final int id, final Continuation<? super Channel> $completion) {
     final String _sql = "SELECT * from t_channel WHERE tagId= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return w_2.l(__db, _cancellationSignal, new QueryFirstChannel(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new QueryFirstChannel(this, _statement), $completion);
   }
 
   @Override
   public Object updateFavorite(final int tagId, final boolean flag,
-      final ContinuationImpl $completion) {
-    return w_2.m(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFavorite.acquire();
@@ -229,8 +229,8 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public Object updateSmartFavorite(final int tagId, final boolean flag,
-      final ChannelContinuation completion) {
-    return w_2.m(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSmartFavorite.acquire();
@@ -253,26 +253,26 @@ public final class ChannelDaoImpl implements ChannelDao {
   }
 
   @Override
-  public Object getGroupById(final ChannelContinuation $completion) {
+  public Object getGroupById(final Continuation<? super List<ChannelGroup>> $completion) {
     final String _sql = "SELECT * FROM t_channel_group WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // 固定查询 id 为 -2 的分组
     _statement.bindLong(_argIndex, -2);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return w_2.l(__db, _cancellationSignal, new QueryGroupsCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new QueryGroupsCallable(this, _statement), $completion);
   }
 
   @Override
   public Object insertSmartChannelState(final int tagId, final String ip, final int signalLevel,
-      final boolean isFavorite, final InsertContinuation completion) {
+      final boolean isFavorite, final Continuation<? super Unit> completion) {
     // ip is bound into the gateway column by UpdateChannelStateCallable.
-    return w_2.m(__db, new UpdateChannelStateCallable(this, ip, signalLevel, isFavorite, tagId), completion);
+    return CoroutinesRoom.execute(__db, true, new UpdateChannelStateCallable(this, ip, signalLevel, isFavorite, tagId), completion);
   }
 
   @Override
   public Object updatePing(final int id, final long pingTime, final Continuation<? super Unit> $completion) {
-    return w_2.m(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePing.acquire();
@@ -297,8 +297,26 @@ public final class ChannelDaoImpl implements ChannelDao {
 
   @Override
   public Object updateSubServerIds(final int id, final String subServerIds,
-      final ChannelContinuation completion) {
-    return w_2.m(__db, new UpdateSubServerIdsCallable(this, subServerIds, id), completion);
+      final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(__db, true, new UpdateSubServerIdsCallable(this, subServerIds, id), completion);
+  }
+
+  @Override
+  public Object getChannelsByTagIds(final List<Integer> ids, final Continuation<? super List<Channel>> $completion) {
+    // One placeholder per id, so the ids are bound as parameters and never pasted into the SQL.
+    final String _sql = "SELECT * from t_channel WHERE tagId IN (" + String.join(",", Collections.nCopies(ids.size(), "?")) + ")";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, ids.size());
+    for (int _i = 0; _i < ids.size(); _i++) {
+      _statement.bindLong(_i + 1, ids.get(_i));
+    }
+    return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new QueryChannelsCallable(this, _statement), $completion);
+  }
+
+  @Override
+  public Flow<List<ChannelGroup>> observeAllGroups() {
+    // Each emission runs a fresh query, since QueryGroupsCallable releases the one it is given.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"t_channel_group"},
+        () -> new QueryGroupsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM t_channel_group", 0)).call());
   }
 
   @Override
@@ -308,7 +326,7 @@ public final class ChannelDaoImpl implements ChannelDao {
     final String _sql = "SELECT `t_channel`.`tagId` AS `tagId`, `t_channel`.`id` AS `id`, `t_channel`.`name` AS `name`, `t_channel`.`subName` AS `subName`, `t_channel`.`mainName` AS `mainName`, `t_channel`.`type` AS `type`, `t_channel`.`countryFlag` AS `countryFlag`, `t_channel`.`tag` AS `tag`, `t_channel`.`gateway` AS `gateway`, `t_channel`.`signalLevel` AS `signalLevel`, `t_channel`.`location` AS `location`, `t_channel`.`ping` AS `ping`, `t_channel`.`isFavorite` AS `isFavorite` from t_channel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return w_2.l(__db, _cancellationSignal, new Callable<List<Channel>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Channel>>() {
       @Override
       public List<Channel> call() throws Exception {
         // This query has no arguments, so nothing is bound before it runs.
@@ -415,7 +433,7 @@ public final class ChannelDaoImpl implements ChannelDao {
     final String _sql = "SELECT `t_channel_group`.`id` AS `id`, `t_channel_group`.`name` AS `name`, `t_channel_group`.`level` AS `level`, `t_channel_group`.`rank` AS `rank`, `t_channel_group`.`subServerIds` AS `subServerIds`, `t_channel_group`.`subLevelIds` AS `subLevelIds`, `t_channel_group`.`countryFlag` AS `countryFlag` from t_channel_group";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return w_2.l(__db, _cancellationSignal, new Callable<List<ChannelGroup>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ChannelGroup>>() {
       @Override
       public List<ChannelGroup> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);

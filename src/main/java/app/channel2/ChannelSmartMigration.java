@@ -1,13 +1,22 @@
 package app.channel2;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 为t_channel_smart表添加location字段
  */
-public final class ChannelSmartMigration extends h4.b_2 {
+public final class ChannelSmartMigration extends Migration {
+    // Versions 1 to 7 are dropped by the destructive fallback, so this is the step from 8 to 9.
+    public ChannelSmartMigration() {
+        super(8, 9);
+    }
+
     @Override
-    public final void a(m4.a_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // Rejects a null database before any SQL is run.
-        cg.n_2.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         // The table is rebuilt rather than altered in place so the new location column can be NOT
         // NULL.
         StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS `tmp` (");
@@ -20,14 +29,14 @@ public final class ChannelSmartMigration extends h4.b_2 {
         sb.append("`signalLevel` INTEGER NOT NULL, ");
         sb.append("`isFavorite` INTEGER NOT NULL, ");
         sb.append("PRIMARY KEY(`sid`))");
-        database.p(sb.toString());
+        database.execSQL(sb.toString());
 
         // Existing rows get an empty string for location, since NOT NULL forbids leaving it out.
-        database.p("INSERT INTO `tmp` (`sid`,`tagId`,`id`,`name`,`location`,`gateway`,`signalLevel`,`isFavorite`) SELECT `sid`,`tagId`,`id`,`name`,'',`gateway`,`signalLevel`,`isFavorite` FROM `t_channel_smart`");
+        database.execSQL("INSERT INTO `tmp` (`sid`,`tagId`,`id`,`name`,`location`,`gateway`,`signalLevel`,`isFavorite`) SELECT `sid`,`tagId`,`id`,`name`,'',`gateway`,`signalLevel`,`isFavorite` FROM `t_channel_smart`");
 
         // The old table is dropped only after its rows are copied, then the copy takes its name.
-        database.p("DROP TABLE `t_channel_smart`");
+        database.execSQL("DROP TABLE `t_channel_smart`");
 
-        database.p("ALTER TABLE `tmp` RENAME TO `t_channel_smart`");
+        database.execSQL("ALTER TABLE `tmp` RENAME TO `t_channel_smart`");
     }
 }

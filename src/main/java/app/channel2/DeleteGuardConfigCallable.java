@@ -1,5 +1,8 @@
 package app.channel2;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class DeleteGuardConfigCallable implements Callable {
@@ -13,16 +16,16 @@ public final class DeleteGuardConfigCallable implements Callable {
     public final Object call() {
         // The statement is acquired before the transaction and handed back in finally, after the
         // transaction has ended.
-        l4.e_2 statement = this.dao.__preparedStmtOfDeleteGuardConfig.a();
-        this.dao.__db.f();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteGuardConfig.acquire();
+        this.dao.__db.beginTransaction();
         try {
             // Executes the delete; p marks the transaction successful only if this did not throw.
-            statement.u();
-            this.dao.__db.p();
-            return of.s_2.a;
+            statement.executeUpdateDelete();
+            this.dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.m();
-            this.dao.__preparedStmtOfDeleteGuardConfig.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfDeleteGuardConfig.release(statement);
         }
     }
 }

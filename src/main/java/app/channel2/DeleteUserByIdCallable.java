@@ -1,5 +1,8 @@
 package app.channel2;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class DeleteUserByIdCallable implements Callable {
@@ -13,19 +16,19 @@ public final class DeleteUserByIdCallable implements Callable {
 
     @Override
     public final Object call() {
-        l4.e_2 statement = this.dao.deleteStatement.a();
+        SupportSQLiteStatement statement = this.dao.deleteStatement.acquire();
         // The id is bound before the transaction starts, and the statement is handed back in
         // finally.
-        statement.H(1, this.userId);
-        this.dao.database.f();
+        statement.bindLong(1, this.userId);
+        this.dao.database.beginTransaction();
         try {
             // If the delete throws, p is skipped and m ends the transaction without committing.
-            statement.u();
-            this.dao.database.p();
-            return of.s_2.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.m();
-            this.dao.deleteStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.deleteStatement.release(statement);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.channel2;
 
+import kotlin.Unit;
+
 import com.evnozo.core.repository.entity.GuardConfig;
 
 import java.util.concurrent.Callable;
@@ -17,14 +19,14 @@ public final class InsertGuardConfigCallable implements Callable {
     public final Object call() {
         // The insert is wrapped in a transaction; if f throws, p is skipped and m ends the
         // transaction without committing.
-        this.dao.__db.f();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.__insertAdapterOfGuardConfig.f(this.config);
-            this.dao.__db.p();
+            this.dao.__insertAdapterOfGuardConfig.insert(this.config);
+            this.dao.__db.setTransactionSuccessful();
             // Returns the shared unit value since the insert yields no result.
-            return of.s_2.a;
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.m();
+            this.dao.__db.endTransaction();
         }
     }
 }

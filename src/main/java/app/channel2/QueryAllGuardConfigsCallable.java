@@ -1,5 +1,8 @@
 package app.channel2;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.evnozo.core.repository.entity.GuardConfig;
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public final class QueryAllGuardConfigsCallable implements Callable<List<GuardConfig>> {
     public final GuardConfigDaoImpl dao;
-    public final g4.s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryAllGuardConfigsCallable(GuardConfigDaoImpl guardConfigDaoImpl, g4.s_2 statement) {
+    public QueryAllGuardConfigsCallable(GuardConfigDaoImpl guardConfigDaoImpl, RoomSQLiteQuery statement) {
         this.dao = guardConfigDaoImpl;
         this.statement = statement;
     }
@@ -23,16 +26,16 @@ public final class QueryAllGuardConfigsCallable implements Callable<List<GuardCo
     @Override
     public final List<GuardConfig> call() {
         // The cursor and statement are closed in finally whether or not mapping succeeds.
-        Cursor cursor = this.dao.__db.o(this.statement);
+        Cursor cursor = this.dao.__db.query(this.statement);
         try {
-            int uidIndex = i4.b_2.a(cursor, "uid");
-            int idIndex = i4.b_2.a(cursor, "id");
-            int tagIdIndex = i4.b_2.a(cursor, "tagId");
-            int delayIndex = i4.b_2.a(cursor, "delay");
-            int retryDelayIndex = i4.b_2.a(cursor, "retryDelay");
-            int maxTimesIndex = i4.b_2.a(cursor, "maxTimes");
-            int timesIndex = i4.b_2.a(cursor, "times");
-            int checkTagIndex = i4.b_2.a(cursor, "checkTag");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int tagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagId");
+            int delayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delay");
+            int retryDelayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retryDelay");
+            int maxTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxTimes");
+            int timesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "times");
+            int checkTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checkTag");
             // The list is sized from the row count to avoid regrowing while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             // moveToNext starts before the first row, so every row including the first is read.

@@ -1,5 +1,8 @@
 package app.channel2;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.evnozo.core.repository.entity.Channel;
@@ -12,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class QueryFirstChannel implements Callable<Channel> {
     public final ChannelDaoImpl dao;
-    public final g4.s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryFirstChannel(ChannelDaoImpl channelDaoImpl, g4.s_2 statement) {
+    public QueryFirstChannel(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery statement) {
         this.dao = channelDaoImpl;
         this.statement = statement;
     }
@@ -24,23 +27,23 @@ public final class QueryFirstChannel implements Callable<Channel> {
         Channel channel = null;
         // The statement is owned by this callable and is released in the finally block together
         // with the cursor, so it must not be reused after call().
-        Cursor cursor = this.dao.database.o(this.statement);
+        Cursor cursor = this.dao.__db.query(this.statement);
         try {
             // Column indexes are looked up by name once, before reading, so the mapping does not
             // depend on the column order of the query.
-            int tagIdIndex = i4.b_2.a(cursor, "tagId");
-            int idIndex = i4.b_2.a(cursor, "id");
-            int nameIndex = i4.b_2.a(cursor, "name");
-            int subNameIndex = i4.b_2.a(cursor, "subName");
-            int mainNameIndex = i4.b_2.a(cursor, "mainName");
-            int typeIndex = i4.b_2.a(cursor, "type");
-            int countryFlagIndex = i4.b_2.a(cursor, "countryFlag");
-            int tagIndex = i4.b_2.a(cursor, "tag");
-            int gatewayIndex = i4.b_2.a(cursor, "gateway");
-            int signalLevelIndex = i4.b_2.a(cursor, "signalLevel");
-            int locationIndex = i4.b_2.a(cursor, "location");
-            int pingIndex = i4.b_2.a(cursor, "ping");
-            int isFavoriteIndex = i4.b_2.a(cursor, "isFavorite");
+            int tagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int subNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subName");
+            int mainNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mainName");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int countryFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryFlag");
+            int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+            int gatewayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gateway");
+            int signalLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalLevel");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int pingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ping");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
             if (cursor.moveToFirst()) {
                 int tagId = cursor.getInt(tagIdIndex);
                 int id = cursor.getInt(idIndex);

@@ -1,5 +1,8 @@
 package app.channel2;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.channel3.ChannelSmart;
@@ -11,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class QueryFirstSmartChannel implements Callable<ChannelSmart> {
     public final ChannelDaoImpl dao;
-    public final g4.s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryFirstSmartChannel(ChannelDaoImpl channelDaoImpl, g4.s_2 statement) {
+    public QueryFirstSmartChannel(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery statement) {
         this.dao = channelDaoImpl;
         this.statement = statement;
     }
@@ -22,16 +25,16 @@ public final class QueryFirstSmartChannel implements Callable<ChannelSmart> {
     public final ChannelSmart call() {
         ChannelSmart channelSmart = null;
         // Both the cursor and the statement are closed in finally, even if mapping a row throws.
-        Cursor cursor = this.dao.database.o(this.statement);
+        Cursor cursor = this.dao.__db.query(this.statement);
         try {
-            int sidIndex = i4.b_2.a(cursor, "sid");
-            int tagIdIndex = i4.b_2.a(cursor, "tagId");
-            int idIndex = i4.b_2.a(cursor, "id");
-            int nameIndex = i4.b_2.a(cursor, "name");
-            int locationIndex = i4.b_2.a(cursor, "location");
-            int gatewayIndex = i4.b_2.a(cursor, "gateway");
-            int signalLevelIndex = i4.b_2.a(cursor, "signalLevel");
-            int isFavoriteIndex = i4.b_2.a(cursor, "isFavorite");
+            int sidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sid");
+            int tagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int gatewayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gateway");
+            int signalLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalLevel");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
             if (cursor.moveToFirst()) {
                 int sid = cursor.getInt(sidIndex);
                 int tagId = cursor.getInt(tagIdIndex);

@@ -1,5 +1,8 @@
 package app.channel2;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.evnozo.core.repository.entity.UserInfo;
@@ -11,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class QueryUserCallable implements Callable<UserInfo> {
     public final UserDaoImpl dao;
-    public final g4.s_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryUserCallable(UserDaoImpl userDaoImpl, g4.s_2 statement) {
+    public QueryUserCallable(UserDaoImpl userDaoImpl, RoomSQLiteQuery statement) {
         this.dao = userDaoImpl;
         this.statement = statement;
     }
@@ -26,31 +29,31 @@ public final class QueryUserCallable implements Callable<UserInfo> {
         UserInfo userInfo = null;
         // The cursor and the statement are both released in finally, so the statement cannot be
         // run again afterwards.
-        Cursor cursor = this.dao.database.o(this.statement);
+        Cursor cursor = this.dao.database.query(this.statement);
         try {
             // Indexes are looked up by column name, so the query may return columns in any order.
-            int idIndex = i4.b_2.a(cursor, "id");
-            int nicknameIndex = i4.b_2.a(cursor, "nickname");
-            int emailIndex = i4.b_2.a(cursor, "email");
-            int avatarIndex = i4.b_2.a(cursor, "avatar");
-            int emailVerifyIndex = i4.b_2.a(cursor, "emailVerify");
-            int callingCodeIndex = i4.b_2.a(cursor, "calling_code");
-            int phoneIndex = i4.b_2.a(cursor, "phone_num");
-            int roleIndex = i4.b_2.a(cursor, "role");
-            int tokenIndex = i4.b_2.a(cursor, "access_token");
-            int expireAtIndex = i4.b_2.a(cursor, "expire_at");
-            int beyondDeviceLimitIndex = i4.b_2.a(cursor, "beyond_device_limit");
-            int maxDeviceCountIndex = i4.b_2.a(cursor, "max_device_count");
-            int changedIndex = i4.b_2.a(cursor, "changed");
-            int invitationCodeIndex = i4.b_2.a(cursor, "invitation_code");
-            int hasPasswordIndex = i4.b_2.a(cursor, "has_password");
-            int needSetPasswordIndex = i4.b_2.a(cursor, "need_set_password");
-            int earliestDeviceNameIndex = i4.b_2.a(cursor, "earliest_device_name");
-            int valueOfExpireInIndex = i4.b_2.a(cursor, "value_of_expire_in");
-            int unitOfExpireInIndex = i4.b_2.a(cursor, "unit_of_expire_in");
-            int expireRemindTypeIndex = i4.b_2.a(cursor, "expire_remind_type");
-            int unreadMessageIndex = i4.b_2.a(cursor, "unreadMessage");
-            int deviceDisconnectMinutesIndex = i4.b_2.a(cursor, "deviceDisconnectMinutes");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int emailVerifyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emailVerify");
+            int callingCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calling_code");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_num");
+            int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
+            int tokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "access_token");
+            int expireAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expire_at");
+            int beyondDeviceLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beyond_device_limit");
+            int maxDeviceCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_device_count");
+            int changedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "changed");
+            int invitationCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invitation_code");
+            int hasPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_password");
+            int needSetPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "need_set_password");
+            int earliestDeviceNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "earliest_device_name");
+            int valueOfExpireInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value_of_expire_in");
+            int unitOfExpireInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit_of_expire_in");
+            int expireRemindTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expire_remind_type");
+            int unreadMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadMessage");
+            int deviceDisconnectMinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceDisconnectMinutes");
             // Only the first row is read; with a lookup by id at most one row is expected.
             if (cursor.moveToFirst()) {
                 long userId = cursor.getLong(idIndex);

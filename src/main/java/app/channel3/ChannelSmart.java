@@ -1,9 +1,6 @@
 package app.channel3;
 
-import androidx.activity.e_2;
-import androidx.compose.ui.platform.q2_2;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equality and hash cover all eight fields, so two instances with the same sid
@@ -24,9 +21,9 @@ public final class ChannelSmart {
         // Hash folds the fields in declaration order, multiplying by 31 between each; reordering
         // fields changes every hash value.
         int i = ((sid * 31 + tagId) * 31 + this.id) * 31;
-        int nameHash = q2_2.c(name, i, 31);
-        int locationHash = q2_2.c(location, nameHash, 31);
-        int result = (q2_2.c(gateway, locationHash, 31) + signalLevel) * 31;
+        int nameHash = (i + name.hashCode()) * 31;
+        int locationHash = (nameHash + location.hashCode()) * 31;
+        int result = ((locationHash + gateway.hashCode()) * 31 + signalLevel) * 31;
         int favorite = this.isFavorite ? 1 : 0;
         // Favourite adds 1 and non-favourite adds 0, so the only difference between the two hashes
         // is that last step.
@@ -45,12 +42,12 @@ public final class ChannelSmart {
         boolean isFavorite = this.isFavorite;
         // Builds text of the form "ChannelSmart(sid=1, tagId=2, id=3, name=..., ...)", with fields
         // in declaration order.
-        StringBuilder builder = e_2.c("ChannelSmart(sid=", sid, ", tagId=", tagId, ", id=");
+        StringBuilder builder = new StringBuilder("ChannelSmart(sid=").append(sid).append(", tagId=").append(tagId).append(", id=");
         builder.append(id);
         builder.append(", name=");
         builder.append(name);
         builder.append(", location=");
-        com.google.android.gms.measurement.internal.a_2.c(builder, location, ", gateway=", gateway, ", signalLevel=");
+        builder.append(location).append(", gateway=").append(gateway).append(", signalLevel=");
         return builder.append(signalLevel).append(", isFavorite=").append(isFavorite).append(")").toString();
     }
 
@@ -68,6 +65,23 @@ public final class ChannelSmart {
         this.signalLevel = signalLevel;
         this.isFavorite = isFavorite;
     }
+
+    public final int getSid() { return sid; }
+
+    public final int getTagId() { return tagId; }
+
+    /** The channel's own id, stored in the id column. */
+    public final int getChannelId() { return id; }
+
+    public final String getName() { return name; }
+
+    public final String getLocation() { return location; }
+
+    public final String getGateway() { return gateway; }
+
+    public final int getSignalLevel() { return signalLevel; }
+
+    public final boolean isFavorite() { return isFavorite; }
 
     @Override
     public final boolean equals(Object o) {

@@ -1,6 +1,6 @@
 package com.evnozo.core.repository.database
 
-import g4.RoomDatabase
+import androidx.room.RoomDatabase
 import app.channel2.DaoHub
 
 /**

@@ -2,27 +2,26 @@ package com.evnozo.core.repository.database;
 
 import android.content.Context;
 
-import g4.DatabaseConfiguration;
-import g4.InvalidationTracker;
-import g4.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import h4.AutoMigrationSpec;
-import h4.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import i4.TableInfo;
+import androidx.room.util.TableInfo;
 
 import app.channel2.ChannelDao;
 import app.channel2.ChannelDaoImpl;
-import app.channel2.ChannelGroupDao;
 import app.channel2.GuardConfigDao;
 import app.channel2.GuardConfigDaoImpl;
 import app.channel2.UserDao;
 import app.channel2.UserDaoImpl;
 
-import l4.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import m4.FrameworkSQLiteDatabase;
-import m4.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,9 +41,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(config, new RoomOpenHelper.Delegate() {
+    final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
-      public final void createAllTables(FrameworkSQLiteDatabase db) {
+      public final void createAllTables(SupportSQLiteDatabase db) {
         // Every column is NOT NULL, including the TEXT ones, so entity fields mapped here must
         // never be null on insert. An empty string is the only way to store "no value". The column
         // list must stay identical to the _columnsUser map in onValidateSchema, or validation
@@ -69,7 +68,39 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       }
 
       @Override
-      public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase db) {
+      public final void dropAllTables(SupportSQLiteDatabase db) {
+        for (String table : new String[] {"t_user", "t_channel_info", "t_channel_group", "t_channel", "t_channel_smart", "t_guard_config"}) {
+          db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public final void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public final void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback callback : mCallbacks) {
+            callback.onOpen(db);
+          }
+        }
+      }
+
+      @Override
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Each Column carries its name, SQL type, not-null flag and primary-key position (1 for
         // the single key column, 0 otherwise). The trailing 1 is passed unchanged for every
         // column. The map's initial capacity matches the column count: 22 here.
@@ -211,7 +242,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         // Reached only when all six tables match. A null message accompanies success.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, "9930349f3542b1928172255cdb0d67ad");
     // The context is checked only after the delegate is built. Building it has no side effects, so
     // the order does not change the outcome.
     final Context _context = config.context;
@@ -221,7 +252,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     }
     // The final false argument is passed through unchanged. The returned helper opens the database
     // lazily through the delegate above.
-    final SupportSQLiteOpenHelper _helper = new FrameworkSQLiteOpenHelper(_context, _name, _openHelperDelegate, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelperDelegate).build());
     return _helper;
   }
 
@@ -236,7 +267,6 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UserDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ChannelGroupDao.class, Collections.emptyList());
     _typeConvertersMap.put(ChannelDao.class, Collections.emptyList());
     _typeConvertersMap.put(GuardConfigDao.class, Collections.emptyList());
     return _typeConvertersMap;
@@ -249,10 +279,29 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   }
 
   @Override
-  public final List<Migration> getAutoMigrations() {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList over an empty array gives a fixed-size list, so callers cannot add to it.
     final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      for (String table : new String[] {"t_user", "t_channel_info", "t_channel_group", "t_channel", "t_channel_smart", "t_guard_config"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Double-checked lazy creation. The volatile field lets the unlocked first read see a fully

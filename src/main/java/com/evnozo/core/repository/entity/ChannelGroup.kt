@@ -6,9 +6,11 @@ import java.util.LinkedList
 
 @JsonClass(generateAdapter = true)
 data class ChannelGroup(
-    var id: Int = 0,
+    @Json(name = "id")
+    var groupId: Int = 0,
 
-    var name: String = "",
+    @Json(name = "name")
+    var groupName: String = "",
 
     var level: Int = 0,
 
@@ -38,7 +40,7 @@ data class ChannelGroup(
             subLevels = sLevelIds.mapNotNull {
                 // A matched group is resolved in place; a group listing itself as a sub level,
                 // directly or through others, recurses without end.
-                groups.firstOrNull { sItem -> sItem.id == it.toIntOrNull() }?.apply {
+                groups.firstOrNull { sItem -> sItem.groupId == it.toIntOrNull() }?.apply {
                     resolveChildren(groups, channels)
                 }
             }
@@ -50,7 +52,7 @@ data class ChannelGroup(
         // Ids are joined in list order, so encoding then resolving keeps the child order; no
         // children give an empty string.
         subServerIds = subServers.map { it.tagId }.joinToString(separator = ",")
-        subLevelIds = subLevels.map { it.id }.joinToString(separator = ",")
+        subLevelIds = subLevels.map { it.groupId }.joinToString(separator = ",")
         subLevels.forEach { it.encodeIds() }
     }
 

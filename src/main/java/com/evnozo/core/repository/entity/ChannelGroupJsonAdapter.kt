@@ -80,8 +80,8 @@ class ChannelGroupJsonAdapter(
     }
     reader.endObject()
     return ChannelGroup(
-        id = id,
-        name = name,
+        groupId = id,
+        groupName = name,
         level = level,
         rank = rank,
         subServerIds = subServerIds,
@@ -103,9 +103,9 @@ class ChannelGroupJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    intAdapter.toJson(writer, value_.id)
+    intAdapter.toJson(writer, value_.groupId)
     writer.name("name")
-    stringAdapter.toJson(writer, value_.name)
+    stringAdapter.toJson(writer, value_.groupName)
     writer.name("level")
     intAdapter.toJson(writer, value_.level)
     writer.name("rank")

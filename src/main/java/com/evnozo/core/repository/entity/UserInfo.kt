@@ -40,4 +40,7 @@ data class UserInfo(
     @Json(name = "expire_remind_type")val expireRemindType: String = "",
     @Json(name = "unread_message") val unreadMessage: Int = 0,
     @Json(name = "device_disconnect_minutes") val deviceDisconnectMinutes: Int = 0
-)
+) {
+    /** The user id under the name callers use; the same value as id. */
+    val userId get() = id
+}
