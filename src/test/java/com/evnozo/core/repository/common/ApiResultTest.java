@@ -48,7 +48,7 @@ public class ApiResultTest {
                         + "[{\"tag_id\":11,\"id\":5,\"name\":\"Tokyo\",\"signal_level\":80,\"is_favorite\":true}]}]}");
         assertEquals("", groups.getMessage());
         ChannelGroup group = groups.getData().get(0);
-        assertEquals("Asia", group.getName());
+        assertEquals("Asia", group.getGroupName());
         assertEquals("jp", group.getCountryFlag());
         assertEquals(11, group.getSubServers().get(0).getTagId());
         assertEquals("Tokyo", group.getSubServers().get(0).getName());
