@@ -107,7 +107,7 @@ class ConnectionRepositoryImpl(
             // Channels with a tag id update their existing row; others are inserted only when
             // enableWrite is set.
             if (channel.tagId > 0) {
-                db.getChannelDao().update(config2.tagId, config2.server, config2.signalLevel, config2.isFavorite)
+                db.getChannelDao().insertSmartChannelState(config2.tagId, config2.server, config2.signalLevel, config2.isFavorite)
             } else if (enableWrite) {
                 // Here tagId is always 0 or negative, so the stored ChannelSmart carries that
                 // value as its first field.
@@ -123,7 +123,7 @@ class ConnectionRepositoryImpl(
     }
 
     suspend fun saveConfig(tagId: Int, channel: ChannelConfig) {
-        db.getChannelDao().insert(ChannelSmart(tagId,channel.tagId,channel.channelId,channel.serverName,channel.location,channel.server,channel.signalLevel,channel.isFavorite))
+        db.getChannelDao().insertSmartChannel(ChannelSmart(tagId,channel.tagId,channel.channelId,channel.serverName,channel.location,channel.server,channel.signalLevel,channel.isFavorite))
     }
 
     companion object {
@@ -150,10 +150,10 @@ class ConnectionRepositoryImpl(
     //Database
 
     override suspend fun saveGuardConfig(config: GuardConfig) {
-        db.getGuardDao().save(config)
+        db.getGuardDao().insertGuardConfig(config)
     }
 
     override suspend fun loadGuardConfig() {
-        db.getGuardDao().load()
+        db.getGuardDao().getGuardConfig()
     }
 }

@@ -10,8 +10,8 @@ import com.evnozo.core.repository.common.Resource
 suspend fun CoroutineScope.loadGroupsFromLocal(repository: ChannelRepositoryImpl): Resource<Any?> {
     val s = System.currentTimeMillis()
     // Both DAO reads start concurrently; awaiting them in sequence costs no extra time.
-    val channelsDeferred = async { repository.db.channelDao().getAllChannels() }
-    val groupsDeferred = async { repository.db.channelDao().getAllChannelGroups() }
+    val channelsDeferred = async { repository.db.channelDao.getAllChannels() }
+    val groupsDeferred = async { repository.db.channelDao.getAllChannelGroups() }
     val channels = channelsDeferred.await()
     val groups = groupsDeferred.await()
     Logger.withTag("ChannelRepositoryImpl").info("loadGroupsFromLocal ${System.currentTimeMillis() - s}")

@@ -87,6 +87,6 @@ internal class LoginRepositoryImpl(
     }
 
     private suspend fun saveUserInfo(info: UserInfo, authCredential: String) {
-        updateUser(db.userDao(), setting, info, authCredential)
+        updateUser(db.userDao, setting, info, authCredential)
     }
 }
