@@ -1,29 +1,28 @@
 package event;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class EventPublisher {
 
-    public final EventBus bus;
+    public final EventBus eventBus;
+
+    /**
+     * The names callers reach the publisher by.
+     */
+    public final EventPublisher bus = this;
+    public final EventPublisher events = this;
+    public final EventPublisher publisher = this;
 
     public EventPublisher() {
-        // Creates the shared bus instance on first use with double-checked locking.
-        EventBus instance = EventBus.instance;
-        // The first check skips the lock once the bus exists; the second, under the lock, keeps
-        // two threads from each creating one.
-        if (instance == null) {
-            synchronized (EventBus.class) {
-                instance = EventBus.instance;
-                if (instance == null) {
-                    instance = new EventBus();
-                    EventBus.instance = instance;
-                }
-            }
-        }
-        bus = instance;
+        // The shared default bus, which the subscribers register with.
+        eventBus = EventBus.getDefault();
     }
 
     public final void post(Object event) {
-        bus.post(event);
+        eventBus.post(event);
+    }
+
+    public final void publish(Object event) {
+        post(event);
     }
 }

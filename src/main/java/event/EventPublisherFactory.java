@@ -1,13 +1,13 @@
 package event;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless factory, so one shared instance is enough; invoke builds a fresh publisher each time.
  */
-public final class EventPublisherFactory extends KotlinLambda implements Function0 {
+public final class EventPublisherFactory extends Lambda implements Function0 {
     public static final EventPublisherFactory instance = new EventPublisherFactory();
 
     public EventPublisherFactory() {

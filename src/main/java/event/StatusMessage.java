@@ -1,6 +1,6 @@
 package event;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusMessage {
     public final int code;

@@ -1,6 +1,6 @@
 package event;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evnozo.core.repository.entity.UserInfo;
 

@@ -24,4 +24,18 @@ public final class Logger2 {
         }
         return sharedState_;
     }
+
+    /**
+     * Same as {@link #withTag(String)}.
+     */
+    public static TagLogger tag(String tag) {
+        return withTag(tag);
+    }
+
+    /**
+     * Same as {@link #withTag(String)}.
+     */
+    public static TagLogger of(String tag) {
+        return withTag(tag);
+    }
 }
