@@ -29,3 +29,7 @@ object IntentFactory {
 
 fun Context.createIntent(cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =
     IntentFactory.createIntent(this, cls, extras)
+
+@JvmName("createIntentFor")
+fun createIntent(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =
+    IntentFactory.createIntent(context, cls, extras)

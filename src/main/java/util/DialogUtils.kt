@@ -60,31 +60,28 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showAlert(context: Context, message: String?) = alertText(context, message)
+    fun showAlert(host: Any, message: String?) = alertText(host, message)
 
     @JvmStatic
-    fun showAlert(message: String?, context: Context) = alertText(context, message)
+    fun showAlert(message: String?, host: Any) = alertText(host, message)
 
     @JvmStatic
-    fun showAlert(res: Int, context: Context) = alertRes(context, res)
+    fun showAlert(res: Int, host: Any) = alertRes(host, res)
 
     @JvmStatic
     fun showAlert(fragment: Fragment, res: Int) = alertRes(fragment, res)
 
     @JvmStatic
-    fun showAlertRes(res: Int, context: Context) = alertRes(context, res)
+    fun showAlertRes(res: Int, host: Any) = alertRes(host, res)
 
     @JvmStatic
     fun alert(fragment: Fragment, res: Int) = alertRes(fragment, res)
 
     @JvmStatic
-    fun showMessage(res: Int, context: Context) = alertRes(context, res)
+    fun showMessage(res: Int, host: Any) = alertRes(host, res)
 
     @JvmStatic
-    fun showMessage(context: Context, message: String?) = alertText(context, message)
-
-    @JvmStatic
-    fun showMessage(fragment: Fragment, message: String?) = alertText(fragment, message)
+    fun showMessage(host: Any, message: String?) = alertText(host, message)
 
     @JvmStatic
     fun showMessageRes(fragment: Fragment, res: Int) = alertRes(fragment, res)
@@ -93,34 +90,34 @@ object DialogUtils {
     fun showFragmentMessage(fragment: Fragment, res: Int) = alertRes(fragment, res)
 
     @JvmStatic
-    fun showError(res: Int, context: Context) = alertRes(context, res)
+    fun showError(res: Int, host: Any) = alertRes(host, res)
 
     @JvmStatic
-    fun show(res: Int, context: Context) = alertRes(context, res)
+    fun show(res: Int, host: Any) = alertRes(host, res)
 
     @JvmStatic
-    fun showResultDialog(res: Int, context: Context) = alertRes(context, res)
+    fun showResultDialog(res: Int, host: Any) = alertRes(host, res)
 
     @JvmStatic
-    fun showTextDialog(context: Context, message: String?) = alertText(context, message)
+    fun showTextDialog(host: Any, message: String?) = alertText(host, message)
 
     @JvmStatic
-    fun showDisabledReason(context: Context, message: String?) = alertText(context, message)
+    fun showDisabledReason(host: Any, message: String?) = alertText(host, message)
 
     @JvmStatic
-    fun showToast(res: Int, context: Context) = toastRes(context, res)
+    fun showToast(res: Int, host: Any) = toastRes(host, res)
 
     @JvmStatic
-    fun showResToast(res: Int, context: Context) = toastRes(context, res)
+    fun showResToast(res: Int, host: Any) = toastRes(host, res)
 
     @JvmStatic
-    fun toast(context: Context, res: Int) = toastRes(context, res)
+    fun toast(host: Any, res: Int) = toastRes(host, res)
 
     @JvmStatic
-    fun showTextToast(context: Context, text: String?) = toastText(context, text)
+    fun showTextToast(host: Any, text: String?) = toastText(host, text)
 
     @JvmStatic
-    fun showToast(context: Context, text: CharSequence?) = toastText(context, text)
+    fun showToast(host: Any, text: CharSequence?) = toastText(host, text)
 }
 
 fun Fragment.showMessage(res: Int) = DialogUtils.showMessageRes(this, res)

@@ -23,6 +23,9 @@ object DimensionUtils {
 
     @JvmStatic
     fun dpToPx(fragment: Fragment, value: Int): Int = dp(value, fragment.requireContext())
+
+    @JvmStatic
+    fun dp2px(value: Int, context: Context): Int = dp(value, context)
 }
 
 fun Int.dp(context: Context): Int = DimensionUtils.dp(this, context)
