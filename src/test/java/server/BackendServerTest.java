@@ -10,6 +10,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,8 @@ public class BackendServerTest {
     private static Object code(Map<?, ?> r) { return ((Number) r.get("code")).intValue(); }
 
     private static Map<?, ?> data(Map<?, ?> r) { return (Map<?, ?>) r.get("data"); }
+
+    private static Map<?, ?> first(Object list) { return (Map<?, ?>) ((List<?>) list).get(0); }
 
     private String register(String device, String email) throws Exception {
         return (String) data(call(device, null, "POST", "register", "email", email, "password", "secret1", "invitation_code", "")).get("access_token");
@@ -82,8 +85,8 @@ public class BackendServerTest {
         assertEquals(0, code(call("a", a, "GET", "v2/server/connect", "tag_id", "102")));
         assertEquals(131, code(call("b", b, "GET", "v2/server/connect", "tag_id", "202")));
         // b signs a out: a's next heartbeat tells it so, and b may connect
-        Object idOfA = ((Map<?, ?>) ((java.util.List<?>) call("b", b, "GET", "active-devices").get("data")).get(0)).get("id");
-        call("b", b, "POST", "disconnect-active-device", "device_id", String.valueOf(((Number) idOfA).longValue()));
+        Number idOfA = (Number) first(call("b", b, "GET", "active-devices").get("data")).get("id");
+        call("b", b, "POST", "disconnect-active-device", "device_id", String.valueOf(idOfA.longValue()));
         assertEquals(1L, ((Number) data(call("a", a, "GET", "v2/server/2/check", "device_check_tag", "0")).get("device_disconnect")).longValue());
         assertEquals(401, code(call("a", a, "GET", "user")));
         assertEquals(0, code(call("b", b, "GET", "v2/server/connect", "tag_id", "202")));
@@ -93,11 +96,11 @@ public class BackendServerTest {
     public void favouritesToggle() throws Exception {
         String t = register("a", "f@x.io");
         call("a", t, "POST", "v2/server/202/favorite", "del_or_add", "0");
-        Map<?, ?> fav = (Map<?, ?>) ((java.util.List<?>) call("a", t, "GET", "v2/servers").get("data")).get(0);
-        assertEquals(202L, ((Number) ((Map<?, ?>) ((java.util.List<?>) fav.get("sub_servers")).get(0)).get("tag_id")).longValue());
+        Map<?, ?> fav = first(call("a", t, "GET", "v2/servers").get("data"));
+        assertEquals(202L, ((Number) first(fav.get("sub_servers")).get("tag_id")).longValue());
         call("a", t, "POST", "v2/server/202/favorite", "del_or_add", "1");
-        fav = (Map<?, ?>) ((java.util.List<?>) call("a", t, "GET", "v2/servers").get("data")).get(0);
-        assertEquals(0, ((java.util.List<?>) fav.get("sub_servers")).size());
+        fav = first(call("a", t, "GET", "v2/servers").get("data"));
+        assertEquals(0, ((List<?>) fav.get("sub_servers")).size());
     }
 
     @Test
