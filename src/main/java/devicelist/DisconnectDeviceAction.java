@@ -16,7 +16,7 @@ import functions.Function1;
 
 import lang.Unit;
 
-import ui.DialogUtils;
+import util.DialogUtils;
 
 public final class DisconnectDeviceAction extends FunctionReferenceImpl implements Function1 {
     public DisconnectDeviceAction(Object obj) {

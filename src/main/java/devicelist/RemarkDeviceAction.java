@@ -13,7 +13,7 @@ import functions.Function1;
 
 import lang.Unit;
 
-import ui.DialogUtils;
+import util.DialogUtils;
 
 public final class RemarkDeviceAction extends FunctionReferenceImpl implements Function1 {
     public RemarkDeviceAction(Object obj) {

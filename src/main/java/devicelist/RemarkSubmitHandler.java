@@ -18,7 +18,7 @@ import app.model.async.ConnectionRepoHolder;
 
 import functions.Function2;
 
-import ui.DialogUtils;
+import util.DialogUtils;
 
 public final class RemarkSubmitHandler extends KotlinLambda implements Function2 {
     public final DevicesActivity activity;

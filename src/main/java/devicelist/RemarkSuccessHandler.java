@@ -10,7 +10,7 @@ import com.welbeno.plex.ui.device.DevicesActivity;
 
 import databinding.ActivityDevicesBinding;
 
-import ui.DialogUtils;
+import util.DialogUtils;
 
 import functions.Function1;
 

@@ -3,7 +3,7 @@ package feedback
 import android.view.View
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity
-import dialog.DialogUtils
+import util.DialogUtils
 import images.compressImage
 import images.pickImage
 

@@ -7,7 +7,7 @@ import functions.Function2;
 
 import lang.Intrinsics;
 
-import utils.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import core.Unit;
 

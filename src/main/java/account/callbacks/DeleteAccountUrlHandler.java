@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import util.BrowserUtils;
+import commonutil.BrowserUtils;
 
 public final class DeleteAccountUrlHandler extends Lambda implements Function1 {
     public final AccountActivity activity;

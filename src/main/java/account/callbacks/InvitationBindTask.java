@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Opens the invitation-bind screen through verifyLauncher so its result comes back to the

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Chooses which dialog a logout click shows, based on how the account is set up.

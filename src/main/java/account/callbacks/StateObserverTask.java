@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Starts the package view model binder, which drives LoadWebBinder for this activity.

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.purchase.SubscriptionInfoActivity;
 import kotlin.Pair;
-import intent.IntentFactory;
+import intents.IntentFactory;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Opens the subscription info screen with no extras, the same as SubscriptionOpenTask, from a

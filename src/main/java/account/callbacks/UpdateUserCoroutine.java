@@ -5,7 +5,7 @@ import com.welbeno.plex.ui.account.AccountActivity;
 
 import functions.Function2;
 
-import utils.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import core.Unit;
 

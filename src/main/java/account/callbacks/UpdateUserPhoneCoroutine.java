@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import functions.Function2;
 
-import utils.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import core.Unit;
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Coroutine body for a click in the account screen that opens the set-password flow. It never

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 import com.evnozo.core.repository.common.Resource;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.feedback.FeedbackActivity;

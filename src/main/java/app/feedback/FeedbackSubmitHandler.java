@@ -3,7 +3,7 @@ package app.feedback;
 import app.config.AppBuildFlags;
 import app.databinding.FeedbackActivityBinding;
 import app.model.async.UploadLoggerModel;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.feedback.FeedbackActivity;
 

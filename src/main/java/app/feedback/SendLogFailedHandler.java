@@ -1,7 +1,7 @@
 package app.feedback;
 
 import com.evnozo.core.repository.common.Resource;
-import app.evtenor.DialogUtils;
+import util.DialogUtils;
 
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity;

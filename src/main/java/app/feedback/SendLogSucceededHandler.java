@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.evtenor.DialogUtils;
+import util.DialogUtils;
 
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b0.Logs;
+import app.logging.Logs;
 import cg.n_2;
 
 /**

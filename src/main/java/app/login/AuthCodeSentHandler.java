@@ -2,7 +2,7 @@ package app.login;
 
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.PhoneRegisterActivity;
-import app.dialogs.DialogUtils;
+import util.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;

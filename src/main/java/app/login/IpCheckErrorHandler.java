@@ -2,7 +2,7 @@ package app.login;
 
 import com.welbeno.plex.ui.login.LoginActivity;
 
-import app.evtenor.DialogUtils;
+import util.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

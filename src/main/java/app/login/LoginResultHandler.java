@@ -1,7 +1,7 @@
 package app.login;
 
-import static app.dialogs.DialogUtils.showResToast;
-import static app.dialogs.DialogUtils.showTextToast;
+import static util.DialogUtils.showResToast;
+import static util.DialogUtils.showTextToast;
 
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.dialog.ProgressKeepDialog;

@@ -25,7 +25,7 @@ import model.RegisterModel;
 import app.model.async.RegisterSuspendLambda;
 import strings.RegexUtils;
 import strings.StringUtils;
-import app.evtenor.DialogUtils;
+import util.DialogUtils;
 import widget.EditTextUtils;
 
 /**

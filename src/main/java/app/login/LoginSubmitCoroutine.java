@@ -1,6 +1,6 @@
 package app.login;
 
-import static app.dialogs.DialogUtils.showResToast;
+import static util.DialogUtils.showResToast;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -8,11 +8,11 @@ import android.view.View;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.LoginActivity;
-import app.coroutine.CoroutineUtils;
+import app.util.CoroutineUtils;
 import app.model.async.AccountModel;
 import app.model.async.LoginCoroutine;
 import app.model.async.ModelLaunchBlock;
-import app.widget.EditTextUtils;
+import widget.EditTextUtils;
 
 import java.util.regex.Pattern;
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.welbeno.plex.ui.login.WebOauthActivity;
 import app.logging.Logger2;
-import app.text.TextFormatter;
+import text.TextFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 

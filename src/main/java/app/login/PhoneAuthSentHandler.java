@@ -5,8 +5,8 @@ import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.login.PhoneRegisterActivity;
 
 import app.ui.binding.ActivityLoginBinding;
-import intent.IntentFactory;
-import app.evtenor.DialogUtils;
+import intents.IntentFactory;
+import util.DialogUtils;
 import widget.EditTextUtils;
 
 import kotlin.Pair;

@@ -3,7 +3,7 @@ package app.login;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.PhoneRegisterActivity;
-import app.dialogs.DialogUtils;
+import util.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

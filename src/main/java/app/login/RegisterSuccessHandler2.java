@@ -8,7 +8,7 @@ import com.welbeno.plex.ui.login.LoginActivity;
 
 import analytics.EventTracker;
 
-import app.evtenor.DialogUtils;
+import util.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

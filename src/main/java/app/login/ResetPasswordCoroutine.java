@@ -2,8 +2,8 @@ package app.login;
 
 import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.password.ResetPasswordActivity;
-import app.coroutine.CoroutineUtils;
-import app.intent.IntentFactory;
+import app.util.CoroutineUtils;
+import intents.IntentFactory;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.evnozo.core.repository.entity.LoginMethod;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.LoginActivity;
-import app.dimens.DimensionUtils;
+import app.util.DimensionUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 
 import com.welbeno.plex.databinding.ActivityLoginBinding;
-import app.coroutine.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 
 import com.welbeno.plex.ui.login.LoginActivity;
-import app.coroutine.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

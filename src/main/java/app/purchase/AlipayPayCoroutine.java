@@ -12,7 +12,7 @@ import functions.Function2;
 import suspending.DebugMetadata;
 import suspending.SuspendLambda;
 
-import utils.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * 支付宝支付

@@ -15,7 +15,7 @@ import app.vpn.notification.NotificationHelper;
 
 import ext.LazyKt;
 
-import utils.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import core.Lazy;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import app.vpn.ConnectionListener
 import app.vpn.ConnectionState

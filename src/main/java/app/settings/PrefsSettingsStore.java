@@ -31,7 +31,7 @@ import prefs.storage.ContextHolder;
 
 import prefs.exceptions.StoreException;
 
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Settings kept in a key-value store. String getters return "" when a key is missing, and list

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 
 import app.activity.BaseActivity
 import app.result.ActivityResult
-import app.evtenor.DialogUtils
+import util.DialogUtils
 
 import classmap.ClassMap
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import browser.BrowserUtils;
+import commonutil.BrowserUtils;
 
 import com.evnozo.core.repository.entity.UpgradeInfo;
 import com.welbeno.plex.ui.about.UsActivity;

@@ -8,7 +8,7 @@ import com.welbeno.plex.ui.about.UsActivity;
 
 import databinding.UsBinding;
 
-import dialog.DialogUtils;
+import util.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

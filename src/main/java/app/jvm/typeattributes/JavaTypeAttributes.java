@@ -1,6 +1,6 @@
 package app.jvm.typeattributes;
 
-import app.evtenor.DialogUtils;
+import util.DialogUtils;
 
 import cg.m_2;
 

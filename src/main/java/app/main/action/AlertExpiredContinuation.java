@@ -20,7 +20,7 @@ import functions.Function0;
 import functions.Function2;
 import jvm.Intrinsics;
 import jvm.KotlinLambda;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Coroutine body that picks an expiry alert from the user's role, phone and email state.

@@ -14,7 +14,7 @@ import coroutines.Continuation;
 import functions.Function0;
 import functions.Function2;
 import jvm.KotlinLambda;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Coroutine that shows an expiry dialog using resource ids for the title and message, with a

@@ -14,7 +14,7 @@ import coroutines.Continuation;
 import functions.Function0;
 import functions.Function2;
 import jvm.KotlinLambda;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Coroutine that shows a will-expire dialog with literal title and message strings and a purchase

@@ -8,7 +8,7 @@ import com.welbeno.plex.ui.main.MainFragment;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
 import functions.Function2;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Menu coroutine that watches route state to get the download URL and logs the click.

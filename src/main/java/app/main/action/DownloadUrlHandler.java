@@ -6,7 +6,7 @@ import com.welbeno.plex.ui.main.MainFragment;
 import bg.Function1;
 import cg.Intrinsics;
 import cg.Lambda;
-import d1.BrowserUtils;
+import commonutil.BrowserUtils;
 import hl.StringUtils;
 import of.Unit;
 

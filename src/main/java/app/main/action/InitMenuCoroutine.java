@@ -8,7 +8,7 @@ import com.welbeno.plex.ui.main.MainFragment;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
 import functions.Function2;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Menu coroutine whose only effect is closing the drawer.

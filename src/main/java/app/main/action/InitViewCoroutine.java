@@ -2,7 +2,7 @@ package app.main.action;
 
 import com.welbeno.plex.ui.main.MainFragment;
 import bg.Function2;
-import i7.CoroutineUtils;
+import app.util.CoroutineUtils;
 import of.Unit;
 import ti.CoroutineScope;
 import tf.Continuation;

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.config.AppBuildFlags
-import app.ui.DialogUtils
+import util.DialogUtils
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.main.MainFragment
 

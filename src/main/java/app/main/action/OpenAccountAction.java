@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.main.MainFragment;
-import a1.IntentFactory;
+import intents.IntentFactory;
 import bg.Function0;
 import cg.Intrinsics;
 import cg.Lambda;

@@ -18,7 +18,7 @@ import coroutines.Continuation;
 import functions.Function2;
 import intents.IntentFactory;
 import jvm.Intrinsics;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Menu coroutine that opens the account screen and logs a click event.

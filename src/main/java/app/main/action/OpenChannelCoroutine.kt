@@ -1,9 +1,9 @@
 package app.main.action
 
 import android.app.Activity
-import app.coroutine.CoroutineUtils
+import app.util.CoroutineUtils
 import app.logging.Logger2
-import app.navigation.IntentFactory
+import intents.IntentFactory
 import app.result.ActivityResult
 import app.vpn.ConnectionState
 import com.evnozo.core.repository.entity.Channel

@@ -12,7 +12,7 @@ import continuations.SuspendLambda;
 import coroutines.Continuation;
 import functions.Function2;
 import jvm.Intrinsics;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Coroutine that opens the login screen from the fragment.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.main.MainFragment;
 import com.welbeno.plex.ui.password.ModifyPasswordActivity;
-import a1.IntentFactory;
+import intents.IntentFactory;
 import bg.Function0;
 import cg.Intrinsics;
 import cg.Lambda;

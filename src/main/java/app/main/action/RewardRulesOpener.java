@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import text.StringFormatter;
-import web.BrowserUtils;
+import commonutil.BrowserUtils;
 
 /**
  * Callback that opens the reward rules page for a base URL, using the language from the fragment's

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.main.MainFragment;
 import com.welbeno.plex.ui.setting.SettingActivity;
-import a1.IntentFactory;
+import intents.IntentFactory;
 import bg.Function2;
 import cg.Intrinsics;
-import i7.CoroutineUtils;
+import app.util.CoroutineUtils;
 import of.Pair;
 import of.Unit;
 import ti.CoroutineScope;

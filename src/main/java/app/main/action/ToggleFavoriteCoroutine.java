@@ -8,7 +8,7 @@ import bg.Function1;
 import bg.Function2;
 import cg.Intrinsics;
 import cg.Lambda;
-import i7.CoroutineUtils;
+import app.util.CoroutineUtils;
 import of.Unit;
 import app.model.async.BindAndLaunchNoReport;
 import app.model.async.FavoriteSuspendLambda;

@@ -3,9 +3,9 @@ package app.main.action
 import android.view.Gravity
 import app.auth.LoginChecker
 import app.logging.Logger2
-import app.navigation.IntentFactory
+import intents.IntentFactory
 import app.ui.ConfirmClickListener
-import app.ui.DialogUtils
+import util.DialogUtils
 import app.ui.NotRemindClickListener
 import com.evnozo.core.repository.entity.UrgentMessage
 import com.welbeno.plex.R

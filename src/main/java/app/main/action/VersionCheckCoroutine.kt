@@ -2,7 +2,7 @@ package app.main.action
 
 import app.config.AppBuildFlags
 import app.logging.Logger2
-import app.web.BrowserUtils
+import commonutil.BrowserUtils
 import com.evnozo.core.repository.entity.UpgradeInfo
 import com.welbeno.plex.ui.dialog.UpgradeDialog
 import com.welbeno.plex.ui.main.MainFragment

@@ -22,7 +22,7 @@ import functions.Function2;
 import intents.IntentFactory;
 import jvm.Intrinsics;
 import jvm.KotlinLambda;
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Coroutine that explains a denied VPN permission and offers a link to a help page.

@@ -2,7 +2,7 @@ package app.net.interceptors;
 
 import api.UrlValidator;
 import app.config.ConfigProvider;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package app.net.interceptors;
 
 import api.HttpLogLambda;
-import coroutines.CoroutineUtils;
+import app.util.CoroutineUtils;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.activity.BaseActivity
 import app.activity.DebouncedClickHost
-import app.navigation.Intents
+import intents.IntentFactory as Intents
 import com.evnozo.core.repository.common.Resource
 import app.result.ActivityResult
 import app.result.launchForResult
-import app.util.DialogUtils
+import util.DialogUtils
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog

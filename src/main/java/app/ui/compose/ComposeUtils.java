@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import a1.IntentFactory;
+import intents.IntentFactory;
 import a1.ModifierLocalKeys;
 import a1.ModifierLocalProperties;
 import a1.ModifierNodeBase;

@@ -15,7 +15,7 @@ import com.stripe.android.ApiResultCallback;
 import com.stripe.android.core.model.StripeModel;
 import com.stripe.android.model.Token;
 import kotlin.jvm.internal.Intrinsics;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 /**
  * StripeActivity 的 Token 回调，用于接收 Stripe 生成结果。

@@ -4,14 +4,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import browser.BrowserUtils;
+import commonutil.BrowserUtils;
 
 import com.evnozo.core.widget.RecyclerWheelView;
 import com.welbeno.plex.ui.login.LoginActivity;
 
 import databinding.ActivityLoginBinding;
 
-import input.EditTextUtils;
+import widget.EditTextUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

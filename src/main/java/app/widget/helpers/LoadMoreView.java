@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import dimension.DimensionUtils;
+import app.util.DimensionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

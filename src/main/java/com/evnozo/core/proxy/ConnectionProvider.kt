@@ -4,7 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import coroutine.CoroutineUtils
+import app.util.CoroutineUtils
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.logging.Logger2

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.evnozo.core.repository.entity.GuardConfig
-import coroutine.CoroutineUtils
+import app.util.CoroutineUtils
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.logging.Logger2

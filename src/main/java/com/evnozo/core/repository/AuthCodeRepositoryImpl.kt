@@ -4,7 +4,7 @@ import api.ApiService
 import com.evnozo.core.repository.entity.CaptchaInfo
 import com.evnozo.core.repository.entity.VerifyAuthCode
 import errors.ErrorMapper
-import logging.Logger
+import app.logging.Logger2 as Logger
 import com.evnozo.core.repository.common.Resource
 
 /**

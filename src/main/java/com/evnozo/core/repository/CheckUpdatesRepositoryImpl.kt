@@ -2,7 +2,7 @@ package com.evnozo.core.repository
 
 import api.ApiService
 import errors.ErrorMapper
-import logging.Logger
+import app.logging.Logger2 as Logger
 import com.evnozo.core.repository.common.Resource
 
 class CheckUpdatesRepositoryImpl(

@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.UrgentMessage
 import app.config.BaseConfig
 import errors.ErrorMapper
 import java.io.IOException
-import logging.Logger
+import app.logging.Logger2 as Logger
 import com.evnozo.core.repository.common.Resource
 
 class CommonRepositoryImpl(

@@ -9,7 +9,7 @@ import collections.ListUtils;
 import com.evnozo.core.repository.common.ApiResult;
 import com.evnozo.core.repository.entity.DomainList;
 import app.config.ConfigProvider;
-import failures.CoroutineUtils;
+import app.util.CoroutineUtils;
 import functions.Function0;
 import http.ErrorBody;
 import java.util.LinkedList;

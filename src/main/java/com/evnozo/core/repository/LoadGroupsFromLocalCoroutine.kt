@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import com.evnozo.core.repository.common.Resource
 
 suspend fun CoroutineScope.loadGroupsFromLocal(repository: ChannelRepositoryImpl): Resource<Any?> {

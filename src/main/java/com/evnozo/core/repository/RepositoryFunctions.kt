@@ -2,7 +2,7 @@ package com.evnozo.core.repository
 
 import com.evnozo.core.repository.entity.UserInfo
 import app.channel2.UserDao
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.settings.SettingsStore
 
 suspend fun updateUser(

@@ -8,7 +8,7 @@ import app.model.async.ManagerViewModel
 import com.evnozo.core.repository.common.Resource
 import app.ui.base.BaseActivity
 import app.config.AppBuildFlags
-import dialog.DialogUtils
+import util.DialogUtils
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityUsBinding
 

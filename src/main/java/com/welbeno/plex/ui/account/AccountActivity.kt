@@ -33,7 +33,7 @@ import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityAccountBinding
 import com.welbeno.plex.ui.password.SetPasswordActivity
-import util.BrowserUtils
+import commonutil.BrowserUtils
 import viewmodel.InvitationModel
 import app.model.async.LogViewModel
 import app.model.async.UserViewModel

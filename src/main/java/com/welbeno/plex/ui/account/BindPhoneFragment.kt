@@ -10,11 +10,11 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentBindPhoneBinding
 import com.welbeno.plex.ui.base.PlexFragment
-import ext.DialogUtils
+import util.DialogUtils
 import java.util.regex.Pattern
 import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel
-import util.BrowserUtils
+import commonutil.BrowserUtils
 
 class BindPhoneFragment :
   PlexFragment<FragmentBindPhoneBinding>(FragmentBindPhoneBinding::inflate)

@@ -14,7 +14,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentBindAccountBinding
 import com.welbeno.plex.ui.base.PlexFragment
 import dialogs.requestVerification
-import util.BrowserUtils
+import commonutil.BrowserUtils
 import app.model.async.AccountRepoViewModel
 import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel

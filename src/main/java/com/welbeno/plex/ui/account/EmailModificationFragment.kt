@@ -7,8 +7,8 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentEmailModificationBinding
 import com.welbeno.plex.ui.base.PlexFragment
-import dialogs.alert
-import edittext.str
+import util.alert
+import widget.text as str
 import app.model.async.AuthCodeModel
 
 class EmailModificationFragment : PlexFragment<FragmentEmailModificationBinding>(FragmentEmailModificationBinding::inflate) {

@@ -18,8 +18,8 @@ import account.callbacks.ChangeBinder
 import account.callbacks.ChangeFieldSubmit
 import account.callbacks.ModelBinderSetup
 import account.callbacks.ModificationAuthCodeCountdown
-import dialog.DialogUtils
-import util.BrowserUtils
+import util.DialogUtils
+import commonutil.BrowserUtils
 
 /**
  * Confirms a change of the account's email or phone with a 5-character code typed by the user; the

@@ -11,8 +11,8 @@ import app.activity.DebouncedClickHost
 import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel
 import account.callbacks.PhoneModificationCallback
-import dialog.DialogUtils
-import util.BrowserUtils
+import util.DialogUtils
+import commonutil.BrowserUtils
 
 /**
  * Collects an area code and phone number, checks them locally, and asks for a code only after

@@ -24,11 +24,11 @@ import click.setOnSingleClickListener
 import databinding.ChannelItemBinding
 import databinding.SearchActivityBinding
 import app.ui.display.ViewBindingHolder
-import ext.dpToPx
+import app.util.DimensionUtils.dpToPx
 import app.model.async.RepoViewModel
 import app.ping.CachePingModel
 import search.SearchMatcher
-import util.BrowserUtils
+import commonutil.BrowserUtils
 import app.vpn.ConnectionError
 import app.vpn.ConnectionListener
 import app.vpn.ConnectionState

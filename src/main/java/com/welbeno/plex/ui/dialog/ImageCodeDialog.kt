@@ -9,7 +9,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.DialogImageCodeBinding
 import kotlin.jvm.internal.Ref.LongRef
 import app.model.async.LoginViewModel
-import util.EditTextUtils
+import widget.EditTextUtils
 
 /**
  * Asks for a captcha image and hands the typed code to block; model and block must be set before

@@ -9,7 +9,7 @@ import com.evnozo.core.app.base.BaseDialog
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.DialogNumberPickerBinding
 import com.welbeno.plex.ui.setting.SettingActivity
-import ext.showToast
+import util.showToast
 import kotlin.jvm.internal.Ref.LongRef
 
 class NumberPickerDialog(context: SettingActivity) : BaseDialog<DialogNumberPickerBinding>(

@@ -14,7 +14,7 @@ import app.ui.binding.FaqItemBinding
 import feedback.FaqTypeClickListener
 import feedback.FaqTypesCallback
 import kotlin.jvm.internal.Ref.LongRef
-import navigation.IntentFactory
+import intents.IntentFactory
 import app.ui.display.ViewBindingHolder
 import viewmodel.FeedbackViewModel
 

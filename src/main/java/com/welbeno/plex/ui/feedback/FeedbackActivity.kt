@@ -6,9 +6,9 @@ import app.ui.base.BaseActivity
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityFeedbackBinding
-import dialog.show
+import util.show
 import app.feedback.FeedbackBinderInit
-import util.text
+import widget.text
 import viewmodel.FeedbackViewModel
 import app.model.async.UploadLoggerModel
 

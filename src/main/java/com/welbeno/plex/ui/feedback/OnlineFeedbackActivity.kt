@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import util.DimenUtils
+import app.util.DimensionUtils as DimenUtils
 import viewmodel.FeedbackChatViewModel
 import viewmodel.FeedbackConfigViewModel
 import viewmodel.FeedbackPollViewModel

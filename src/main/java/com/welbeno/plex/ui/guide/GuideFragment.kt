@@ -17,7 +17,7 @@ import databinding.FragmentGuideBinding
 import deferred.Deferreds
 import dispatch.AppDispatchers
 import guide.GuidePagerAdapter
-import util.Dimens
+import app.util.DimensionUtils as Dimens
 
 class GuideFragment : PlexFragment<FragmentGuideBinding>(FragmentGuideBinding::inflate) {
 

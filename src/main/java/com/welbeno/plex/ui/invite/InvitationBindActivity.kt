@@ -6,7 +6,7 @@ import androidx.activity.k_2
 import com.welbeno.plex.databinding.ActivityBindInvitationBinding
 import app.ui.base.BaseActivity
 import app.activity.DebouncedClickHost
-import util.EditTextUtils
+import widget.EditTextUtils
 import viewmodel.InvitationModel
 
 /**

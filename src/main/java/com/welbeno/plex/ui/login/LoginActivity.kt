@@ -22,7 +22,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.ProgressKeepDialog
 import com.welbeno.plex.ui.main.MainActivity
 import databinding.ActivityLoginBinding
-import input.EditTextUtils
+import widget.EditTextUtils
 import app.widget.helpers.FocusChangeHandler
 import app.model.async.AppLoginViewModel
 import app.model.async.AuthCodeModel
@@ -34,7 +34,7 @@ import app.model.async.RegisterCheckIpCoroutine
 import models.RegisterCheckLaunch
 import models.RepoHolder
 import app.model.async.UserViewModel
-import utils.BrowserUtils
+import commonutil.BrowserUtils
 import java.util.regex.Pattern
 
 class LoginActivity :

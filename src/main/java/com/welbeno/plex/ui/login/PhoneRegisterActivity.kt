@@ -8,11 +8,11 @@ import androidx.activity.k_2
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityPhoneRegisterBinding
 import d1.ViewUtils
-import ee.DialogUtils
+import util.DialogUtils
 import app.login.PhoneAuthCodeBinderInit
 import app.login.RegisterBinderInit
 import app.login.StartCountCoroutine
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import app.model.async.AppLoginViewModel
 import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel

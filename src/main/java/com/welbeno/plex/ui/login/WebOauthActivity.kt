@@ -12,7 +12,7 @@ import event.StatusMessage
 import app.login.OauthBinderInit
 import app.login.OauthWebChromeClient
 import app.login.OauthWebViewClient
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import nj.s_2
 import app.model.async.DeviceViewModel
 

@@ -30,7 +30,7 @@ import com.welbeno.plex.ui.purchase.PlansActivity
 import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import app.config.AppBuildFlags
 import event.UserEvent
-import extensions.createIntent
+import intents.createIntent
 import extensions.displayName
 import app.main.action.AlertExpiredContinuation
 import app.main.action.AlertWillExpiredDialog
@@ -82,9 +82,9 @@ import ping.PingTask
 import app.ping.SinglePingModel
 import pl.droidsonroids.gif.GifDrawable
 import uikit.ConnectionListenerCallback
-import uikit.DialogUtils
+import util.DialogUtils
 import uikit.EventReceiverTask
-import util.BrowserUtils
+import commonutil.BrowserUtils
 import app.vpn.ConnectionError
 import app.vpn.ConnectionListener
 import app.vpn.ConnectionState

@@ -7,10 +7,10 @@ import androidx.activity.k_2
 import app.ui.base.BaseActivity
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityModifyPasswordBinding
-import feedback.toast
+import util.toast
 import app.model.async.AppRepoHolder
 import password.ModifyPasswordBinderAction
-import utils.text
+import widget.text
 
 /**
  * Checks the three password fields locally and only then asks the view model to change the

@@ -7,7 +7,7 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentResetPasswordByEmailBinding
 import com.welbeno.plex.ui.base.PlexFragment
-import extension.showMessage
+import util.showMessage
 import java.util.regex.Pattern
 import app.model.async.AuthCodeModel
 

@@ -9,9 +9,9 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentResetPasswordByPhoneBinding
 import com.welbeno.plex.ui.base.PlexFragment
 import extension.performAction
-import extension.showMessage
+import util.showMessage
 import java.util.regex.Pattern
-import util.getAreaCode
+import commonutil.getAreaCode
 import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel
 

@@ -8,9 +8,9 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.base.PlexFragment
 import binding.FragmentResetPasswordBinding
-import extension.showError
+import util.showError
 import handler.ResetPasswordResultHandler
-import input.text
+import widget.text
 import app.model.async.AppRepoHolder
 import app.model.async.BindLaunchSessionA
 import app.model.async.ResetPasswordContinuation

@@ -8,10 +8,10 @@ import com.welbeno.plex.R
 import com.welbeno.plex.ui.base.PlexFragment
 import binding.FragmentSendAuthCodeBinding
 import extension.requireLogin
-import extension.showError
+import util.showError
 import password.SendAuthCodeAction
-import input.text
-import phone.normalizePhone
+import widget.text
+import commonutil.BrowserUtils.sanitize as normalizePhone
 import app.model.async.AuthCodeContinuation
 import app.model.async.AuthCodeModel
 import app.model.async.BindLaunchPlain

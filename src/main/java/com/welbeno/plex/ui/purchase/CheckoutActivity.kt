@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import analytics.PurchaseInfo
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.model.async.UserViewModel
 import payment.PaymentMethodAdapter
 import payment.PurchaseAction
@@ -24,7 +24,7 @@ import com.welbeno.plex.ui.purchase.method.WebPurchase
 import com.welbeno.plex.databinding.ActivityCheckoutBinding
 import com.welbeno.plex.databinding.LayoutCheckoutHeaderBinding
 import app.model.coroutine.RepoContext
-import utils.DialogUtils
+import util.DialogUtils
 
 class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutBinding::inflate),
     PurchaseCallback {

@@ -16,12 +16,12 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityPlansBinding
 import com.welbeno.plex.databinding.ItemDeviceCountBinding
 import com.welbeno.plex.databinding.ItemPlanBinding
-import app.evtenor.DialogUtils
-import display.DimensionUtils
+import util.DialogUtils
+import app.util.DimensionUtils
 import kotlin.jvm.internal.Ref
 import app.plans.ui.PlanDetailClickListener
 import app.plans.ui.PlanItemClickListener
-import navigation.IntentFactory
+import intents.IntentFactory
 import app.model.coroutine.PlanListHolder
 import app.ui.display.ViewBindingHolder
 import app.model.async.UserViewModel

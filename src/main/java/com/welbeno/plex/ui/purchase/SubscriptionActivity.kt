@@ -13,15 +13,15 @@ import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivitySubscriptionBinding
 import com.welbeno.plex.ui.dialog.CommonDialog
-import common.DialogUtils
+import util.DialogUtils
 import kotlin.jvm.internal.Ref.LongRef
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.plans.ui.PlanAdapter
 import app.plans.ui.SubscriptionBackHandler
 import app.plans.ui.UiState
 import com.evnozo.core.repository.common.Resource
 import app.model.coroutine.RepoSession
-import util.dp
+import app.util.dp
 import app.model.async.GoogleModel
 import app.model.async.UserViewModel
 

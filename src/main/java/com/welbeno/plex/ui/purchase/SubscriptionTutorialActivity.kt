@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import app.ui.base.BaseActivity
 import com.welbeno.plex.R
 import databinding.SubscriptionTutorialBinding
-import util.BrowserUtils
+import commonutil.BrowserUtils
 
 class SubscriptionTutorialActivity :
         BaseActivity<SubscriptionTutorialBinding>(SubscriptionTutorialBinding::inflate) {

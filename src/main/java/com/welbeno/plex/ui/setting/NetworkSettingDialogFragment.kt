@@ -16,7 +16,7 @@ import app.ui.listeners.NetworkSettingDialogCheckVersionAction
 import listeners.onClick
 import app.model.async.ServerViewModel
 import org.koin.android.ext.android.get
-import utils.showMessage
+import util.showMessage
 import java.util.regex.Pattern
 
 class NetworkSettingDialogFragment : AppCompatDialogFragment() {

@@ -4,7 +4,7 @@ import com.welbeno.plex.R;
 
 import databinding.AppItemBinding;
 
-import dialog.DialogUtils;
+import util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.model.async.AppModel;
 
-import util.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 /**
  * Flips one app's proxy toggle and keeps viewModel.proxyPackages in step with it.

@@ -11,7 +11,7 @@ import app.activity.DebouncedClickHost
 import com.evnozo.core.repository.entity.Channel
 import com.evnozo.core.repository.entity.ChannelGroup
 import expandable.ChannelSection
-import util.dp
+import app.util.dp
 import app.vpn.ConnectionState
 import java.util.LinkedList
 

@@ -15,7 +15,7 @@ import com.welbeno.plex.databinding.FragmentChannelsBinding
 import com.welbeno.plex.ui.base.PlexFragment
 import expandable.ChannelSection
 import app.ping.CachePingModel
-import util.dpToPx
+import app.util.dpToPx
 import app.vpn.ConnectionState
 
 open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChannelsBinding::inflate) {

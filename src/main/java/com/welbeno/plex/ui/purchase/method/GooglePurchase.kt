@@ -9,7 +9,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.CheckoutActivity
-import logging.Logger
+import app.logging.Logger2 as Logger
 import payment.PurchaseError
 import app.purchase.GooglePurchaseHandleCoroutine
 import app.purchase.GoogleSkuDetailQueryCoroutine
