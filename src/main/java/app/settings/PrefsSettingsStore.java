@@ -13,17 +13,14 @@ import java.util.UUID;
 
 import app.logging.Logger2;
 
-import result.Result;
+import kotlin.Result;
 
-import collections.ArrayUtils;
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import text.Charsets;
-import text.NumberParser;
-import text.Strings;
-
-import app.config.ApplicationImpl;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import text.TextFormatter;
 
 import prefs.BaseStore;
 
@@ -38,7 +35,7 @@ import app.util.CoroutineUtils;
  * getters return an empty list.
  */
 public final class PrefsSettingsStore extends BaseStore implements SettingsStore {
-    public PrefsSettingsStore(ApplicationImpl application, String str) {
+    public PrefsSettingsStore(Context application, String str) {
         super(application, str);
     }
 
@@ -104,7 +101,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
         Intrinsics.checkNotNullParameter(list, "value");
         // Stored comma-joined, so an entry that contains a comma is split in two when
         // getDomainCache reads it back.
-        putString("domainCache", ListUtils.joinToString(list, ",", null, null, null, 62));
+        putString("domainCache", CollectionsKt.joinToString(list, ",", "", "", -1, "...", null));
     }
 
     @Override
@@ -148,7 +145,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
     public void setApps(List<String> list) {
         // Stored newline-joined to match the split in getApps. An app name that contains a newline
         // would not read back intact.
-        putString("apps", ListUtils.joinToString(list, "\n", null, null, null, 62));
+        putString("apps", CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
     }
 
     @Override
@@ -206,10 +203,10 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
     }
 
     @Override
-    public void setLastClickRecords(ArrayList<Integer> arrayList) {
+    public void setLastClickRecords(List<Integer> arrayList) {
         // Stored comma-joined. getLastClickRecords drops any piece that does not parse back to an
         // int.
-        putString("lastClickRecord", ListUtils.joinToString(arrayList, ",", null, null, null, 62));
+        putString("lastClickRecord", CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null));
     }
 
     @Override
@@ -374,7 +371,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
             // Copies a non-empty old account token under "token" with a "Bearer " prefix. An empty
             // or missing token is left unset.
             if (accountToken != null && accountToken.length() != 0) {
-                setToken(Strings.concat("Bearer ", accountToken));
+                setToken(TextFormatter.concat("Bearer ", accountToken));
             }
             try {
                 sb = getString("macAddress");
@@ -429,7 +426,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
             if (serial == null) {
                 serial = "serial";
             }
-            String cpu_abi = ArrayUtils.joinToString(Build.SUPPORTED_ABIS, ",", null, null, null, 62);
+            String cpu_abi = ArraysKt.joinToString(Build.SUPPORTED_ABIS, ",", "", "", -1, "...", null);
             // The builder starts with the integer 35 appended as the text "35", followed by the
             // build fields.
             StringBuilder buildMark = new StringBuilder().append(35).append(Build.BOARD).append(Build.BRAND).append(cpu_abi).append(Build.DEVICE).append(Build.DISPLAY).append(Build.HOST).append(Build.ID).append(Build.MANUFACTURER).append(Build.MODEL).append(Build.PRODUCT).append(Build.TAGS).append(Build.TYPE).append(Build.USER);
@@ -461,7 +458,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
                 deviceString = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(deviceString, "builder.toString()");
             } catch (Throwable th2) {
-                Throwable exceptionOrNull = Result.exceptionOrNull(CoroutineUtils.createFailure(th2));
+                Throwable exceptionOrNull = ((Result.Failure) CoroutineUtils.createFailure(th2)).exception;
                 if (exceptionOrNull != null) {
                     Logger2.withTag("GENERATE-DEVICE-ID").log(6, exceptionOrNull, "");
                     exceptionOrNull.printStackTrace();
@@ -487,7 +484,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
         Intrinsics.checkNotNull(deviceString);
         // An empty string returns an empty list. Splitting it would otherwise give a list holding
         // one empty entry.
-        List<String> list = deviceString.length() == 0 ? EmptyList.INSTANCE : ListUtils.toList(Strings.split(deviceString, new String[]{"\n"}, 0, 6));
+        List<String> list = deviceString.length() == 0 ? CollectionsKt.emptyList() : CollectionsKt.toList(StringsKt.split(deviceString, new String[]{"\n"}, false, 0));
         return list;
     }
 
@@ -503,10 +500,10 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
 
         // Splitting "" gives a single empty piece. That piece does not parse, so an empty record
         // reads back as an empty list.
-        Iterable iterable = Strings.split(deviceString, new String[]{","}, 0, 6);
+        Iterable iterable = StringsKt.split(deviceString, new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
-            Integer intOrNull = NumberParser.toIntOrNull((String) obj);
+            Integer intOrNull = StringsKt.toIntOrNull((String) obj);
             if (intOrNull != null) {
                 arrayList.add(intOrNull);
             }
@@ -557,7 +554,7 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
         Intrinsics.checkNotNull(deviceString);
 
         // An empty string returns an empty list instead of one empty domain.
-        List<String> list = deviceString.length() == 0 ? EmptyList.INSTANCE : ListUtils.toList(Strings.split(deviceString, new String[]{","}, 0, 6));
+        List<String> list = deviceString.length() == 0 ? CollectionsKt.emptyList() : CollectionsKt.toList(StringsKt.split(deviceString, new String[]{","}, false, 0));
         return list;
     }
 
@@ -603,6 +600,31 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
         }
         Intrinsics.checkNotNull(deviceString);
         return deviceString;
+    }
+
+    @Override
+    public boolean loginFlag() {
+        return getBoolean("loginFlag", false);
+    }
+
+    @Override
+    public void markLoggedIn(boolean loggedIn) {
+        putBoolean("loginFlag", loggedIn);
+    }
+
+    @Override
+    public void clearLoginFlag() {
+        putBoolean("loginFlag", false);
+    }
+
+    @Override
+    public boolean autoConnect() {
+        return getBoolean("autoConnect", false);
+    }
+
+    @Override
+    public boolean getUdpDns() {
+        return getBoolean("udpDns", true);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.settings;
 
+import cj.HostLists;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,7 +45,7 @@ public interface SettingsStore {
      */
     ArrayList<Integer> getLastClickRecords();
 
-    void setLastClickRecords(ArrayList<Integer> records);
+    void setLastClickRecords(List<Integer> records);
 
     /**
      * True only when the legacy "route" key holds "all". This is separate from getRouteMode, which
@@ -161,4 +164,87 @@ public interface SettingsStore {
 
     void setCurrentDomain(String value);
 
+    /** Set when a log-in finished; the main screen reads and clears it. */
+    boolean loginFlag();
+
+    void markLoggedIn(boolean loggedIn);
+
+    void clearLoginFlag();
+
+    /** Whether the main screen reconnects each time it is shown. */
+    boolean autoConnect();
+
+    /** DNS over UDP for the VPN; migrate switches it on for stores from before version 3. */
+    boolean getUdpDns();
+
+    /** The API host tried first: the first of cj.HostLists (the plex.api.hosts property). */
+    default String getDefaultHost() {
+        return HostLists.RELEASE_HOSTS[0];
+    }
+
+    /** Every API host of cj.HostLists, the default one included. */
+    default List<String> getHostList() {
+        return Arrays.asList(HostLists.RELEASE_HOSTS);
+    }
+
+    // The names the screens and services call the settings above by.
+
+    default int proxyPort() { return getSocksPort(); }
+
+    default boolean splashAnimator() { return getSplashAnimation(); }
+
+    default boolean connectionAnimator() { return getConnectionAnimation(); }
+
+    default boolean shakeEnabled() { return getConnectionAnimation(); }
+
+    default boolean bandwidth() { return getDisplayBandwidth(); }
+
+    default boolean appProxyEnabled() { return getAllowed(); }
+
+    default boolean isEnabled() { return getAllowed(); }
+
+    default boolean appProxyBypass() { return getDisallowed(); }
+
+    default boolean isDisallowed() { return getDisallowed(); }
+
+    default String alternateDomain() { return getDomainCustom(); }
+
+    default String getAlternativeServer() { return getDomainCustom(); }
+
+    default void setAlternativeServer(String value) { setDomainCustom(value); }
+
+    default String activeDomain() { return getCurrentDomain(); }
+
+    default String getDefaultServer() { return getCurrentDomain(); }
+
+    default void setDefaultServer(String value) { setCurrentDomain(value); }
+
+    default int getLastChannelPage() { return getChannelSelectedTab(); }
+
+    default String getPhone() { return getPhoneNum(); }
+
+    default void setPhone(String value) { setPhoneNum(value); }
+
+    default int channelTag() { return getCurrentChannelTagId(); }
+
+    default void setChannelId(int tagId) { setCurrentChannelTagId(tagId); }
+
+    /** The smart connection's id is the group id kept as the current connection id. */
+    default void setSmartChannelId(int id) { setCurrentConnectionId(id); }
+
+    /** Read as -2 (the favourites group) and reset to 0 when the favourites empty. */
+    default int getSyncFlag() { return getCurrentConnectionId(); }
+
+    default void setSyncFlag(int id) { setCurrentConnectionId(id); }
+
+    default int connectCount() { return getConnectedCount(); }
+
+    default void setConnectCount(int count) { setConnectedCount(count); }
+
+    default void ignoreUrgentMessage(long time) { setLastUrgent(time); }
+
+    default void setRefreshPending(boolean pending) { setNeedUpdateChannels(pending); }
+
+    /** A channel the server no longer has: the list needs updating. */
+    default void setChannelLocked(boolean locked) { setNeedUpdateChannels(locked); }
 }
