@@ -11,7 +11,7 @@ import kotlin.Unit;
  * instance is reused.
  */
 public final class HttpLogLambda extends Lambda implements Function1 {
-    public static final HttpLogLambda instance = new HttpLogLambda();
+    public static final HttpLogLambda INSTANCE = new HttpLogLambda();
 
     public HttpLogLambda() {
         super(1);

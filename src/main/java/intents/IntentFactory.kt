@@ -25,6 +25,10 @@ object IntentFactory {
     @JvmStatic
     fun buildIntent(context: Context, cls: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
         createIntent(context, cls, extras)
+
+    /** A logged HTTP body on one line: its line breaks become spaces. */
+    @JvmStatic
+    fun normalizeBody(body: String): String = body.replace(Regex("\\s*[\\r\\n]+\\s*"), " ")
 }
 
 fun Context.createIntent(cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =

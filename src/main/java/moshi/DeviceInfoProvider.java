@@ -1,8 +1,7 @@
 package moshi;
 
-import cg.Intrinsics;
-
-import re.Moshi;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceInfoProvider {
     /**
@@ -11,7 +10,7 @@ public final class DeviceInfoProvider {
     public final Moshi moshi;
 
     public DeviceInfoProvider(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.moshi = moshi;
     }
 }

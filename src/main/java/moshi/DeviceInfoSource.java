@@ -1,6 +1,6 @@
 package moshi;
 
-import re.Moshi;
+import com.squareup.moshi.Moshi;
 
 /**
  * One Moshi, built when the class loads, that carries DeviceInfoAdapterFactory.
@@ -10,9 +10,7 @@ public final class DeviceInfoSource {
 
     static {
         Moshi.Builder builder = new Moshi.Builder();
-        DeviceInfoAdapterFactory factory = new DeviceInfoAdapterFactory();
-        // insert the factory after the ones added before it
-        builder.a.add(builder.b++, factory);
-        moshi = new Moshi(builder);
+        // The entities' generated adapters are found through their @JsonClass annotations.
+        moshi = builder.build();
     }
 }

@@ -7,7 +7,7 @@ import cg.Lambda;
 import cg.Reflection;
 import com.evnozo.core.repository.ConfigRepositoryImpl;
 import com.evnozo.core.repository.UserRepository;
-import ed.DeviceInfoProvider;
+import moshi.DeviceInfoProvider;
 import ho.ParametersHolder;
 import ko.Scope;
 

@@ -6,7 +6,7 @@ import app.channel2.DaoHub;
 import app.config.ApplicationImpl;
 import app.config.BaseConfig;
 import app.config.ConfigProvider;
-import app.device.DeviceInfoProvider;
+import moshi.DeviceInfoProvider;
 import app.model.async.ChannelRepository;
 import app.settings.SettingsStore;
 import app.vpn.Connection;

@@ -4,7 +4,7 @@ import api.ApiClientFactory;
 import api.HttpLogLambda;
 import app.config.AppBuildFlags;
 import app.config.ConfigProvider;
-import app.device.DeviceInfoSource;
+import moshi.DeviceInfoSource;
 import app.net.DefaultValues;
 import app.net.interceptors.AppHeaderInterceptor;
 import app.net.interceptors.DebugInterceptor;

@@ -3,8 +3,8 @@ package app.di;
 import bg.Function2;
 import cg.Intrinsics;
 import cg.Lambda;
-import ed.DeviceInfoProvider;
-import ed.DeviceInfoSource;
+import moshi.DeviceInfoProvider;
+import moshi.DeviceInfoSource;
 import ho.ParametersHolder;
 import ko.Scope;
 

@@ -2,7 +2,7 @@ package app.di;
 
 import api.ConnectionCheckApi;
 import app.channel2.DaoHub;
-import app.device.DeviceInfoProvider;
+import moshi.DeviceInfoProvider;
 import com.evnozo.core.repository.HeartbeatRepositoryImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;

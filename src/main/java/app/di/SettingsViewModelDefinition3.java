@@ -3,7 +3,7 @@ package app.di;
 import app.model.coroutine.PlanJsonContext;
 import com.evnozo.core.repository.OrderRepository;
 import com.evnozo.core.repository.UserRepository;
-import device.DeviceInfoProvider;
+import moshi.DeviceInfoProvider;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

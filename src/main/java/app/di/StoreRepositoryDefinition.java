@@ -7,7 +7,7 @@ import cg.Intrinsics;
 import cg.Lambda;
 import cg.Reflection;
 import com.evnozo.core.repository.ConnectionRepositoryImpl;
-import ed.DeviceInfoProvider;
+import moshi.DeviceInfoProvider;
 import ho.ParametersHolder;
 import ko.Scope;
 

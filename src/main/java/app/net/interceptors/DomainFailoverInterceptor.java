@@ -13,14 +13,12 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import app.logging.Logger2;
-import of.l_2;
-import oj.b_2;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import pf.a0_2;
-import pf.w_2;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import text.TextFormatter;
 
 /**
@@ -57,8 +55,8 @@ public final class DomainFailoverInterceptor implements Interceptor {
                 String st = environment.getRouteRules().getDefaultHost();
                 hostNames.add(st);
 
-                w_2.v0(
-                    a0_2.V0(
+                CollectionsKt.toCollection(
+                    CollectionsKt.minus(
                         environment.getRouteRules().getHostList(),
                         st
                     ),
@@ -67,7 +65,7 @@ public final class DomainFailoverInterceptor implements Interceptor {
 
                 // Certificate host names are added after the route rules' hosts, so they are tried
                 // last.
-                w_2.w0(hostNames, environment.getCertificate().getHostNames());
+                CollectionsKt.addAll(hostNames, environment.getCertificate().getHostNames());
                 Logger2.withTag("HeartbeatInterceptor").debug("刷新域名完成：" + hostNames.size());
             }
         }
@@ -90,7 +88,7 @@ public final class DomainFailoverInterceptor implements Interceptor {
         Request originRequest = chain.request();
         // The first host in the list is used. Every failure path below removes this same host, so
         // each retry moves on to the next one.
-        String hostName = (String) a0_2.J0(hostNames);
+        String hostName = (String) CollectionsKt.firstOrNull(hostNames);
 		
 		//没有找到可用域名直接使用原来的域名
         if(hostName == null) {
@@ -190,14 +188,14 @@ public final class DomainFailoverInterceptor implements Interceptor {
                     hostMd5 = CoroutineUtils.createFailure(digestError);
                 }
 
-                Throwable md5Error = l_2.a(hostMd5);
+                Throwable md5Error = hostMd5 instanceof Result.Failure ? ((Result.Failure) hostMd5).exception : null;
 
                 if(md5Error != null) {
                     md5Error.printStackTrace();
                 }
 
-                Logger2.withTag("HeartbeatInterceptor").error("异常域名[Host Info:" + (String) (hostMd5 instanceof l_2.a_2 ? null : hostMd5) + finalUrl.encodedPath() + "] " + resp.code() + " ");
-                b_2.d(resp);
+                Logger2.withTag("HeartbeatInterceptor").error("异常域名[Host Info:" + (String) (hostMd5 instanceof Result.Failure ? null : hostMd5) + finalUrl.encodedPath() + "] " + resp.code() + " ");
+                okhttp3.internal.Util.closeQuietly(resp);
 
                 return removeHostAndRetry(chain, hostName);
             }
@@ -233,13 +231,13 @@ public final class DomainFailoverInterceptor implements Interceptor {
                 hostMd5 = CoroutineUtils.createFailure(digestError);
             }
 
-            Throwable md5Error = l_2.a(hostMd5);
+            Throwable md5Error = hostMd5 instanceof Result.Failure ? ((Result.Failure) hostMd5).exception : null;
 
             if(md5Error != null) {
                 md5Error.printStackTrace();
             }
 
-            Logger2.withTag("HeartbeatInterceptor").error("异常域名[Host Info:" + (String) (hostMd5 instanceof l_2.a_2 ? null : hostMd5) + finalUrl.encodedPath() + "] " + e);
+            Logger2.withTag("HeartbeatInterceptor").error("异常域名[Host Info:" + (String) (hostMd5 instanceof Result.Failure ? null : hostMd5) + finalUrl.encodedPath() + "] " + e);
 
             // A cancelled call is rethrown instead of failing over, so cancelling does not walk
             // through the remaining hosts.

@@ -15,7 +15,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import of.l_2;
+import kotlin.Result;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -28,10 +28,8 @@ import okhttp3.internal.http.HttpHeaders;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.GzipSource;
-import si.n_2;
-import strings.StringParts;
-import util.CloseableUtils;
-import util.IntentFactory;
+import intents.IntentFactory;
+import kotlin.io.CloseableKt;
 
 /**
  * 请求日志
@@ -60,7 +58,7 @@ public final class LoggingInterceptor implements Interceptor {
         StringBuilder builder = new StringBuilder();
         RequestBody body = request.body();
 
-        builder.append(StringParts.concat("Request[", reqId, ", ", request.method(), "] ").append(urlForLog(request.url())).toString());
+        builder.append(new StringBuilder("Request[" + reqId + ", " + request.method() + "] ").append(urlForLog(request.url())).toString());
         builder.append('\n');
 
         Iterator<Pair<String, String>> headers = request.headers().iterator();
@@ -195,7 +193,7 @@ public final class LoggingInterceptor implements Interceptor {
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
                     Buffer bodyBuffer = source.getBuffer();
 
-                    if(n_2.p0("gzip", response.headers().get("Content-Encoding"))) {
+                    if(StringsKt.equals("gzip", response.headers().get("Content-Encoding"), true)) {
                         long gzippedSize = bodyBuffer.size();
 
                         //解压gzip body，失败时忽略异常
@@ -225,7 +223,7 @@ public final class LoggingInterceptor implements Interceptor {
                                         throw cause;
                                     } catch(Throwable rethrown) {
                                         try {
-                                            CloseableUtils.closeFinally(gzipSource, cause);
+                                            CloseableKt.closeFinally(gzipSource, cause);
                                             throw rethrown;
 
                                         } catch(Throwable closeError) {
@@ -236,7 +234,7 @@ public final class LoggingInterceptor implements Interceptor {
                                 }
 
                                 try {
-                                    CloseableUtils.closeFinally(gzipSource, null);
+                                    CloseableKt.closeFinally(gzipSource, null);
                                     break decompress;
 
                                 } catch(Throwable error) {
@@ -316,13 +314,13 @@ public final class LoggingInterceptor implements Interceptor {
                 hostDigest = CoroutineUtils.createFailure(error);
             }
 
-            Throwable digestError = l_2.a(hostDigest);
+            Throwable digestError = hostDigest instanceof Result.Failure ? ((Result.Failure) hostDigest).exception : null;
 
             if(digestError != null) {
                 digestError.printStackTrace();
             }
 
-            if(hostDigest instanceof l_2.a_2) {
+            if(hostDigest instanceof Result.Failure) {
                 hostDigest = null;
             }
 
@@ -364,8 +362,8 @@ public final class LoggingInterceptor implements Interceptor {
         }
 
         // "identity" and "gzip" count as not encoded. Any other encoding is left out of the log.
-        return (n_2.p0(encoding, "identity") 
-		|| n_2.p0(encoding, "gzip")) ? false : true;
+        return (StringsKt.equals(encoding, "identity", true) 
+		|| StringsKt.equals(encoding, "gzip", true)) ? false : true;
     }
 
     public static boolean isPrintableBody(Buffer buffer) {
@@ -398,6 +396,6 @@ public final class LoggingInterceptor implements Interceptor {
             result = CoroutineUtils.createFailure(error);
         }
 
-        return !(result instanceof l_2.a_2);
+        return !(result instanceof Result.Failure);
     }
 }

@@ -1,17 +1,16 @@
 package app.net.interceptors;
 
-import app.di.LazyQRepositoryProvider;
+import app.di.DomainProviderLookup;
 
-import bg.a_2;
-
-import cg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.evnozo.core.repository.DomainProvider;
 
-public final class RepositoryProvider extends p_2 implements a_2 {
-    public final a_2<DomainProvider> repositoryFactory;
+public final class RepositoryProvider extends Lambda implements Function0 {
+    public final Function0<?> repositoryFactory;
 
-    public RepositoryProvider(LazyQRepositoryProvider repositoryFactory) {
+    public RepositoryProvider(DomainProviderLookup repositoryFactory) {
         super(0);
         this.repositoryFactory = repositoryFactory;
     }

@@ -19,7 +19,7 @@ import com.welbeno.plex.ui.route.RouteActivity
 
 import crash.XCrashHandler
 
-import device.DeviceInfoProvider
+import moshi.DeviceInfoProvider
 
 import org.koin.android.ext.android.get
 import org.koin.core.context.loadKoinModules

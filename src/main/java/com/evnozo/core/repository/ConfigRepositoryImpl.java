@@ -2,7 +2,7 @@ package com.evnozo.core.repository;
 
 import api.ApiService;
 import com.evnozo.core.repository.entity.ChannelConfig;
-import json.DeviceInfoProvider;
+import moshi.DeviceInfoProvider;
 import runtime.Intrinsics;
 
 public final class ConfigRepositoryImpl implements CoreRepository {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger2
 import com.evnozo.core.repository.common.Resource
-import serialization.DeviceInfoProvider
+import moshi.DeviceInfoProvider
 import java.io.IOException
 
 class ConnectionRepositoryImpl(

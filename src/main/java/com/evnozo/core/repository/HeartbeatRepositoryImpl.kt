@@ -3,7 +3,7 @@ package com.evnozo.core.repository
 import com.evnozo.core.repository.common.ApiResult
 import com.evnozo.core.repository.entity.CheckConnection
 import com.evnozo.core.repository.entity.GuardConfig
-import ed.DeviceInfoProvider
+import moshi.DeviceInfoProvider
 import com.evnozo.core.repository.common.Resource
 import errors.ErrorMapper
 import app.channel2.DaoHub

@@ -1,6 +1,6 @@
 package app.net.interceptors;
 
-import app.di.LazyQRepositoryProvider;
+import app.di.DomainProviderLookup;
 import app.logging.Logger2;
 
 import api.UrlValidator;
@@ -14,69 +14,71 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import logger.TaggedLogger;
+import logs.TagLogger;
 
-import nj.c0_2;
-import nj.d0_2;
-import nj.s_2;
-import nj.t_2;
-import nj.y_2;
+import java.io.IOException;
 
-import of.l_2;
-import of.n_2;
-
-import pf.k0_2;
-
-import si.m_2;
+import app.util.CoroutineUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import text.TextFormatter;
 
-public final class DomainFailoverInterceptor2 implements t_2 {
+public final class DebugInterceptor implements Interceptor {
     public final boolean debug;
-    public final n_2 repositoryLazy;
+    public final Lazy repositoryLazy;
 
-    public DomainFailoverInterceptor2(boolean debug, LazyQRepositoryProvider qRepositoryProvider) {
+    public DebugInterceptor(boolean debug, DomainProviderLookup qRepositoryProvider) {
         this.debug = debug;
-        this.repositoryLazy = cf.a_2.v(new RepositoryProvider(qRepositoryProvider));
+        this.repositoryLazy = LazyKt.lazy(new RepositoryProvider(qRepositoryProvider));
     }
 
     @Override
-    public final d0_2 a(sj.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         boolean skipDomain = false;
-        y_2 request = chain.e;
-        String tag = request.c.a("request_tag_header");
+        Request request = chain.request();
+        String tag = request.header("request_tag_header");
         // Tag bit 1: keep the request's own host
         if (tag != null) {
-            Integer flags = m_2.m0(tag);
+            Integer flags = StringsKt.toIntOrNull(tag);
             // Flags 1, 3, 5 or 7 send the request unchanged. Other flags, or an unparsable tag, go
             // through domain resolution.
             if (flags != null && (flags.intValue() & 1) == 1) {
                 skipDomain = true;
             }
         }
-        return skipDomain ? chain.b(request) : resolveAndProceed(chain);
+        return skipDomain ? chain.proceed(request) : resolveAndProceed(chain);
     }
 
-    public final d0_2 resolveAndProceed(sj.f_2 chain) {
-        y_2 request = chain.e;
+    public final Response resolveAndProceed(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         DomainProvider provider = (DomainProvider) this.repositoryLazy.getValue();
         // The current domain is read under the provider's lock.
         String domain = provider.runLocked(new CurrentDomainLoader(provider));
         if (domain == null) {
             Logger2.withTag("DomainInterceptor").log("无可用域名");
             // With no domain available, the original request is sent as is, with no failover.
-            return chain.b(request);
+            return chain.proceed(request);
         }
         // find() accepts a match anywhere in the string, not only a full match.
         if (!UrlValidator.urlPattern.matcher(domain).find()) {
             Logger2.withTag("DomainInterceptor").log(TextFormatter.concat("无效域名 ", domain));
             return fallbackOrProceed(chain, domain);
         }
-        s_2 domainUrl = null;
+        HttpUrl domainUrl = null;
         try {
-            s_2.a_2 urlBuilder = new s_2.a_2();
-            urlBuilder.f(null, domain);
-            domainUrl = urlBuilder.b();
+            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+            urlBuilder.parse$okhttp(null, domain);
+            domainUrl = urlBuilder.build();
         } catch (IllegalArgumentException ignored) {
         }
         // Both a failed pattern check and a domain the URL builder rejects lead to fallback for
@@ -87,41 +89,41 @@ public final class DomainFailoverInterceptor2 implements t_2 {
         }
         // Starts from the request's own URL, so everything not copied from domainUrl stays as in
         // the request.
-        s_2.a_2 targetBuilder = request.a.f();
-        targetBuilder.h(domainUrl.a);
-        targetBuilder.e(domainUrl.d);
-        targetBuilder.g(domainUrl.e);
-        s_2 targetUrl = targetBuilder.b();
-        d0_2 response;
+        HttpUrl.Builder targetBuilder = request.url().newBuilder();
+        targetBuilder.scheme(domainUrl.scheme());
+        targetBuilder.host(domainUrl.host());
+        targetBuilder.port(domainUrl.port());
+        HttpUrl targetUrl = targetBuilder.build();
+        Response response;
         try {
             new LinkedHashMap<>();
-            String method = request.b;
-            c0_2 body = request.d;
+            String method = request.method();
+            RequestBody body = request.body();
             Map tags;
-            if (request.e.isEmpty()) {
+            if (request.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = k0_2.n0(request.e);
+                tags = MapsKt.toMutableMap(request.getTags$okhttp());
             }
-            nj.r headers = request.c.e().c();
-            byte[] sharedBytes = oj.b_2.a;
+            okhttp3.Headers headers = request.headers().newBuilder().build();
+            byte[] sharedBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             if (tags.isEmpty()) {
-                immutableTags = pf.d0_2.a;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
-            response = chain.b(new y_2(targetUrl, method, headers, body, immutableTags));
+            response = chain.proceed(new Request(targetUrl, method, headers, body, immutableTags));
             // Integer division picks the 5xx class: 503/100 = 5, while 499/100 = 4.
-            if (response.d / 100 == 5) {
-                TaggedLogger logger = Logger2.withTag("DomainInterceptor");
-                String host = targetUrl.d;
+            if (response.code() / 100 == 5) {
+                TagLogger logger = Logger2.withTag("DomainInterceptor");
+                String host = targetUrl.host();
                 // Outside debug mode the host is logged only as its MD5 hash
                 if (!this.debug) {
                     Object result;
                     try {
                         MessageDigest digest = MessageDigest.getInstance("MD5");
-                        byte[] bytes = host.getBytes(si.a_2.b);
+                        byte[] bytes = host.getBytes(Charsets.UTF_8);
                         digest.update(bytes);
                         byte[] hash = digest.digest();
                         StringBuilder builder = new StringBuilder();
@@ -136,29 +138,29 @@ public final class DomainFailoverInterceptor2 implements t_2 {
                         }
                         result = builder.toString();
                     } catch (Throwable t) {
-                        result = i7.a_2.m(t);
+                        result = CoroutineUtils.createFailure(t);
                     }
-                    Throwable failure = l_2.a(result);
+                    Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                     if (failure != null) {
                         failure.printStackTrace();
                     }
                     // If hashing failed, the host is logged as null.
-                    host = (String) (result instanceof l_2.a_2 ? null : result);
+                    host = (String) (result instanceof Result.Failure ? null : result);
                 }
-                logger.log("异常域名[Host Info:" + host + targetUrl.b() + "] " + response.d + " ");
-                oj.b_2.d(response);
+                logger.log("异常域名[Host Info:" + host + targetUrl.encodedPath() + "] " + response.code() + " ");
+                okhttp3.internal.Util.closeQuietly(response);
                 // An exception thrown during this retry is caught below and triggers another
                 // fallback for the same domain.
                 response = fallbackOrProceed(chain, domain);
             }
         } catch (Exception e) {
-            TaggedLogger logger = Logger2.withTag("DomainInterceptor");
-            String host = targetUrl.d;
+            TagLogger logger = Logger2.withTag("DomainInterceptor");
+            String host = targetUrl.host();
             if (!this.debug) {
                 Object result;
                 try {
                     MessageDigest digest = MessageDigest.getInstance("MD5");
-                    byte[] bytes = host.getBytes(si.a_2.b);
+                    byte[] bytes = host.getBytes(Charsets.UTF_8);
                     digest.update(bytes);
                     byte[] hash = digest.digest();
                     StringBuilder builder = new StringBuilder();
@@ -171,18 +173,18 @@ public final class DomainFailoverInterceptor2 implements t_2 {
                     }
                     result = builder.toString();
                 } catch (Throwable t) {
-                    result = i7.a_2.m(t);
+                    result = CoroutineUtils.createFailure(t);
                 }
-                Throwable failure = l_2.a(result);
+                Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (failure != null) {
                     failure.printStackTrace();
                 }
-                host = (String) (result instanceof l_2.a_2 ? null : result);
+                host = (String) (result instanceof Result.Failure ? null : result);
             }
-            logger.log("异常域名[Host Info:" + host + targetUrl.b() + "] " + e);
+            logger.log("异常域名[Host Info:" + host + targetUrl.encodedPath() + "] " + e);
             // When the message check against "Canceled" holds, the exception propagates and no
             // other domain is tried.
-            if (cg.n_2.a(e.getMessage(), "Canceled")) {
+            if (java.util.Objects.equals(e.getMessage(), "Canceled")) {
                 throw e;
             }
             response = fallbackOrProceed(chain, domain);
@@ -190,11 +192,11 @@ public final class DomainFailoverInterceptor2 implements t_2 {
         return response;
     }
 
-    public final d0_2 fallbackOrProceed(sj.f_2 chain, String domain) {
+    public final Response fallbackOrProceed(Interceptor.Chain chain, String domain) throws IOException {
         DomainProvider provider = (DomainProvider) this.repositoryLazy.getValue();
         // Runs DomainRemover for the failed domain. A nonzero result restarts resolution, and zero
         // sends the original request unchanged. Each retry recurses, so call depth grows with the
         // number of domains tried.
-        return ((Number) provider.runLocked(new DomainRemover(provider, domain))).intValue() != 0 ? resolveAndProceed(chain) : chain.b(chain.e);
+        return ((Number) provider.runLocked(new DomainRemover(provider, domain))).intValue() != 0 ? resolveAndProceed(chain) : chain.proceed(chain.request());
     }
 }
