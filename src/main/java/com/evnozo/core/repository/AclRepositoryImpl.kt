@@ -8,7 +8,7 @@ import errors.ErrorMapper
 import com.evnozo.core.repository.common.Resource
 
 class AclRepositoryImpl(private val api: ApiService) : AclFileRepository {
-    override suspend fun getAclFiles(): Resource<List<AclFileInfo>> {
+    override suspend fun fetchAclFiles(): Resource<List<AclFileInfo>> {
         return try {
             val resp = api.getAclList()
             val result: ApiResult<List<AclFileInfo>>? = resp.body()

@@ -17,7 +17,7 @@ import java.io.IOException
  */
 class ApiPaymentRepository(
     private val api: ApiService
-) : PaymentRepository {
+) : OrderRepository {
 
     override suspend fun submitPayment(
         orderId: String,
@@ -27,8 +27,8 @@ class ApiPaymentRepository(
         // method returns a Resource instead of throwing.
         return try {
             val resp = api.notifyGooglePlayPurchase("google_play", orderId, purchaseToken)
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             // The order of these branches matters. A 401 is checked first, so it becomes -2 even
             // when a body with its own code came back. A 204 comes next and counts as success
             // before the body is looked at.
@@ -71,8 +71,8 @@ class ApiPaymentRepository(
     override suspend fun fetchPaymentRecord(appid: String): Resource<PaymentRecord> {
         return try {
             val resp = api.getPaymentRecord(appid)
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<PaymentRecord> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -106,10 +106,10 @@ class ApiPaymentRepository(
             // A failed status gives -6 with the status in the message. For example, HTTP 404 gives
             // "direct http code:404".
             if (resp.isSuccessful) {
-                Resource(code = 0, data = resp.body, rawBody = resp.raw.body)
+                Resource(code = 0, data = resp.body(), rawBody = resp.raw().body)
             } else {
                 Logger2.withTag("HttpError").error("requestOriginal 失败")
-                Resource(code = -6, message = "direct http code:${resp.raw.code}")
+                Resource(code = -6, message = "direct http code:${resp.raw().code}")
             }
         } catch (e: IOException) {
             ErrorMapper.map(e)
@@ -123,8 +123,8 @@ class ApiPaymentRepository(
     ): Resource<OrderInfo> {
         return try {
             val resp = api.createTopupOrder(type, id, channel)
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<OrderInfo> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -155,8 +155,8 @@ class ApiPaymentRepository(
     override suspend fun fetchRechargeUrl(): Resource<String> {
         return try {
             val resp = api.getStripeData()
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<String> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -187,8 +187,8 @@ class ApiPaymentRepository(
     override suspend fun fetchPlanDetails(): Resource<List<PlanDetail>> {
         return try {
             val resp = api.getTopupPackages()
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<List<PlanDetail>> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -219,8 +219,8 @@ class ApiPaymentRepository(
     override suspend fun fetchPaymentMethods(): Resource<List<PaymentMethod>> {
         return try {
             val resp = api.getPaymentMethods()
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<List<PaymentMethod>> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -251,8 +251,8 @@ class ApiPaymentRepository(
     override suspend fun queryPayment(paymentId: String, status: String): Resource<PaymentRecord> {
         return try {
             val resp = api.completeStripePurchase(paymentId, status)
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<PaymentRecord> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -283,8 +283,8 @@ class ApiPaymentRepository(
     ): Resource<OrderInfo> {
         return try {
             val resp = api.createTopup(type, id, channel)
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<OrderInfo> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -311,8 +311,8 @@ class ApiPaymentRepository(
     override suspend fun fetchLatestOrder(): Resource<OrderInfo> {
         return try {
             val resp = api.getSubscriptionOrder()
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<OrderInfo> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -346,9 +346,9 @@ class ApiPaymentRepository(
         channel: String
     ): Resource<OrderInfo> {
         return try {
-            val resp = api.createSubscription(type, id, couponCode, channel)
-            val body = resp.body
-            val raw = resp.raw
+            val resp = api.createSubscription(type, id, channel, couponCode ?: "")
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<OrderInfo> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)
@@ -375,8 +375,8 @@ class ApiPaymentRepository(
     override suspend fun fetchOrder(type: Int, id: String): Resource<OrderInfo> {
         return try {
             val resp = api.cancelSubscription(type, id)
-            val body = resp.body
-            val raw = resp.raw
+            val body = resp.body()
+            val raw = resp.raw()
             val requestResult: Resource<OrderInfo> = when {
                 raw.code == 401 -> Resource(code = -2)
                 raw.code == 204 -> Resource(code = 0, rawBody = raw.body)

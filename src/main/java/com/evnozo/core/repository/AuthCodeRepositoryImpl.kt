@@ -12,13 +12,13 @@ import com.evnozo.core.repository.common.Resource
  * envelope, then -6 with the HTTP code in the message.
  */
 class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationRepository {
-    override suspend fun changeEmail(
+    override suspend fun sendSms(
         phone: String,
         phoneCode: String
     ): Resource<Unit> = try {
         val response = api.changeEmail(phone, phoneCode)
-        val result = response.body
-        val http = response.raw
+        val result = response.body()
+        val http = response.raw()
         val checked = when {
             // Checked before success and body, so a 401 always maps to -2 with no message,
             // whatever the body holds.
@@ -47,15 +47,15 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
         errorMapper
     }.withData(Unit)
 
-    override suspend fun sendPhoneAuthCode(
+    override suspend fun sendEmailCode(
         phone: String,
         email: String,
         captchaCode: String,
         captchaText: String
     ): Resource<Unit> = try {
         val response = api.sendPhoneVerification(phone, email, captchaCode, captchaText)
-        val result = response.body
-        val http = response.raw
+        val result = response.body()
+        val http = response.raw()
         val checked = when {
             http.code == 401 -> Resource(-2)
             http.code == 204 -> Resource(0, body= http.body)
@@ -72,13 +72,13 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
         errorMapper
     }.withData(Unit)
 
-    override suspend fun sendEmailAuthCode(
+    override suspend fun checkAuthCode(
         email: String,
         emailCode: String
     ): Resource<Unit> = try {
         val response = api.sendEmailVerification(email, emailCode)
-        val result = response.body
-        val http = response.raw
+        val result = response.body()
+        val http = response.raw()
         val checked = when {
             http.code == 401 -> Resource(-2)
             http.code == 204 -> Resource(0, body= http.body)
@@ -95,14 +95,14 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
         errorMapper
     }.withData(Unit)
 
-    override suspend fun changePhone(
+    override suspend fun bindEmail(
         phone: String,
         phoneCode: String,
         email: String
     ): Resource<Unit> = try {
         val response = api.changePhone(phone, phoneCode, email)
-        val result = response.body
-        val http = response.raw
+        val result = response.body()
+        val http = response.raw()
         val checked = when {
             http.code == 401 -> Resource(-2)
             http.code == 204 -> Resource(0, body= http.body)
@@ -119,7 +119,7 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
         errorMapper
     }.withData(Unit)
 
-    override suspend fun verifyBindAuthCode(
+    override suspend fun bindPhoneWithCode(
         areaCode: String,
         phoneNumber: String,
         email: String,
@@ -132,9 +132,9 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
         return try {
             // The auth value is derived from which arguments are filled: a nonempty email gives
             // "email" even when the phone fields are also set.
-            val response = api.bindAccount(areaCode, phoneNumber, email, phoneCode, auth = type)
-            val result = response.body
-            val http = response.raw
+            val response = api.bindAccount(areaCode, phoneNumber, email, phoneCode, type = type)
+            val result = response.body()
+            val http = response.raw()
             val checked = when {
                 http.code == 401 -> Resource(-2)
                 http.code == 204 -> Resource(0, body= http.body)
@@ -156,11 +156,11 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
      * Unlike the Unit methods, no withData(Unit) is applied, so the CaptchaInfo from the envelope
      * reaches the caller on success.
      */
-    override suspend fun getImageCode(
+    override suspend fun fetchCaptcha(
     ): Resource<CaptchaInfo> = try {
         val response = api.getCaptchaLink()
-        val result = response.body
-        val http = response.raw
+        val result = response.body()
+        val http = response.raw()
         val checked = when {
             http.code == 401 -> Resource(-2)
             // On 204 the result has no CaptchaInfo even though its code is 0, so callers cannot
@@ -188,9 +188,9 @@ class AuthCodeRepositoryImpl(private val api: ApiService) : VerificationReposito
         // invalid arguments are thrown to the caller, not mapped to a Resource
         val type = if (email.isNotEmpty()) "email" else if (phone.isNotEmpty() && phoneCode.isNotEmpty()) "phone" else throw IllegalArgumentException("verifyAuthCode 邮箱 or 手机参数异常")
         return try {
-            val response = api.checkVerificationCode(phone, phoneCode, email, emailCode, auth = type)
-            val result = response.body
-            val http = response.raw
+            val response = api.checkVerificationCode(phone, phoneCode, email, emailCode, type = type)
+            val result = response.body()
+            val http = response.raw()
             val checked = when {
                 http.code == 401 -> Resource(-2)
                 http.code == 204 -> Resource(0, body= http.body)

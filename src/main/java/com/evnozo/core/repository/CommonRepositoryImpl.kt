@@ -12,7 +12,7 @@ class CommonRepositoryImpl(
     private val api: ApiService,
     private val config: BaseConfig,
 ) : UrgentMessageRepository {
-    override suspend fun getUrgentMessage(): Resource<UrgentMessage> {
+    override suspend fun fetchUrgentMessage(): Resource<UrgentMessage> {
         val resource = try {
             val result = api.getUrgentNotice()
             val body = result.body()

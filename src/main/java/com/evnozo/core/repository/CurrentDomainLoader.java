@@ -1,9 +1,9 @@
 package com.evnozo.core.repository;
 
-import collections.ListUtils;
-import functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.logging.Logger2;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks the current domain, to be run under DomainProvider.lock; when nothing is known it syncs
@@ -19,9 +19,9 @@ public final class CurrentDomainLoader extends Lambda implements Function0<Objec
         // default domain.
         if (!(domain.length() > 0)) {
             DomainProvider owner = this.provider;
-            String first = ListUtils.firstOrNull(owner.cachedDomains);
+            String first = CollectionsKt.firstOrNull(owner.cachedDomains);
             if (first == null) {
-                first = ListUtils.firstOrNull(owner.defaultDomains);
+                first = CollectionsKt.firstOrNull(owner.defaultDomains);
             }
             if (first == null || first.length() == 0) {
                 // The caller holds the lock; release it while syncing
@@ -29,9 +29,9 @@ public final class CurrentDomainLoader extends Lambda implements Function0<Objec
                 this.provider.syncDomains(false);
                 this.provider.lock.lock();
                 DomainProvider owner2 = this.provider;
-                domain = ListUtils.firstOrNull(owner2.cachedDomains);
+                domain = CollectionsKt.firstOrNull(owner2.cachedDomains);
                 if (domain == null) {
-                    domain = ListUtils.firstOrNull(owner2.defaultDomains);
+                    domain = CollectionsKt.firstOrNull(owner2.defaultDomains);
                 }
             } else {
                 domain = first;

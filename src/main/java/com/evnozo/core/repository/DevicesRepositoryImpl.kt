@@ -18,7 +18,7 @@ class DevicesRepositoryImpl(
     /**
      * 获取当前在线的设备列表。
      */
-    override suspend fun loadActiveDevices(): Resource<List<DeviceInfo>> {
+    override suspend fun fetchDevices(): Resource<List<DeviceInfo>> {
         // Errors from the call come back inside the returned Resource; this method does not throw
         // them.
         return runApiWrapper { api.getActiveDevices() }
@@ -27,7 +27,7 @@ class DevicesRepositoryImpl(
     /**
      * 修改设备备注。
      */
-    override suspend fun remark(id: Long, name: String): Resource<Unit> {
+    override suspend fun bindDevice(id: Long, name: String): Resource<Unit> {
         // Whatever body the server returns is replaced with Unit, so callers only see success or
         // failure.
         return runApiWrapper { api.renameDevice(id, name) }.withData(data = Unit)
@@ -36,7 +36,7 @@ class DevicesRepositoryImpl(
     /**
      * 断开指定设备的连接。
      */
-    override suspend fun disconnect(id: Long): Resource<Unit> {
+    override suspend fun unbindDevice(id: Long): Resource<Unit> {
         // The body is dropped the same way as in remark, and only the status and error information
         // are kept.
         return runApiWrapper { api.disconnectActiveDevice(id) }.withData(data = Unit)

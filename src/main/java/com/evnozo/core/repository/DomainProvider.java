@@ -2,26 +2,24 @@ package com.evnozo.core.repository;
 
 import api.UrlValidator;
 import app.config.AppBuildFlags;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import com.evnozo.core.repository.common.ApiResult;
 import com.evnozo.core.repository.entity.DomainList;
 import app.config.ConfigProvider;
 import app.util.CoroutineUtils;
-import functions.Function0;
-import http.ErrorBody;
+import kotlin.jvm.functions.Function0;
+import okhttp3.ResponseBody;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 import app.logging.Logger2;
-import network.Call;
-import network.HttpResponse;
-import runtime.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.SettingsStore;
-import stdlib.Result;
-import stdlib.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Keeps the domain lists in memory; cachedDomains holds the custom domain first, then the stored
@@ -52,15 +50,15 @@ public final class DomainProvider {
         if (storedDomainCustom.length() > 0) {
             domainProvider.cachedDomains.add(storedDomainCustom);
         }
-        List cacheDomains = ListUtils.copyList(domainProvider.storage.getDomainCache());
+        List cacheDomains = CollectionsKt.toList(domainProvider.storage.getDomainCache());
         if (!cacheDomains.isEmpty()) {
             domainProvider.cachedDomains.addAll(cacheDomains);
         }
         Logger2.withTag("DomainProvider").debug("加载域名到内存 hard=" + domainProvider.app.getCertificate().getDomains().length + " cache=" + cacheDomains.size());
-        CollectionUtils.addAll(domainProvider.defaultDomains, domainProvider.app.getCertificate().getDomains());
+        CollectionsKt.addAll(domainProvider.defaultDomains, domainProvider.app.getCertificate().getDomains());
         String domain = domainProvider.storage.getCurrentDomain();
         // A hardcoded domain is not kept as the stored current domain
-        if (ArrayUtils.contains(domainProvider.app.getCertificate().getDomains(), domain)) {
+        if (ArraysKt.contains(domainProvider.app.getCertificate().getDomains(), domain)) {
             domainProvider.storage.setCurrentDomain("");
         }
     }
@@ -70,31 +68,31 @@ public final class DomainProvider {
      * exception.
      */
     public final List<String> fetchDomainsFrom(String url) {
-        if (url.length() != 0 && UrlValidator.URL_PATTERN.matcher(url).find()) {
+        if (url.length() != 0 && UrlValidator.urlPattern.matcher(url).find()) {
             // The certificate's pathSuffix is appended to the base URL, so url must not already
             // carry the path.
             Call<ApiResult<DomainList>> call = this.repo.getDomainListByUrl(url + this.app.getCertificate().pathSuffix);
             Object result;
             try {
-                HttpResponse<ApiResult<DomainList>> response = call.execute();
-                ApiResult<DomainList> body = response.body;
+                Response<ApiResult<DomainList>> response = call.execute();
+                ApiResult<DomainList> body = response.body();
                 DomainList data;
                 List<String> domains;
-                if (body != null && (data = body.data) != null) {
-                    domains = data.list;
+                if (body != null && (data = body.getData()) != null) {
+                    domains = data.getList();
                     result = domains;
                 } else {
                     domains = null;
                     result = null;
                 }
                 if (!response.isSuccessful()) {
-                    int code = response.raw.code;
-                    ErrorBody errorBody = response.errorBody;
+                    int code = response.raw().code();
+                    ResponseBody errorBody = response.errorBody();
                     String detail = "code=" + code + ", message=" + (errorBody != null ? errorBody.string() : null);
                     Logger2.withTag("DomainProvider").warn("更新域名失败 " + detail);
                     // An HTTP error returns at once; a successful empty body only logs and falls
                     // through to return empty.
-                    return EmptyList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
                 if (result == null || domains.isEmpty()) {
                     Logger2.withTag("DomainProvider").warn("更新域名空");
@@ -102,16 +100,16 @@ public final class DomainProvider {
             } catch (Throwable th) {
                 result = CoroutineUtils.toFailure(th);
             }
-            Throwable error = Result.exceptionOrNull(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 Logger2.withTag("DomainProvider").warn("更新域名异常 " + error);
             }
             // Result holds either the list, null, or a Failure; both null and Failure map to an
             // empty list.
             List<String> list = (List<String>) (!(result instanceof Result.Failure) ? result : null);
-            return list == null ? EmptyList.INSTANCE : list;
+            return list == null ? CollectionsKt.emptyList() : list;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -140,12 +138,12 @@ public final class DomainProvider {
         Call<ApiResult<DomainList>> call = this.repo.getDomainList(url);
         Object result;
         try {
-            HttpResponse<ApiResult<DomainList>> response = call.execute();
-            ApiResult<DomainList> body = response.body;
+            Response<ApiResult<DomainList>> response = call.execute();
+            ApiResult<DomainList> body = response.body();
             DomainList data;
             List<String> domains;
-            if (body != null && (data = body.data) != null) {
-                domains = data.list;
+            if (body != null && (data = body.getData()) != null) {
+                domains = data.getList();
                 result = domains;
             } else {
                 domains = null;
@@ -154,8 +152,8 @@ public final class DomainProvider {
             // Unlike fetchDomainsFrom, an HTTP error here does not return early; it still goes on
             // to yield the empty list.
             if (!response.isSuccessful()) {
-                int code = response.raw.code;
-                ErrorBody errorBody = response.errorBody;
+                int code = response.raw().code();
+                ResponseBody errorBody = response.errorBody();
                 String detail = "code=" + code + ", message=" + (errorBody != null ? errorBody.string() : null);
                 Logger2.withTag("DomainProvider").warn("cdn-更新域名失败 " + detail);
             } else if (result == null || domains.isEmpty()) {
@@ -164,19 +162,19 @@ public final class DomainProvider {
         } catch (Throwable th) {
             result = CoroutineUtils.toFailure(th);
         }
-        Throwable error = Result.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Logger2.withTag("DomainProvider").warn("cdn-更新域名异常 " + error);
         }
         List<String> domainList = (List<String>) (!(result instanceof Result.Failure) ? result : null);
         if (domainList == null) {
-            domainList = EmptyList.INSTANCE;
+            domainList = CollectionsKt.emptyList();
         }
         if (!domainList.isEmpty()) {
             Logger2.withTag("DomainProvider").debug("cdn-更新域名成功");
             return domainList;
         }
-        return EmptyList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -216,7 +214,7 @@ public final class DomainProvider {
                 }
                 // The network calls run outside lock and only under syncLock, so readers are not
                 // blocked during HTTP requests.
-                List<String> domains = refreshDomains(ListUtils.copyList(list));
+                List<String> domains = refreshDomains(CollectionsKt.toList(list));
                 Logger2.withTag("DomainProvider").debug("域名同步 size=" + domains.size());
                 runLocked(new DomainSyncTask(domains, this));
                 // The timestamp is set after the attempt, even when it failed, so a failure still

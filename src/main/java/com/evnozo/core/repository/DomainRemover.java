@@ -1,8 +1,8 @@
 package com.evnozo.core.repository;
 
-import functions.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drops a domain that failed and returns how many domains remain across both lists, so the caller

@@ -1,9 +1,9 @@
 package com.evnozo.core.repository;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
-import runtime.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs under DomainProvider.lock after a sync and rebuilds the in-memory lists.

@@ -34,7 +34,7 @@ class GoogleRepositoryImpl(
      * @param purchase 原始支付数据 JSON 字符串。
      * @param data     Google 提供的签名凭证。
      */
-    override suspend fun subscription(
+    override suspend fun signInWithPlay(
         purchase: String,
         data: String,
     ): Resource<UserInfo> {
@@ -57,7 +57,7 @@ class GoogleRepositoryImpl(
     /**
      * 从后端获取最新的 Google 应用内商品列表。
      */
-    override suspend fun loadPlayPackageData(): Resource<PlayPackageData> {
+    override suspend fun fetchPlayPackage(): Resource<PlayPackageData> {
         return runApiWrapper {
             googleApi.getPlayPackages()
         }

@@ -18,7 +18,7 @@ class HelpRepositoryImpl(
    private val api: ApiService,
 ) : FeedbackRepository {
 
-   override suspend fun getFeedbackChatList(page: Int): Resource<List<FeedbackChat>> {
+   override suspend fun fetchFeedbackChats(page: Int): Resource<List<FeedbackChat>> {
       return try {
          api.getFeedbackChatList(page).toResource()
       } catch (e: Exception) {
@@ -27,11 +27,11 @@ class HelpRepositoryImpl(
    }
 
    // Requests an upload slot, uploads the image there, then posts its URL to the chat.
-   override suspend fun sendImage(imagePath: String): Resource<Unit> {
+   override suspend fun submitFeedback(imagePath: String): Resource<Unit> {
       val result = try {
          api.getUploadFileUrl(
-            directory = "feedback-chat-images",
-            fileType = imagePath.let { if (it.contains(".")) it.substring(it.lastIndexOf(".") + 1) else "jpg" }
+            type = "feedback-chat-images",
+            fileExtension = imagePath.let { if (it.contains(".")) it.substring(it.lastIndexOf(".") + 1) else "jpg" }
          ).toResource()
       } catch (e: Exception) {
          ErrorMapper.map(e)
@@ -68,27 +68,27 @@ class HelpRepositoryImpl(
 
       val sendRes = try {
          // The chat message carries the public fileUrl, not the uploadUrl the bytes were sent to.
-         api.sendFeedbackChat(url = result.data!!.fileUrl, type = "image").toResource()
+         api.sendFeedbackChat(content = result.data!!.fileUrl, contentType = "image").toResource()
       } catch (e : Exception){
          ErrorMapper.map(e)
       }
       return sendRes.withData(Unit)
    }
 
-   override suspend fun sendMessage(
+   override suspend fun replyFeedback(
       type: String,
       content: String,
    ): Resource<Unit> {
       val result = try {
          // The content travels in the url field for every message type, not only for images.
-         api.sendFeedbackChat(url = content, type).toResource()
+         api.sendFeedbackChat(content = content, contentType = type).toResource()
       } catch (e : Exception){
          ErrorMapper.map(e)
       }
       return result.withData(Unit)
    }
 
-   override suspend fun getFaqs(typeId: Int): Resource<List<FaqDetail>> {
+   override suspend fun fetchFaqDetails(typeId: Int): Resource<List<FaqDetail>> {
       return try {
          api.getFaqsByType(typeId).toResource()
       } catch (e: Exception) {
@@ -97,11 +97,11 @@ class HelpRepositoryImpl(
    }
 
    // Requests an upload slot, uploads the log text there, then reports its URL.
-   override suspend fun uploadLogger(text: String): Resource<Unit> {
+   override suspend fun deleteFeedback(text: String): Resource<Unit> {
       val result = try {
          api.getUploadFileUrl(
-            directory = "log",
-            fileType = "txt"
+            type = "log",
+            fileExtension = "txt"
          ).toResource()
       } catch (e: Exception) {
          ErrorMapper.map(e)
@@ -141,7 +141,7 @@ class HelpRepositoryImpl(
       return sendRes.withData(Unit)
    }
 
-   override suspend fun getFaqTypes(): Resource<List<FaqType>> {
+   override suspend fun fetchFaqTypes(): Resource<List<FaqType>> {
       return try {
          api.getFaqTypes().toResource()
       } catch (e: Exception) {
@@ -149,7 +149,7 @@ class HelpRepositoryImpl(
       }
    }
 
-   override suspend fun feedback(title: String, content: String): Resource<Unit> {
+   override suspend fun sendFeedback(title: String, content: String): Resource<Unit> {
       val result = try {
          // Unlike the other calls, this goes through raw response handling, so a non-2xx status
          // gives -6 rather than the mapped error.

@@ -16,14 +16,14 @@ import com.evnozo.core.repository.common.Resource
  * with a nonzero code, never by throwing IOException.
  */
 class LoadRepositoryImpl(private val api: ApiService) : ClientKeyRepository {
-    override suspend fun download(url: String, desFile: String): Resource<String> {
+    override suspend fun fetchClientKey(url: String, desFile: String): Resource<String> {
         val response: Resource<ResponseBody> = try {
-            val resp = api.entry(url)
+            val resp = api.fetchUrlResponse(url)
             if (resp.isSuccessful) {
                 Resource(
                     code = 0,
                     data = resp.body(),
-                    headers = resp.raw().headers
+                    body = resp.raw().headers
                 )
             } else {
                 Logger2.withTag("HttpError").log("requestOriginal 失败")
