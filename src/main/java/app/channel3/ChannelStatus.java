@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.evnozo.core.repository.entity.ChannelConfig;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel state with a value string, its config and a message; none of the three may be null.
@@ -23,7 +23,7 @@ public final class ChannelStatus {
      */
     public ChannelStatus(String value, ChannelConfig config, String message, int i) {
         value = (i & 1) != 0 ? "succeed" : value;
-        config = (i & 2) != 0 ? new ChannelConfig(0, 0, null, null, null, 0, null, 0L, 0L, 0, 0, false, null, null, 0, null, null, false, null, null, null, 2097151, null) : config;
+        config = (i & 2) != 0 ? new ChannelConfig() : config;
         message = (i & 4) != 0 ? "" : message;
         Intrinsics.checkNotNullParameter(value, "value");
         Intrinsics.checkNotNullParameter(config, "config");

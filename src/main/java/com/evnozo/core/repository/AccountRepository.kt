@@ -29,6 +29,6 @@ interface AccountRepository {
     /** Sets the password of an account that has none. */
     suspend fun sendCode(password: String): Resource<Unit>
 
-    /** Resets the password with a verification code, by e-mail or by phone. */
-    suspend fun updateProfile(callingCode: String = "", phone: String = "", email: String = "", code: String, password: String): Resource<Unit>
+    /** Sets a new password with the token of a checked verification code, by e-mail or by phone. */
+    suspend fun updateProfile(callingCode: String = "", phone: String = "", email: String = "", password: String, token: String): Resource<Unit>
 }

@@ -21,7 +21,7 @@ class AccountRepositoryImpl(
     private val api: ApiService,
 ) : AccountRepository {
 
-    override suspend fun checkInvitation(): Resource<InvitationAvailable> {
+    override suspend fun fetchInvitationAvailable(): Resource<InvitationAvailable> {
         return try {
             val resp = api.getInvitationAvailable()
             val body = resp.body()
@@ -56,7 +56,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    override suspend fun resetPassword(
+    override suspend fun updateProfile(
         callingCode: String,
         phone: String,
         email: String,
@@ -100,9 +100,9 @@ class AccountRepositoryImpl(
         return result.withData(Unit)
     }
 
-    override suspend fun bindInvitation(invitationCode: String): Resource<Unit> {
+    override suspend fun bindPhone(invitationCode: String): Resource<Unit> {
         val result: Resource<Any?> = try {
-            val resp = api.bindInvitation(invitationCode)
+            val resp = api.setInvitationCode(invitationCode)
             val body = resp.body()
             val resource: Resource<Any?> = when {
                 resp.code() == 401 ->
@@ -124,7 +124,7 @@ class AccountRepositoryImpl(
         return result.withData(Unit)
     }
 
-    override suspend fun modifyPassword(oldPassword: String, newPassword: String): Resource<Unit> {
+    override suspend fun changePassword(oldPassword: String, newPassword: String): Resource<Unit> {
         val result: Resource<Any?> = try {
             val resp = api.changePassword(oldPassword, newPassword)
             val body = resp.body()
@@ -154,7 +154,7 @@ class AccountRepositoryImpl(
         return result.withData(Unit)
     }
 
-    override suspend fun register(
+    override suspend fun registerUser(
         callingCode: String,
         phone: String,
         email: String,
@@ -192,7 +192,7 @@ class AccountRepositoryImpl(
         return result
     }
 
-    override suspend fun setPassword(password: String): Resource<Unit> {
+    override suspend fun sendCode(password: String): Resource<Unit> {
 
         val result: Resource<Any?> = try {
             val resp = api.setPassword(password)
@@ -222,7 +222,7 @@ class AccountRepositoryImpl(
         return result.withData(Unit)
     }
 
-    override suspend fun checkIp(): Resource<String> {
+    override suspend fun fetchToken(): Resource<String> {
         return try {
             val resp = api.checkIp()
             val body = resp.body()
@@ -249,7 +249,7 @@ class AccountRepositoryImpl(
      * This overload takes no email or invite code, returns no user and updates no local state on
      * success, unlike the register above.
      */
-    override suspend fun register(
+    override suspend fun resetPassword(
         callingCode: String,
         phone: String,
         password: String

@@ -11,45 +11,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 internal class ChannelRepositoryImpl(
     private val api: ApiService,
-    private val db: DaoHub,
+    val db: DaoHub,
 ) : ChannelRepository {
 
-    override suspend fun loadChannel(tagId: Int): RepositoryResult<Channel> {
+    override suspend fun fetchChannel(tagId: Int): RepositoryResult<Channel> {
         val dbChannel = db.channelDao.getChannelsByTagId(tagId)
         // Code -4 signals that no cached channel exists for this tagId.
         return if (dbChannel != null) RepositoryResult(code = 0, data = dbChannel) else RepositoryResult(-4)
     }
 
-    override suspend fun loadChannels(): RepositoryResult<List<Channel>> {
+    override suspend fun fetchChannels(): RepositoryResult<List<Channel>> {
         val channels = db.channelDao.getAllChannels()
         return RepositoryResult(code = 0, data = channels)
     }
 
-    override suspend fun observeChannels(): Flow<RepositoryResult<List<Channel>>?> = coroutineScope {
-        db.channelDao.observeAllGroups().map { groups ->
-            if (groups.isEmpty()) null else {
-                val allChannels = coroutineScope {
-                    groups.map { group ->
-                        async(Dispatchers.Default) {
-                            // Entries that are not numbers, such as the empty piece produced by an
-                            // empty string, are skipped. For example, "1,x,3" gives [1, 3].
-                            val ids = group.subServerIds.split(",").mapNotNull { it.toIntOrNull() }.toList()
-                            db.channelDao.getChannelsByTagIds(ids)
-                        }
-                    }.awaitAll().flatten()
-                }
-                RepositoryResult(code = 0, data = allChannels)
-            }
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun observeChannels(): RepositoryResult<List<ChannelGroup>> =
+        coroutineScope { loadGroupsFromLocal(this@ChannelRepositoryImpl) } as RepositoryResult<List<ChannelGroup>>
 
-    override suspend fun loadGroups(): RepositoryResult<List<ChannelGroup>> {
+    override suspend fun fetchChannelGroups(): RepositoryResult<List<ChannelGroup>> {
         val result: RepositoryResult<List<ChannelGroup>> = try {
             val response = api.getServers()
             val raw = response.raw()
@@ -117,7 +101,7 @@ internal class ChannelRepositoryImpl(
         return result
     }
 
-    override suspend fun favorite(tagId: Int, favorite: Boolean): RepositoryResult<Int> {
+    override suspend fun toggleFavorite(tagId: Int, favorite: Boolean): RepositoryResult<Int> {
         Logger2.withTag("ChannelRepositoryImpl").debug("favorite=$favorite tagId=$tagId")
         // The local change is written before the network call, so the UI reflects it at once; the
         // returned count is the favorite group's size after the change.
@@ -172,19 +156,19 @@ internal class ChannelRepositoryImpl(
         return size
     }
 
-    override suspend fun clearChannelCache(): RepositoryResult<Channel> {
+    override suspend fun loadSmartChannel(): RepositoryResult<Channel> {
         val smart = db.channelDao.observeSmartChannel()
         return if (smart == null){
             RepositoryResult(-4)
         } else {
             val channel = Channel(
                 tagId = smart.tagId,
-                channelId = smart.channelId,
+                id = smart.channelId,
                 name = smart.name,
-                ip = smart.gateway,
+                gateway = smart.gateway,
                 signalLevel = smart.signalLevel,
-                country = smart.location,
-                type = smart.isFavorite,
+                location = smart.location,
+                isFavorite = smart.isFavorite,
             )
             RepositoryResult(code = 0, data = channel)
         }

@@ -23,7 +23,7 @@ class ConnectionRepositoryImpl(
     val json: DeviceInfoProvider
 ) : ConnectionGuardRepository {
 
-    override suspend fun connect(
+    override suspend fun probeChannel(
         channel: Channel,
         smartId: Int,
         enableWrite: Boolean
@@ -36,9 +36,9 @@ class ConnectionRepositoryImpl(
 
         val result: Resource<ChannelConfig> = try {
             val r = api.connectServer(channelTag, channelSmart)
-            val irai = r.b
-            val code = r.a.d
-            val headers = r.a.x
+            val irai = r.body()
+            val code = r.code()
+            val headers = r.headers()
             val response: Resource<ChannelConfig> = when {
                 // A 401 maps to -2 before the body is checked, so it reports "auth" even when a
                 // body is present.
@@ -47,7 +47,7 @@ class ConnectionRepositoryImpl(
                 // returns UNKNOWN.
                 code == 204 -> Resource(0, headers = headers)
 
-                r.a() && irai != null && irai.code == 0 ->
+                r.isSuccessful && irai != null && irai.code == 0 ->
                     Resource(0, irai.message, irai.data, headers)
 
                 // A body with a non-zero code, or with code 0 on a failed HTTP response, keeps the
@@ -79,7 +79,7 @@ class ConnectionRepositoryImpl(
                 174 -> "refuse-empty"
                 else -> "undefined"
             }
-            return ChannelStatus(reason, message = result.message)
+            return ChannelStatus(reason, null, result.message, 2)
         }
 
         val outcome = runCatching {
@@ -88,7 +88,7 @@ class ConnectionRepositoryImpl(
             val config = result.data ?: return UNKNOWN
             // Decrypt and parse the channel secret off the main thread
             val secret = withContext(Dispatchers.IO) {
-                json.json.a(ChannelSecret::class.java).a(SecretDecoder.decode(config.encryptedSecret))
+                json.moshi.adapter(ChannelSecret::class.java).fromJson(SecretDecoder.decode(config.config))
             }
             if (secret == null) {
                 Logger2.withTag(TAG).error("解码无结果, $tagLabel")
@@ -101,7 +101,7 @@ class ConnectionRepositoryImpl(
 
             var config2 = config
             if (channel.tagId > 0) {
-                config2 = ChannelConfig.withIds(config, channel.tagId, channel.id)
+                config2 = config.copy(tagId = channel.tagId, id = channel.id)
             }
 
             // Channels with a tag id update their existing row; others are inserted only when
@@ -114,7 +114,7 @@ class ConnectionRepositoryImpl(
                 saveConfig(channel.tagId, config2)
             }
 
-            return ChannelStatus(config = config2)
+            return ChannelStatus(null, config2, null, 5)
         }
         if (outcome.exceptionOrNull() != null) {
             Logger2.withTag(TAG).error("解码异常, $tagLabel")
@@ -128,17 +128,17 @@ class ConnectionRepositoryImpl(
 
     companion object {
         private const val TAG = "ConnectionRepository"
-        val UNKNOWN = ChannelStatus("unknown")
+        val UNKNOWN = ChannelStatus("unknown", null, null, 6)
     }
 
-    override suspend fun disconnect(): Resource<Unit> {
+    override suspend fun refreshGuard(): Resource<Unit> {
         val result: Resource<Any?> = try {
             val r = api.disconnectServer(0)
-            if(r.a()) {
-                Resource(0, data = r.b, headers = r.a.x)
+            if(r.isSuccessful) {
+                Resource(0, data = r.body(), headers = r.headers())
             } else {
                 Logger2.withTag("HttpError").error("requestOriginal 失败")
-                Resource(-6, "direct http code:${r.a.d}")
+                Resource(-6, "direct http code:${r.code()}")
             }
         } catch (e: IOException) {
             ErrorMapper.fromException(e)

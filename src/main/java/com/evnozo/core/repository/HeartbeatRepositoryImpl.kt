@@ -9,7 +9,7 @@ import errors.ErrorMapper
 import app.channel2.DaoHub
 import api.ConnectionCheckApi
 import app.logging.Logger2
-import oo.Response
+import retrofit2.Response
 
 class HeartbeatRepositoryImpl(
     private val api: ConnectionCheckApi,
@@ -85,7 +85,7 @@ class HeartbeatRepositoryImpl(
     /**
      * Returns -4 when no config is stored; with several rows only the first is returned.
      */
-    override suspend fun findGuardConfig(): Resource<GuardConfig> {
+    override suspend fun fetchGuardConfig(): Resource<GuardConfig> {
 
         val configs = db.getGuardDao().getAllGuardConfigs()
 

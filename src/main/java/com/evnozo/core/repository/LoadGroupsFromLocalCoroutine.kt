@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
 import com.evnozo.core.repository.common.Resource
 
-suspend fun CoroutineScope.loadGroupsFromLocal(repository: ChannelRepositoryImpl): Resource<Any?> {
+internal suspend fun CoroutineScope.loadGroupsFromLocal(repository: ChannelRepositoryImpl): Resource<Any?> {
     val s = System.currentTimeMillis()
     // Both DAO reads start concurrently; awaiting them in sequence costs no extra time.
     val channelsDeferred = async { repository.db.channelDao().getAllChannels() }

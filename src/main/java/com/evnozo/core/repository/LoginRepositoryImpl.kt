@@ -18,7 +18,7 @@ internal class LoginRepositoryImpl(
     private val userRepo: UserRepository,
 ) : LoginRepository {
 
-    override suspend fun oauth(params: Map<String, String>): Resource<UserInfo> {
+    override suspend fun loginWithParams(params: Map<String, String>): Resource<UserInfo> {
         val resource = executeApi(
             call = { api.oauthLogin(params) },
         )
@@ -28,7 +28,7 @@ internal class LoginRepositoryImpl(
         return resource
     }
 
-    override suspend fun login(callingCode: String, phone: String, password: String): Resource<UserInfo> {
+    override suspend fun loginWithPassword(callingCode: String, phone: String, password: String): Resource<UserInfo> {
         val resource = executeApi(
             call = { api.phoneLogin(callingCode, phone, password) },
         )
@@ -37,7 +37,7 @@ internal class LoginRepositoryImpl(
         return resource
     }
 
-    override suspend fun login(account: String, code: String): Resource<UserInfo> {
+    override suspend fun loginWithCode(account: String, code: String): Resource<UserInfo> {
         val resource = executeApi(
             call = { api.login(account, code) },
         )
@@ -46,7 +46,7 @@ internal class LoginRepositoryImpl(
         return resource
     }
 
-    override suspend fun oauth(token: String): Resource<UserInfo> {
+    override suspend fun loginWithToken(token: String): Resource<UserInfo> {
         val resource = executeApi(
             call = { api.fetchUserInfo(token) },
         )
@@ -54,7 +54,7 @@ internal class LoginRepositoryImpl(
         return resource
     }
 
-    override suspend fun loadLoginProviders(): Resource<List<LoginMethod>> = executeApi(
+    override suspend fun fetchLoginMethods(): Resource<List<LoginMethod>> = executeApi(
         call = { api.getOauthProviders() },
     )
 

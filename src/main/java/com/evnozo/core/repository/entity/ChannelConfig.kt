@@ -54,4 +54,7 @@ data class ChannelConfig(
         this.ipv6 = secret.ipv6
         this.sessionId = secret.tag
     }
+
+    /** The server's id, as the smart-channel row names it. */
+    val channelId: Int get() = id
 }
