@@ -106,7 +106,7 @@ internal class ChannelRepositoryImpl(
         // The local change is written before the network call, so the UI reflects it at once; the
         // returned count is the favorite group's size after the change.
         val size = favoriteLocal(tagId, favorite)
-        val result: RepositoryResult<Int> = try {
+        val result: RepositoryResult<Any?> = try {
             // The server flag is inverted relative to the Boolean: 0 when marking as favorite, 1
             // when removing.
             val response = api.setServerFavorite(tagId, if (favorite) 0 else 1)
