@@ -24,6 +24,6 @@ public final class DomainProviderLookup extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return (DomainProvider)this.$this_single.a(null, Reflection.getOrCreateKotlinClass(DomainProvider.class), null);
+      return (DomainProvider)this.$this_single.get(Reflection.getOrCreateKotlinClass(DomainProvider.class), null, null);
    }
 }

@@ -63,7 +63,7 @@ public final class DebugInterceptor implements Interceptor {
         Request request = chain.request();
         DomainProvider provider = (DomainProvider) this.repositoryLazy.getValue();
         // The current domain is read under the provider's lock.
-        String domain = provider.runLocked(new CurrentDomainLoader(provider));
+        String domain = (String) provider.runLocked(new CurrentDomainLoader(provider));
         if (domain == null) {
             Logger2.withTag("DomainInterceptor").log("无可用域名");
             // With no domain available, the original request is sent as is, with no failover.

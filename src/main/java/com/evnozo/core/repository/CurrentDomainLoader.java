@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the current domain, to be run under DomainProvider.lock; when nothing is known it syncs
  * first.
  */
-public final class CurrentDomainLoader extends Lambda implements Function0<Object> {
+public final class CurrentDomainLoader extends Lambda<Object> implements Function0<Object> {
     public final DomainProvider provider;
 
     @Override

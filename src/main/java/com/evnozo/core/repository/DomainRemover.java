@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Drops a domain that failed and returns how many domains remain across both lists, so the caller
  * can see when none are left.
  */
-public final class DomainRemover extends Lambda implements Function0<Object> {
+public final class DomainRemover extends Lambda<Object> implements Function0<Object> {
     public final DomainProvider provider;
     public final String domain;
 

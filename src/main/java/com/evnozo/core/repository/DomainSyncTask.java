@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Runs under DomainProvider.lock after a sync and rebuilds the in-memory lists.
  */
-public final class DomainSyncTask extends Lambda implements Function0<Object> {
+public final class DomainSyncTask extends Lambda<Object> implements Function0<Object> {
     public final List<String> domains;
     public final DomainProvider provider;
 
