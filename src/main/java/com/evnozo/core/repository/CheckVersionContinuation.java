@@ -1,8 +1,8 @@
 package com.evnozo.core.repository;
 
-import coroutines.Continuation;
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for one suspended checkVersion call, which has two suspension points.
@@ -11,9 +11,9 @@ import suspending.DebugMetadata;
 public final class CheckVersionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ManagerRepositoryImpl owner;
+    public final CheckUpdatesRepositoryImpl owner;
 
-    public CheckVersionContinuation(ManagerRepositoryImpl managerRepositoryImpl, Continuation<? super CheckVersionContinuation> continuation) {
+    public CheckVersionContinuation(CheckUpdatesRepositoryImpl managerRepositoryImpl, Continuation<? super CheckVersionContinuation> continuation) {
         super((Continuation) continuation);
         this.owner = managerRepositoryImpl;
     }

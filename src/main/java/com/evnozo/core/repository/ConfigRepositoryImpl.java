@@ -3,7 +3,7 @@ package com.evnozo.core.repository;
 import api.ApiService;
 import com.evnozo.core.repository.entity.ChannelConfig;
 import moshi.DeviceInfoProvider;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigRepositoryImpl implements CoreRepository {
     public final ApiService api;
@@ -11,7 +11,7 @@ public final class ConfigRepositoryImpl implements CoreRepository {
 
     static {
         // A default config and message, only built and null-checked
-        ChannelConfig config = new ChannelConfig(0, 0, null, null, null, 0, null, 0L, 0L, 0, 0, false, null, null, 0, null, null, false, null, null, null, 2097151, null);
+        ChannelConfig config = new ChannelConfig();
         String message = "";
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(message, "message");

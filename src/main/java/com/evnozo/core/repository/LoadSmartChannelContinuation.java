@@ -1,8 +1,8 @@
 package com.evnozo.core.repository;
 
-import coroutines.Continuation;
-import suspending.ContinuationImpl;
-import suspending.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for one suspended loadSmartChannel call, which has a single suspension point.
