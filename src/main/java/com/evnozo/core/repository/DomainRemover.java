@@ -1,14 +1,14 @@
 package com.evnozo.core.repository;
 
-import functions.Function0;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drops a domain that failed and returns how many domains remain across both lists, so the caller
  * can see when none are left.
  */
-public final class DomainRemover extends Lambda implements Function0<Object> {
+public final class DomainRemover extends Lambda<Object> implements Function0<Object> {
     public final DomainProvider provider;
     public final String domain;
 

@@ -1,14 +1,14 @@
 package com.evnozo.core.repository;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
-import runtime.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs under DomainProvider.lock after a sync and rebuilds the in-memory lists.
  */
-public final class DomainSyncTask extends Lambda implements Function0<Object> {
+public final class DomainSyncTask extends Lambda<Object> implements Function0<Object> {
     public final List<String> domains;
     public final DomainProvider provider;
 
