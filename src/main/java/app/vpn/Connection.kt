@@ -1,0 +1,27 @@
+package app.vpn
+
+/**
+ * The VPN connection as the app drives it (ConfigProvider.getServerSettings); ConnectionImpl is the
+ * main process's.
+ */
+interface Connection {
+    val state: ConnectionState
+
+    val isVpnRunning: Boolean
+
+    /** Binds to the VPN service, so its states reach the listeners. */
+    fun bindService()
+
+    /** Connects to the selected line; [fromUi] restarts a session under way instead of switching lines. */
+    fun connect(fromUi: Boolean)
+
+    fun disconnect()
+
+    /** With [calledFromUi] the listener is told the current state at once. */
+    fun addListener(listener: ConnectionListener, calledFromUi: Boolean)
+
+    fun removeListener(listener: ConnectionListener)
+
+    /** Shows or hides the line's notification. */
+    fun notifyChannel(show: Boolean)
+}
