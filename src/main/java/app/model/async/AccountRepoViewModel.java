@@ -3,7 +3,7 @@ package app.model.async;
 import cg.Intrinsics;
 import com.evnozo.core.repository.UserRepository;
 import com.evnozo.core.repository.VerificationRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the verification and user repositories; the constructor rejects a null for either before

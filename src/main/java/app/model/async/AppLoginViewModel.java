@@ -4,7 +4,7 @@ import app.config.ConfigProvider;
 import cg.Intrinsics;
 import com.evnozo.core.repository.AccountRepository;
 import com.evnozo.core.repository.LoginRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the config provider and the account and login repositories; the constructor rejects a null

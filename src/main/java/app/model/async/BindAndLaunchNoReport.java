@@ -6,7 +6,7 @@ import cg.Intrinsics;
 import cg.KotlinLambda;
 import com.evnozo.core.app.model.base.ModelBinder;
 import of.Unit;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 import tc.ViewModelLauncher;
 
 /**

@@ -2,7 +2,7 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * 协程作用域内执行异步工作，并可选在执行期间通知加载态、同步忙标志：

@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
 

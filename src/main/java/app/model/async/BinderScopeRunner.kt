@@ -2,7 +2,7 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 // Runs the block; when tracked, binder and model stay marked busy until it finishes.
 private suspend fun CoroutineScope.BinderRunCoroutine(

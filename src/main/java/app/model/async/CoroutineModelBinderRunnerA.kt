@@ -2,7 +2,7 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 suspend fun CoroutineModelBinderRunnerA(
     scope: CoroutineScope,

@@ -2,7 +2,7 @@ package app.model.async;
 
 import cg.Intrinsics;
 import com.evnozo.core.repository.LoginRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the login repository; the constructor rejects a null repository.

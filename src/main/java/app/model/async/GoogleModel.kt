@@ -1,7 +1,7 @@
 package app.model.async
 
 import app.logging.Logger2
-import com.evnozo.core.app.model.base.BaseViewModel
+import viewmodel.BaseViewModel
 import event.EventPublisherHolder
 import event.UserEvent
 import com.evnozo.core.repository.PlayStoreRepository

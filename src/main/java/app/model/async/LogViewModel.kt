@@ -4,7 +4,7 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.DomainRepository
 import com.evnozo.core.repository.entity.DomainList
 import com.evnozo.core.repository.common.Resource
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 import tc.launchCoroutine
 
 class LogViewModel(

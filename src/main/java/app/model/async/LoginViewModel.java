@@ -2,7 +2,7 @@ package app.model.async;
 
 import cg.Intrinsics;
 import com.evnozo.core.repository.VerificationRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the verification repository; the constructor rejects a null repository.

@@ -3,7 +3,7 @@ package app.model.async;
 import cg.Intrinsics;
 import com.evnozo.core.repository.ClientKeyRepository;
 import com.evnozo.core.repository.ManagerRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the manager and client key repositories; the constructor rejects a null for either before

@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.base.CoroutineModel
+import viewmodel.BaseViewModel as CoroutineModel
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +12,6 @@ fun <T> CoroutineModel.newBinder(
     callback: ((ModelBinder<T>) -> Unit)?,
     waiting: Boolean = false,
     block: suspend CoroutineScope.(ModelBinder<T>) -> Unit
-) = ModelBinder<T>(callback) { bridge ->
+) = ModelBinder<T>(callback ?: {}) { val bridge = this
     newBinder(binder = bridge, waiting = waiting, block = block)
 }

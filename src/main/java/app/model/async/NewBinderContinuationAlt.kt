@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.base.CoroutineModel
+import viewmodel.BaseViewModel as CoroutineModel
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,12 +19,12 @@ fun <T> CoroutineModel.newBinder(
         if (waiting) {
             // The binder and the model are both marked loading. The finally block clears both even
             // if the block throws or is cancelled.
-            binder.setLoading(true)
+            binder.notifyLoading(true)
             this@newBinder.loading = true
             try {
                 block(binder)
             } finally {
-                binder.setLoading(false)
+                binder.notifyLoading(false)
                 this@newBinder.loading = false
             }
         } else {
@@ -32,5 +32,5 @@ fun <T> CoroutineModel.newBinder(
         }
     }
 ).invokeOnCompletion(
-    handler = BinderCloseOnCreate(impl = binder)
+    handler = BinderCloseOnCreate(binder) as (Throwable?) -> Unit
 )

@@ -2,7 +2,7 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * 在协程作用域内以 [binder] 执行异步工作：

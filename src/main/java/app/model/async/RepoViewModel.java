@@ -2,7 +2,7 @@ package app.model.async;
 
 import cg.Intrinsics;
 import com.evnozo.core.repository.ChannelRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the channel repository; the constructor rejects a null repository.

@@ -4,7 +4,7 @@ import aj.LoggerFactory;
 import app.settings.SettingsStore;
 import cg.Intrinsics;
 import com.evnozo.core.repository.ChannelRepository;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds the channel repository and settings store; the constructor rejects a null for either

@@ -6,7 +6,7 @@ import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.FeedbackRepository;
 import com.evnozo.core.repository.UserRepository;
 import app.settings.SettingsStore;
-import tc.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Holds settings, feedback and user repositories; active starts true and retries starts at zero.

@@ -2,7 +2,7 @@ package app.model.async
 
 import android.os.Build
 import app.model.async.newBinder
-import com.evnozo.core.app.model.base.CoroutineModel
+import viewmodel.BaseViewModel as CoroutineModel
 import com.evnozo.core.app.model.base.ModelBinder
 import app.settings.SettingsStore
 import com.evnozo.core.repository.FeedbackRepository

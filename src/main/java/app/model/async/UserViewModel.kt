@@ -3,7 +3,7 @@ package app.model.async
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.config.ConfigProvider
-import com.evnozo.core.app.model.base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import app.settings.SettingsStore
 import event.EventPublisherHolder

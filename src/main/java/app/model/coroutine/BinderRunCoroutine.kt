@@ -1,7 +1,7 @@
 package app.model.coroutine
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.app.model.state.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
