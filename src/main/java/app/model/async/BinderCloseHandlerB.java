@@ -2,11 +2,11 @@ package app.model.async;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 
-import functions.Function1;
-import runtime.KotlinLambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class BinderCloseHandlerB extends KotlinLambda implements Function1 {
+public final class BinderCloseHandlerB extends Lambda implements Function1 {
 
     public final ModelBinder binder;
 

@@ -1,11 +1,11 @@
 package app.model.async;
 
-import bg.Function1;
-import cg.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.evnozo.core.app.model.base.ModelBinder;
-import of.Unit;
+import kotlin.Unit;
 
-public final class BinderCloseOnResume extends KotlinLambda implements Function1 {
+public final class BinderCloseOnResume extends Lambda implements Function1 {
 	public final ModelBinder binder;
 
 	public BinderCloseOnResume(ModelBinder binder) {
