@@ -1,6 +1,6 @@
 package app.activity;
 
-import cg.p_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.result.ActivityResultHelper;
 
@@ -8,7 +8,7 @@ import app.result.ActivityResultHelper;
  * Lazy factory that creates a new ActivityResultHelper whenever it is invoked; one shared
  * instance.
  */
-public final class ActivityResultHelperFactory extends p_2 implements bg.a_2 {
+public final class ActivityResultHelperFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final ActivityResultHelperFactory INSTANCE = new ActivityResultHelperFactory();
 

@@ -6,22 +6,22 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import androidx.activity.k_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.LazyKt;
 
-import c1.a0_2;
+import kotlinx.coroutines.JobKt;
 
-import cg.p_2;
+import kotlin.jvm.internal.Lambda;
 
-import of.h_2;
-import of.n_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import tf.f_2;
+import kotlin.coroutines.CoroutineContext;
 
-import ti.q_2;
-import ti.u1_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,22 +43,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Debounce
     public final String className = getClass().getSimpleName();
 
     // local activity component
-    public final h_2 componentLazy = cf.a_2.u(1, new ComponentInjector(this));
+    public final Lazy componentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentInjector(this));
 
     // lifecycle scope
-    public final LifecycleCoroutineScopeImpl lifecycleScope = k_2.q(this);
+    public final LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
 
     // activity result and permission helpers
-    public final n_2 activityResultHelperLazy = cf.a_2.v(ActivityResultHelperFactory.INSTANCE);
-    public final n_2 permissionHelperLazy = cf.a_2.v(PermissionHelperFactory.INSTANCE);
+    public final Lazy activityResultHelperLazy = LazyKt.lazy(ActivityResultHelperFactory.INSTANCE);
+    public final Lazy permissionHelperLazy = LazyKt.lazy(PermissionHelperFactory.INSTANCE);
 
-    public final n_2 moduleHolderLazy;
+    public final Lazy moduleHolderLazy;
 
     public BaseActivity(int flags) {
         super(flags);
         // Built lazily so the FullscreenController gets the fully constructed activity, not one
         // still inside its constructor.
-        final class FullscreenControllerFactory extends p_2 implements bg.a_2 {
+        final class FullscreenControllerFactory extends Lambda implements kotlin.jvm.functions.Function0 {
             public FullscreenControllerFactory() {
                 super(0);
             }
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Debounce
                 return new FullscreenController(BaseActivity.this);
             }
         }
-        this.moduleHolderLazy = cf.a_2.v(new FullscreenControllerFactory());
+        this.moduleHolderLazy = LazyKt.lazy(new FullscreenControllerFactory());
     }
 
     public BaseActivity() {
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Debounce
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ActivityResultHelper activityResultHelper = (ActivityResultHelper) activityResultHelperLazy.getValue();
-        q_2 deferred = (q_2) ((HashMap) activityResultHelper.deferreds.getValue()).get("activity_rq_" + requestCode);
+        CompletableDeferred deferred = (CompletableDeferred) ((HashMap) activityResultHelper.deferreds.getValue()).get("activity_rq_" + requestCode);
         if (deferred != null) {
             deferred.complete(new ActivityResult(resultCode, data));
         } else {
@@ -93,13 +93,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Debounce
     public final void onRequestPermissionsResult(final int requestCode,
                                                  final String[] permissions,
                                                  final int[] grantResults) {
-        cg.n_2.f(permissions, "permissions");
-        cg.n_2.f(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ResultRegistry resultRegistry = (ResultRegistry) permissionHelperLazy.getValue();
         // Permission callbacks are keyed "activity_rqp_" plus the request code, separate from
         // activity-result keys.
-        q_2 resultDeferredLambda = (q_2) ((HashMap) resultRegistry.callbacks.getValue()).get("activity_rqp_" + requestCode);
+        CompletableDeferred resultDeferredLambda = (CompletableDeferred) ((HashMap) resultRegistry.callbacks.getValue()).get("activity_rqp_" + requestCode);
         if (resultDeferredLambda != null) {
             Map<String, Boolean> resultMap = new LinkedHashMap<>();
             int i = 0;
@@ -116,15 +116,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Debounce
     }
 
     public final void cancelLifecycleJobs() {
-        a0_2.l(lifecycleScope.b);
+        JobKt.cancel(lifecycleScope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
     }
 
-    public final Object startActivityForResultAwait(Intent intent, tf.d_2 continuation) {
+    public final Object startActivityForResultAwait(Intent intent, kotlin.coroutines.Continuation continuation) {
         return ((ActivityResultHelper) activityResultHelperLazy.getValue()).awaitResult(this, intent, continuation);
     }
 
     @Override
-    public final y_2 getLifecycleScope() {
+    public final LifecycleCoroutineScope getLifecycleScope() {
         return lifecycleScope;
     }
 
@@ -152,12 +152,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Debounce
         @SuppressWarnings("deprecation")
         final Context createdContext = createConfigurationContext(configuration);
         Resources newResources = createdContext.getResources();
-        cg.n_2.e(newResources, "new.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newResources, "new.resources");
         return newResources;
     }
 
     @Override
-    public final u1_2 launchWithContext(f_2 context, bg.p_2 block) {
+    public final Job launchWithContext(CoroutineContext context, kotlin.jvm.functions.Function2 block) {
         return DebouncedClickHost.DebouncedClickHelpers.launchIn(this, context, block);
     }
 

@@ -2,8 +2,8 @@ package app.activity;
 
 import android.content.ComponentCallbacks;
 
-import cg.e0_2;
-import cg.p_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import app.config.ConfigProvider;
 
@@ -11,7 +11,7 @@ import app.config.ConfigProvider;
  * Resolves the ConfigProvider for the given callbacks when invoked, so the lookup runs only on
  * first access.
  */
-public final class ComponentInjector extends p_2 implements bg.a_2 {
+public final class ComponentInjector extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ComponentCallbacks callbacks;
 
@@ -22,7 +22,7 @@ public final class ComponentInjector extends p_2 implements bg.a_2 {
 
     @Override
     public Object invoke() {
-        return cf.a_2.k(callbacks).a(null, e0_2.a(ConfigProvider.class), null);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
     }
 
 }

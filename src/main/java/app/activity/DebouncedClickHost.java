@@ -3,37 +3,37 @@ package app.activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import bg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import c1.a0_2;
+import kotlinx.coroutines.BuildersKt;
 
-import cg.c0_2;
-import cg.n_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import of.s_2;
+import kotlin.Unit;
 
-import tf.d_2;
-import tf.f_2;
-import tf.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ti.b0_2;
-import ti.e1_2;
-import ti.u1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.config.ConfigProvider;
 import com.evnozo.core.repository.common.Resource;
 
 @SuppressWarnings({"unused"})
-public interface DebouncedClickHost extends e0_2 {
+public interface DebouncedClickHost extends LifecycleOwner {
 
-    y_2 getLifecycleScope();
+    LifecycleCoroutineScope getLifecycleScope();
 
     Context asContext();
 
-    u1_2 launchWithContext(f_2 context, p_2 block);
+    Job launchWithContext(CoroutineContext context, Function2 block);
 
     ConfigProvider getComponent();
 
@@ -50,30 +50,30 @@ public interface DebouncedClickHost extends e0_2 {
          */
         public static void setDebouncedClickListener(DebouncedClickHost debouncedClickHost,
                                                      final View v,
-                                                     p_2<? super b0_2, ? super d_2<? super s_2>, ? extends Object> block) {
+                                                     Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
             // Each view gets its own mark, so debouncing on one view never blocks clicks on
             // another.
-            final c0_2 mark = new c0_2();
+            final Ref.LongRef mark = new Ref.LongRef();
             v.setOnClickListener(new DebouncedClickListener(mark, debouncedClickHost, block));
         }
 
         /**
          * Launches a coroutine in the given context and lifecycle scope.
          */
-        public static u1_2 launchIn(DebouncedClickHost debouncedClickHost, f_2 context, p_2 block) {
-            n_2.f(context, "context");
+        public static Job launchIn(DebouncedClickHost debouncedClickHost, CoroutineContext context, Function2 block) {
+            Intrinsics.checkNotNullParameter(context, "context");
             // Coroutines run in the host's lifecycle scope, so they stop when that scope is
             // cancelled.
-            return a0_2.M(debouncedClickHost.getLifecycleScope(), context, 0, block, 2);
+            return BuildersKt.launch(debouncedClickHost.getLifecycleScope(), context, CoroutineStart.DEFAULT, block);
         }
 
         /**
          * Launches a coroutine with an empty coroutine context.
          */
-        public static e1_2 launchWithDefaultContext(DebouncedClickHost debouncedClickHost, p_2 block) {
+        public static Job launchWithDefaultContext(DebouncedClickHost debouncedClickHost, Function2 block) {
             // Passes the empty context, so the block inherits only the lifecycle scope's own
             // context.
-            return debouncedClickHost.launchWithContext(g_2.a, block);
+            return debouncedClickHost.launchWithContext(EmptyCoroutineContext.INSTANCE, block);
         }
     }
 }

@@ -2,19 +2,19 @@ package app.activity;
 
 import android.view.View;
 
-import bg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import cg.c0_2;
-import cg.n_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import tf.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final c0_2 clickMark;
+    public final Ref.LongRef clickMark;
     public final DebouncedClickHost host;
-    public final p_2 block;
+    public final Function2 block;
 
-    public DebouncedClickListener(c0_2 longRef, DebouncedClickHost debouncedClickHost, p_2 function2) {
+    public DebouncedClickListener(Ref.LongRef longRef, DebouncedClickHost debouncedClickHost, Function2 function2) {
         this.clickMark = longRef;
         this.host = debouncedClickHost;
         this.block = function2;
@@ -22,22 +22,22 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        c0_2 mark = this.clickMark;
+        Ref.LongRef mark = this.clickMark;
         DebouncedClickHost host = this.host;
-        p_2 block = this.block;
-        n_2.f(mark, "$mark");
-        n_2.f(host, "this$0");
-        n_2.f(block, "$block");
+        Function2 block = this.block;
+        Intrinsics.checkNotNullParameter(mark, "$mark");
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        Intrinsics.checkNotNullParameter(block, "$block");
         // Uses wall-clock time, so a system clock change can shorten or lengthen the debounce
         // window.
         long currentTimeMillis = System.currentTimeMillis();
-        long j = mark.a;
+        long j = mark.element;
         long j2 = 500;
         // A click counts only if at least 500 ms passed since the last accepted one; rejected
         // clicks do not move the mark.
         if (currentTimeMillis - j >= j2) {
-            mark.a = currentTimeMillis;
-            host.launchWithContext(g_2.a, block);
+            mark.element = currentTimeMillis;
+            host.launchWithContext(EmptyCoroutineContext.INSTANCE, block);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.activity;
 
-import cg.p_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.result.ResultRegistry;
 
 /**
  * Lazy factory that creates a new ResultRegistry whenever it is invoked.
  */
-public final class PermissionHelperFactory extends p_2 implements bg.a_2 {
+public final class PermissionHelperFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final PermissionHelperFactory INSTANCE = new PermissionHelperFactory();
 

@@ -14,7 +14,7 @@ public final class ResultRegistry {
     public ResultRegistry() {
         new AtomicInteger();
         // The map is created only on first access to callbacks, not when the registry is built.
-        this.callbacks = cf.a_2.v(CallbackMapFactory.INSTANCE);
+        this.callbacks = kotlin.LazyKt.lazy(CallbackMapFactory.INSTANCE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.ui.base
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.activity.BaseActivity
@@ -9,6 +10,7 @@ import intents.IntentFactory as Intents
 import com.evnozo.core.repository.common.Resource
 import app.result.ActivityResult
 import app.result.launchForResult
+import app.result.startActivityForResultAwait
 import util.DialogUtils
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
@@ -17,6 +19,7 @@ import com.welbeno.plex.ui.login.LoginActivity
 import event.EventPublisherHolder
 import event.UserEvent
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 interface PlexWrapper : DebouncedClickHost {
 
@@ -27,8 +30,8 @@ interface PlexWrapper : DebouncedClickHost {
    * user picks.
    */
   fun logout() {
-    component.connector().disconnect()
-    component.userPrefs().setToken("")
+    component.serverSettings.disconnect()
+    component.routeRules.setToken("")
     EventPublisherHolder.publisher.events.post(UserEvent("logout", UserInfo()))
     val listener = { ok: Boolean ->
       if (ok) when (this) {
@@ -84,8 +87,24 @@ interface PlexWrapper : DebouncedClickHost {
     }
   }
 
+  override fun bindViewState(resource: Resource<*>) = handleError(resource)
+
+  /** Debounced (500 ms) click that runs [block] in the host's lifecycle scope. */
+  @Suppress("UNCHECKED_CAST")
+  fun View.setOnClick(block: suspend CoroutineScope.() -> Unit) =
+    DebouncedClickHost.DebouncedClickHelpers.setDebouncedClickListener(this@PlexWrapper, this, block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>)
+
+  /** The same for the Java SuspendLambda click tasks. */
+  @JvmName("setOnClickTask")
+  fun View.setOnClick(task: Function2<*, *, *>) =
+    @Suppress("UNCHECKED_CAST") setOnClick(task as suspend CoroutineScope.() -> Unit)
+
+  fun View.setDebouncedClickListener(block: suspend CoroutineScope.() -> Unit) = setOnClick(block)
+
+  fun launchAway(view: View, block: suspend CoroutineScope.() -> Unit) = view.setOnClick(block)
+
   fun mustLogin(callback: () -> Unit) {
-    if (component.isLoggedIn()) {
+    if (component.isSecure()) {
       callback()
     } else {
       launchWithContext(EmptyCoroutineContext) {

@@ -19,6 +19,8 @@ open class BaseDialog<VB : ViewBinding>(
      */
     lateinit var bind: VB
 
+    val binding: VB get() = bind
+
     /**
      * The context must be a LifecycleOwner, otherwise constructing the dialog throws a
      * ClassCastException.

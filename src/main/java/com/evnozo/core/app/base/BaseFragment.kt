@@ -8,6 +8,7 @@ import app.activity.DebouncedClickHost
 import app.config.BaseConfig
 import app.config.ConfigProvider
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
 
 abstract class BaseFragment : Fragment(0), DebouncedClickHost {
     val className: String = javaClass.simpleName
@@ -19,7 +20,7 @@ abstract class BaseFragment : Fragment(0), DebouncedClickHost {
      * activity.
      */
     private val componentLazy: Lazy<ConfigProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        requireActivity().getConfigProvider()
+        get<ConfigProvider>()
     }
 
     override val component: ConfigProvider

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -47,10 +47,10 @@ class AccountActivity :
      * Lazy without locking is enough because these view models are only read on the main thread.
      */
     private val subscriptionViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, UserViewModel::class.java)
+        getViewModel<UserViewModel>()
     }
     private val accountViewModel: InvitationModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, InvitationModel::class.java)
+        getViewModel<InvitationModel>()
     }
 
     /**
@@ -94,7 +94,7 @@ class AccountActivity :
     }
 
     private val logViewModel: LogViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, LogViewModel::class.java)
+        getViewModel<LogViewModel>()
     }
 
     @Suppress("DEPRECATION")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import account.callbacks.BindAuthCodeCountdown
 import account.callbacks.BindVerifyBinderInit
 import account.callbacks.BindVerifyBinderInitAlt
@@ -24,15 +24,15 @@ import kotlin.coroutines.EmptyCoroutineContext
 class BindVerifyAuthCodeFragment : PlexFragment<FragmentBindAccountBinding>(FragmentBindAccountBinding::inflate) {
 
     private val taskViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, LoginViewModel::class.java)
+        getViewModel<LoginViewModel>()
     }
 
     private val bindViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AuthCodeModel::class.java)
+        getViewModel<AuthCodeModel>()
     }
 
     private val authViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AccountRepoViewModel::class.java)
+        getViewModel<AccountRepoViewModel>()
     }
 
     private val account by lazy {

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.account
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentEmailModificationBinding
@@ -14,7 +14,7 @@ import app.model.async.AuthCodeModel
 class EmailModificationFragment : PlexFragment<FragmentEmailModificationBinding>(FragmentEmailModificationBinding::inflate) {
 
     private val bindViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AuthCodeModel::class.java)
+        getViewModel<AuthCodeModel>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

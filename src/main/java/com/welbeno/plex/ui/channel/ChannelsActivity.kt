@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import app.ping.CachePingModel
 import app.channel.ChannelAdapterCallbacks
@@ -40,14 +40,14 @@ import app.vpn.ConnectionState
 class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), ChannelAdapterCallbacks, ConnectionListener {
 
     private val channelViewModel: SubscriptionModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, SubscriptionModel::class.java)
+        getViewModel<SubscriptionModel>()
     }
-    private val favoriteViewModel: SettingRepoViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, SettingRepoViewModel::class.java) }
+    private val favoriteViewModel: SettingRepoViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<SettingRepoViewModel>() }
     private val configViewModel: CachePingModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, CachePingModel::class.java)
+        getViewModel<CachePingModel>()
     }
     private val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, UserViewModel::class.java)
+        getViewModel<UserViewModel>()
     }
     var groups: List<ChannelGroup> = emptyList()
 

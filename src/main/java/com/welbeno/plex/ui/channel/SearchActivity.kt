@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
@@ -37,10 +37,10 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
     , ConnectionListener {
 
     private val channelViewModel: RepoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, RepoViewModel::class.java)
+        getViewModel<RepoViewModel>()
     }
     private val searchViewModel: CachePingModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, CachePingModel::class.java)
+        getViewModel<CachePingModel>()
     }
 
     val adapter: ResultAdapter by lazy {

@@ -20,15 +20,18 @@ class ChooseDialog(activity: FragmentActivity) :
     var messageText = ""
 
     companion object {
+        @JvmStatic
         fun ChooseDialog.setFirstButtonText(id: Int) {
             firstButtonText =
                 if (id <= 0) "" else context.getString(id)
         }
 
+        @JvmStatic
         fun ChooseDialog.setSecondButtonToDeviceAppend() {
             secondButtonText = context.getString(R.string.device_append)
         }
 
+        @JvmStatic
         fun ChooseDialog.setMessage(
             id: Int = 0,
             message: String = ""

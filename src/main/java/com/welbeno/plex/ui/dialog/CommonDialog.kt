@@ -26,7 +26,16 @@ class CommonDialog(context: Context) :
     var gravity: Int? = null
 
     companion object {
+        @JvmField
         val emptyAction = CommonDialogEmptyAction
+
+        @JvmField
+        val DISMISS = emptyAction
+
+        @JvmField
+        val DEFAULT_ACTION = emptyAction
+
+        @JvmStatic
 
         fun CommonDialog.setTitle(
             id: Int = 0,
@@ -36,6 +45,7 @@ class CommonDialog(context: Context) :
             this.title = if (id <= 0) title else context.getString(id)
         }
 
+        @JvmStatic
         fun CommonDialog.setMessage(
             id: Int = 0,
             message: String = ""
@@ -49,6 +59,12 @@ class CommonDialog(context: Context) :
         firstButtonText = context.getString(id)
         firstButtonAction = block
     }
+
+    fun setTitleText(id: Int = 0, text: String = "") = setTitle(id, text)
+
+    fun setPositiveButton(id: Int, block: () -> kotlin.Unit) = setFirstButton(id, block)
+
+    fun setNegativeButton(id: Int, block: () -> kotlin.Unit) = setSecondButton(id, block)
 
     fun setSecondButton(id: Int, block: () -> kotlin.Unit) {
         secondButtonText = context.getString(id)

@@ -30,6 +30,8 @@ class ProgressDialog(
         binding.tvMessage.text = message
     }
 
+    fun display(loading: Boolean) = setLoading(loading)
+
     fun setLoading(loading: Boolean) {
         // Skips show and dismiss while the activity is finishing or destroyed, since a dialog
         // cannot be attached to or removed from a dead window then.

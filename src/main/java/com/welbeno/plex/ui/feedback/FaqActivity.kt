@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import com.evnozo.core.app.model.base.ModelBinder
@@ -22,7 +22,7 @@ import viewmodel.FeedbackViewModel
  * Top-level FAQ screen: lists the FAQ types and offers a button that opens a feedback form.
  */
 class FaqActivity : BaseActivity<ActivityFaqBinding>(ActivityFaqBinding::inflate) {
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackViewModel::class.java) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackViewModel>() }
 
     /**
      * The tapped FaqType travels under "param-type", the key FaqListActivity reads; that screen

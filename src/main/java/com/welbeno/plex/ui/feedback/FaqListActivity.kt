@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.feedback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import com.evnozo.core.app.model.base.ModelBinder
@@ -28,7 +28,7 @@ class FaqListActivity : BaseActivity<ActivityFaqBinding>(ActivityFaqBinding::inf
      * case.
      */
     private lateinit var type: FaqType
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackViewModel::class.java) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackViewModel>() }
 
     private val adapter = FaqDetailAdapter {
         // The tapped question goes under "extra-detail", the key FaqDetailActivity reads.

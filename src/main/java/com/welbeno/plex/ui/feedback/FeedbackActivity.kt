@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.feedback
 
 import android.os.Bundle
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
@@ -13,8 +13,8 @@ import viewmodel.FeedbackViewModel
 import app.model.async.UploadLoggerModel
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackBinding::inflate) {
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackViewModel::class.java) }
-    private val logViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, UploadLoggerModel::class.java) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackViewModel>() }
+    private val logViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<UploadLoggerModel>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

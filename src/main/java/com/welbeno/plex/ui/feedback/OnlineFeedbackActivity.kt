@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.ViewGroup
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -54,10 +54,10 @@ import widget.FeedbackHeaderView
  */
 class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding>(ActivityFeedbackOnlineBinding::inflate) {
     // ViewModel
-    private val chatService: FeedbackChatViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackChatViewModel::class.java) }
-    private val pollService: FeedbackPollViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackPollViewModel::class.java) }
-    private val configViewModel: FeedbackConfigViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackConfigViewModel::class.java) }
-    private val chatViewModel: FeedbackQuestionViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, FeedbackQuestionViewModel::class.java) }
+    private val chatService: FeedbackChatViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackChatViewModel>() }
+    private val pollService: FeedbackPollViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackPollViewModel>() }
+    private val configViewModel: FeedbackConfigViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackConfigViewModel>() }
+    private val chatViewModel: FeedbackQuestionViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackQuestionViewModel>() }
     @Volatile var isRefreshing = false
     // Adapter
     val chatAdapter = FeedbackChatAdapter().apply {

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.invite
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.welbeno.plex.databinding.ActivityBindInvitationBinding
 import app.ui.base.BaseActivity
 import app.activity.DebouncedClickHost
@@ -34,7 +34,7 @@ class InvitationBindActivity : BaseActivity<ActivityBindInvitationBinding>(
      * onCreate is where it is first read, inside the click handler.
      */
     private val viewModel: InvitationModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, InvitationModel::class.java)
+        getViewModel<InvitationModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.login.HideLoadingCoroutine
 import app.login.LoadBinderInit
 import actions.LoginInfoBinderInit
@@ -44,23 +44,23 @@ class LoginActivity :
      * These models use LazyThreadSafetyMode.NONE, so they must be first read on the main thread
      * only.
      */
-    val resultModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, UserViewModel::class.java) }
+    val resultModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<UserViewModel>() }
 
     val loginModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, LoginMethodModelEvents::class.java)
+        getViewModel<LoginMethodModelEvents>()
     }
 
-    val accountModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, LoginViewModel::class.java) }
+    val accountModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoginViewModel>() }
 
     val inviteModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AppLoginViewModel::class.java)
+        getViewModel<AppLoginViewModel>()
     }
 
     val forgetModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, RepoHolder::class.java)
+        getViewModel<RepoHolder>()
     }
 
-    val mainModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, AuthCodeModel::class.java) }
+    val mainModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
 
     val progressDialog by lazy {
         ProgressKeepDialog(this)

@@ -4,7 +4,7 @@ import app.ui.base.BaseActivity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityPhoneRegisterBinding
 import d1.ViewUtils
@@ -23,10 +23,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 class PhoneRegisterActivity :
     BaseActivity<ActivityPhoneRegisterBinding>(PhoneBindingInflater) {
 
-    val smsViewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, LoginViewModel::class.java) }
+    val smsViewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoginViewModel>() }
 
-    val accountViewModel: AuthCodeModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, AuthCodeModel::class.java) }
-    val registerViewModel: AppLoginViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, AppLoginViewModel::class.java) }
+    val accountViewModel: AuthCodeModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
+    val registerViewModel: AppLoginViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AppLoginViewModel>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import app.ui.base.BaseWebActivity
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.repository.entity.LoginMethod
 import com.welbeno.plex.databinding.ActivityWebBinding
 import event.EventPublisherHolder
@@ -22,7 +22,7 @@ class WebOauthActivity :
     override val web: WebView
         get() = bind.webView
 
-    val webViewModel: DeviceViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, DeviceViewModel::class.java) }
+    val webViewModel: DeviceViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DeviceViewModel>() }
 
     lateinit var method: LoginMethod
 

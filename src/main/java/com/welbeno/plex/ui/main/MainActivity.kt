@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import com.evnozo.core.app.service.InitializationService
 import com.welbeno.plex.databinding.ActivityMainBinding
@@ -25,7 +25,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
 ) {
 
     private val mainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, UserViewModel::class.java)
+        getViewModel<UserViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.password
 import app.activity.DebouncedClickHost
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityModifyPasswordBinding
@@ -19,7 +19,7 @@ import widget.text
 class ModifyPasswordActivity : BaseActivity<ActivityModifyPasswordBinding>(ModifyPasswordBindingInflater) {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AppRepoHolder::class.java)
+        getViewModel<AppRepoHolder>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.password
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentResetPasswordByEmailBinding
@@ -18,7 +18,7 @@ class ResetPasswordByEmailFragment : PlexFragment<FragmentResetPasswordByEmailBi
      * The model is created on first use without synchronization, so it must only be touched from
      * one thread, here the UI thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, AuthCodeModel::class.java) }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
     /**
      * Shared by every send request: progress goes to the dialog, errors and the sent result are
      * routed back to this fragment.

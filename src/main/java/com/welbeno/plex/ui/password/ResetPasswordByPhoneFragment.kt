@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.password
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentResetPasswordByPhoneBinding
@@ -22,9 +22,9 @@ class ResetPasswordByPhoneFragment : PlexFragment<FragmentResetPasswordByPhoneBi
      * Both models are created lazily without synchronization and must only be used from the UI
      * thread.
      */
-    private val phoneViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, LoginViewModel::class.java) }
+    private val phoneViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoginViewModel>() }
 
-    private val sessionViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, AuthCodeModel::class.java) }
+    private val sessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
 
     private val binderInitializer: ModelBinder<Any>.() -> Unit = {
         onLoading = PasswordPhoneProgressReference(progressDialog)

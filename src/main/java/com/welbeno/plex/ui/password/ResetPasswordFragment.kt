@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.password
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.base.PlexFragment
@@ -17,7 +17,7 @@ import app.model.async.ResetPasswordContinuation
 
 class ResetPasswordFragment : PlexFragment<FragmentResetPasswordBinding>(FragmentResetPasswordBinding::inflate) {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AppRepoHolder::class.java)
+        getViewModel<AppRepoHolder>()
     }
     var finished = false
     /**

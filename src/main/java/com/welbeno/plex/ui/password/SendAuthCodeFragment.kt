@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.password
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.base.PlexFragment
@@ -23,10 +23,10 @@ class SendAuthCodeFragment : PlexFragment<FragmentSendAuthCodeBinding>(FragmentS
     // current login mode, default is "Email" mode
     var isEmailMode = true
     private val phoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, LoginViewModel::class.java)
+        getViewModel<LoginViewModel>()
     }
     private val emailViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, AuthCodeModel::class.java)
+        getViewModel<AuthCodeModel>()
     }
 
     private fun updateInputMode(mIsEmailMode: Boolean) {

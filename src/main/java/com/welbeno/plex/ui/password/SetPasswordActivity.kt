@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.password
 
 import android.os.Bundle
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import password.SetPasswordBinderAction
 import app.activity.DebouncedClickHost
@@ -16,7 +16,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(ActivitySet
      * Created on first use from the main thread only, so no lock is taken.
      */
     private val viewModel: SetPasswordViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, SetPasswordViewModel::class.java)
+        getViewModel<SetPasswordViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import callback.ObserveAuthCodeAction
 import callback.PasswordVerifyBinderAction
 import callback.PhoneAuthCodeRequest
@@ -24,13 +24,13 @@ import widget.setInputEnabled
 class VerifyAuthCodeFragment :
     PlexFragment<FragmentVerifyAuthCodeBinding>(FragmentVerifyAuthCodeBinding::inflate) {
     private val verifyViewModel: VerifyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, VerifyViewModel::class.java)
+        getViewModel<VerifyViewModel>()
     }
     private val emailViewModel: SendEmailAuthCodeModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, SendEmailAuthCodeModel::class.java)
+        getViewModel<SendEmailAuthCodeModel>()
     }
     private val authCodeViewModel: SignUpViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, SignUpViewModel::class.java)
+        getViewModel<SignUpViewModel>()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.purchase
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import app.activity.DebouncedClickHost
 import com.bumptech.glide.Glide
@@ -23,7 +23,7 @@ class SubscriptionInfoActivity :
     ) {
 
     private val viewModel: RepoSession by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, RepoSession::class.java)
+        getViewModel<RepoSession>()
     }
 
     /**

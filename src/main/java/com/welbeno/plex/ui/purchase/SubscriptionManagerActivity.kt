@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.purchase
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import app.plans.ui.SubscriptionManagerBinder
 import app.activity.DebouncedClickHost
@@ -21,7 +21,7 @@ class SubscriptionManagerActivity :
     private var orderId: Int = DEFAULT_ID
 
     private val viewModel: RepoSession by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, RepoSession::class.java)
+        getViewModel<RepoSession>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -44,7 +44,7 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
 
     var modified: Boolean = false
 
-    val viewModel: AppModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, AppModel::class.java) }
+    val viewModel: AppModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AppModel>() }
     val adapter: AppAdapter = AppAdapter()
 
     /**

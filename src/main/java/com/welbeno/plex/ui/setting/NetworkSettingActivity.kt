@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.setting
 
 import android.os.Bundle
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import com.evnozo.core.repository.DomainProvider
 import com.welbeno.plex.R
@@ -15,7 +15,7 @@ import util.DialogUtils
 import app.model.async.ServerViewModel
 
 class NetworkSettingActivity: BaseActivity<ActivityNetworkSettingBinding>(ActivityNetworkSettingBinding::inflate) {
-    val viewModel: ServerViewModel by lazy(LazyThreadSafetyMode.NONE) { k_2.r(this, ServerViewModel::class.java) }
+    val viewModel: ServerViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ServerViewModel>() }
     val repository: DomainProvider by inject()
 
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.view.doOnPreDraw
 import com.evnozo.core.repository.DomainProvider
@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 class NetworkSettingDialogFragment : AppCompatDialogFragment() {
 
     private val viewModel: ServerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, ServerViewModel::class.java)
+        getViewModel<ServerViewModel>()
     }
 
     private val repository: DomainProvider

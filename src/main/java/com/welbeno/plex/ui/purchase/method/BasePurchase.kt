@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.purchase.method
 
 import android.os.Bundle
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import binding.BindingHolder
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.OrderInfo
@@ -32,7 +32,7 @@ open class BasePurchase
     }
 
     val checkoutViewModel: SubscriptionContext by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, SubscriptionContext::class.java) as SubscriptionContext
+        getViewModel<SubscriptionContext>() as SubscriptionContext
     }
 
     internal lateinit var plan: PlanDetail
@@ -40,7 +40,7 @@ open class BasePurchase
     var isSubscription: Boolean = false
 
     val loadViewModel: RepoSession by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, RepoSession::class.java) as RepoSession
+        getViewModel<RepoSession>() as RepoSession
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.purchase.method
 
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -26,7 +26,7 @@ class GooglePurchase : BasePurchase() {
     }
 
     val purchaseViewModel: PlanContext by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, PlanContext::class.java) as PlanContext
+        getViewModel<PlanContext>() as PlanContext
     }
 
     lateinit var billingClient: BillingClient

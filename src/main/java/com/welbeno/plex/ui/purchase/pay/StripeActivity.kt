@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.purchase.pay
 
 import android.os.Bundle
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import base.SessionHelper
 import com.evnozo.core.repository.entity.PaymentMethod
@@ -18,7 +18,7 @@ import app.model.coroutine.PlanJsonContext
 
 class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding::inflate) {
     private val viewModel: PlanJsonContext by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, PlanJsonContext::class.java)
+        getViewModel<PlanJsonContext>()
     }
     private lateinit var plan: PlanDetail
     private lateinit var paymentMethod: PaymentMethod

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.activity.k_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import base.BaseBindingActivity
 import com.evnozo.core.repository.entity.OrderInfo
 import com.evnozo.core.repository.entity.PaymentMethod
@@ -21,10 +21,10 @@ import app.model.coroutine.SubscriptionContext
 
 class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBinding::inflate) {
     private val viewModel: SubscriptionContext by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, SubscriptionContext::class.java)
+        getViewModel<SubscriptionContext>()
     }
     private val orderViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        k_2.r(this, UserViewModel::class.java)
+        getViewModel<UserViewModel>()
     }
     private var orderInfo: OrderInfo? = null
     private var isSubscription = false

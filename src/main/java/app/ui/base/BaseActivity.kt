@@ -1,0 +1,45 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBinding
+import com.evnozo.core.repository.common.Resource
+import com.welbeno.plex.ui.dialog.ProgressDialog
+
+/**
+ * The screens' base: inflates the binding given by [inflater] as the content view, and adds the
+ * PlexWrapper services (error dialogs, log-in checks, debounced clicks) to app.activity.BaseActivity.
+ */
+abstract class BaseActivity<VB : ViewBinding>(
+    private val inflater: (LayoutInflater) -> VB
+) : app.activity.BaseActivity(), PlexWrapper {
+
+    lateinit var binding: VB
+        private set
+
+    val bind: VB get() = binding
+
+    val logTag: String get() = className
+
+    val tag: String get() = className
+
+    open val progressDialog by lazy(LazyThreadSafetyMode.NONE) { ProgressDialog(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = inflater(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    /** The toolbar becomes the action bar; its navigation button goes back. */
+    fun setToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    fun consumeError(resource: Resource<*>) = handleError(resource)
+
+    override fun onSessionExpired() = logout()
+}
