@@ -2,7 +2,7 @@ package app.ui.display;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewHolder that keeps the binding of its item view.
@@ -11,12 +11,12 @@ public final class BasicViewHolder extends RecyclerView.ViewHolder {
     /**
      * The binding of this ViewHolder, containing all views associated with this ViewHolder.
      * */
-    public final BindingHolder binding;
+    public final ViewBinding binding;
 
     /**
      * The binding's root becomes the item view RecyclerView recycles.
      */
-    public BasicViewHolder(BindingHolder binding) {
+    public BasicViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a typed binding and its root view's Context so bind code needn't look either up again.
  */
-public final class ViewBindingHolder<VB extends BindingHolder> extends RecyclerView.ViewHolder {
+public final class ViewBindingHolder<VB extends ViewBinding> extends RecyclerView.ViewHolder {
 
     public final VB binding;
     public final Context context;
