@@ -15,11 +15,14 @@ import util.DialogUtils
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog
+import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
 import com.welbeno.plex.ui.login.LoginActivity
 import event.EventPublisherHolder
 import event.UserEvent
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 interface PlexWrapper : DebouncedClickHost {
 
@@ -60,8 +63,8 @@ interface PlexWrapper : DebouncedClickHost {
     DialogUtils.findActivity(this)?.let { context ->
       val dialog = CommonDialog(context)
       dialog.setMessage(R.string.alert_auth_invalid)
-      dialog.setFirstButton(R.string.alert_button_confirm, onClick = { listener(true) })
-      dialog.setSecondButton(R.string.alert_button_cancel, onClick = { listener(false) })
+      dialog.setFirstButton(R.string.alert_button_confirm) { listener(true) }
+      dialog.setSecondButton(R.string.alert_button_cancel) { listener(false) }
       dialog.show()
     }
   }
@@ -91,23 +94,25 @@ interface PlexWrapper : DebouncedClickHost {
 
   /** Debounced (500 ms) click that runs [block] in the host's lifecycle scope. */
   @Suppress("UNCHECKED_CAST")
-  fun View.setOnClick(block: suspend CoroutineScope.() -> Unit) =
-    DebouncedClickHost.DebouncedClickHelpers.setDebouncedClickListener(this@PlexWrapper, this, block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>)
+  fun View.setDebouncedClickListener(block: suspend CoroutineScope.() -> Unit) =
+    DebouncedClickHost.DebouncedClickHelpers.setDebouncedClickListener(this@PlexWrapper, this, block as Function2<CoroutineScope, Continuation<Unit>, Any?>)
 
-  /** The same for the Java SuspendLambda click tasks. */
-  @JvmName("setOnClickTask")
+  fun View.tapOnce(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
+
+  fun View.launchOnDebouncedClick(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
+
+  /** The same for the Java click tasks (SuspendLambda classes). */
+  @Suppress("UNCHECKED_CAST")
   fun View.setOnClick(task: Function2<*, *, *>) =
-    @Suppress("UNCHECKED_CAST") setOnClick(task as suspend CoroutineScope.() -> Unit)
+    DebouncedClickHost.DebouncedClickHelpers.setDebouncedClickListener(this@PlexWrapper, this, task as Function2<CoroutineScope, Continuation<Unit>, Any?>)
 
-  fun View.setDebouncedClickListener(block: suspend CoroutineScope.() -> Unit) = setOnClick(block)
-
-  fun launchAway(view: View, block: suspend CoroutineScope.() -> Unit) = view.setOnClick(block)
+  fun launchAway(view: View, action: Function2<*, *, *>) = view.setOnClick(action)
 
   fun mustLogin(callback: () -> Unit) {
     if (component.isSecure()) {
       callback()
     } else {
-      launchWithContext(EmptyCoroutineContext) {
+      lifecycleScope.launch(EmptyCoroutineContext) launchWithContext@{
         // Only BaseActivity and Fragment hosts can show login; any other host returns without
         // calling back.
         val result = when (val plex = this@PlexWrapper) {

@@ -8,12 +8,14 @@ import app.activity.DebouncedClickHost
 import app.config.BaseConfig
 import app.config.ConfigProvider
 import kotlin.LazyThreadSafetyMode
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import org.koin.android.ext.android.get
 
 abstract class BaseFragment : Fragment(0), DebouncedClickHost {
     val className: String = javaClass.simpleName
 
-    override val lifecycleScope: LifecycleCoroutineScope = ownerLifecycleScope
+    override fun getLifecycleScope(): LifecycleCoroutineScope = ownerLifecycleScope
 
     /**
      * Resolved on first use, so it must not be read before the fragment is attached to an
@@ -23,10 +25,13 @@ abstract class BaseFragment : Fragment(0), DebouncedClickHost {
         get<ConfigProvider>()
     }
 
-    override val component: ConfigProvider
-        get() = componentLazy.value
+    override fun getComponent(): ConfigProvider =
+        componentLazy.value
 
     override fun asContext(): Context = requireActivity()
+
+    override fun launchWithContext(context: CoroutineContext, block: Function2<Any?, Any?, Any?>): Job =
+        DebouncedClickHost.DebouncedClickHelpers.launchIn(this, context, block)
 
     /**
      * Goes through component each time, so the same attachment rule applies.

@@ -41,6 +41,8 @@ open class PlexFragment<VB: ViewBinding> (
         }
     }
 
+    override fun onSessionExpired() = logout()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the binding drops its view references once the view is destroyed; use binding
