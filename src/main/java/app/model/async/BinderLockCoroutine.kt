@@ -10,9 +10,9 @@ import viewmodel.BaseViewModel
  */
 internal suspend inline fun CoroutineScope.binderLockCoroutine(
     busyFlag: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     lockBinder: Boolean,
-    crossinline block: suspend CoroutineScope.(ModelBinder) -> Unit,
+    crossinline block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit,
 ) {
     // When lockBinder is false, block runs directly with no loading or busy updates.
     if (!lockBinder) {

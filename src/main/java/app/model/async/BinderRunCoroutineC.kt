@@ -12,12 +12,12 @@ internal class BinderRunCoroutineC(private val model: BaseViewModel, private val
     suspend fun run(scope: CoroutineScope) {
                     if (showLoading) {
                         binderRef.notifyLoading(true)
-                        model.setLoading(true)
+                        model.loading = true
                         try {
                             scope.block(binderRef)
                         } finally {
                             binderRef.notifyLoading(false)
-                            model.setLoading(false)
+                            model.loading = false
                         }
                     } else {
                         scope.block(binderRef)

@@ -9,9 +9,9 @@ import viewmodel.BaseViewModel
  */
 internal class BinderScopeRunner6(
     private val lock: BaseViewModel,
-    private val binder: ModelBinder,
+    private val binder: ModelBinder<Any?>,
     private val forceLock: Boolean,
-    private val block: suspend (kotlinx.coroutines.CoroutineScope, ModelBinder) -> Unit
+    private val block: suspend (kotlinx.coroutines.CoroutineScope, ModelBinder<Any?>) -> Unit
 ) {
     suspend fun run(scope: kotlinx.coroutines.CoroutineScope) {
         // Without forceLock the block runs directly and loading state is untouched.

@@ -23,9 +23,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.binderTransaction(
     vm: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     inTransaction: Boolean,
-    block: suspend CoroutineScope.(binder: ModelBinder) -> Unit
+    block: suspend CoroutineScope.(binder: ModelBinder<Any?>) -> Unit
 ) {
     // Without a transaction the block runs directly and loading state is left untouched.
     if (!inTransaction) {

@@ -6,9 +6,9 @@ import viewmodel.BaseViewModel
 
 class BusyStateContinuation(
     private val busyState: BaseViewModel,
-    private val binder: ModelBinder,
+    private val binder: ModelBinder<Any?>,
     private val trackBusy: Boolean,
-    private val block: suspend (CoroutineScope, ModelBinder) -> Unit,
+    private val block: suspend (CoroutineScope, ModelBinder<Any?>) -> Unit,
 ) {
     /**
      * When trackBusy is false the block runs without any loading notification or busy flag.

@@ -7,9 +7,9 @@ import viewmodel.BaseViewModel
 suspend fun CoroutineModelBinderRunnerA(
     scope: CoroutineScope,
     holder: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     useLoading: Boolean,
-    block: suspend CoroutineScope.(ModelBinder) -> Unit
+    block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit
 ) {
     // Without loading, block runs directly and no loading flag is touched.
     if (!useLoading) {

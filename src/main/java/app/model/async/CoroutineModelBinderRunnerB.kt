@@ -7,9 +7,9 @@ import viewmodel.BaseViewModel
 suspend fun CoroutineModelBinderRunnerB(
     scope: CoroutineScope,
     vm: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     withLoading: Boolean,
-    block: suspend CoroutineScope.(ModelBinder) -> Unit
+    block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit
 ) {
     if (!withLoading) {
         scope.block(binder)

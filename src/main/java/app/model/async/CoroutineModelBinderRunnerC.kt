@@ -7,9 +7,9 @@ import viewmodel.BaseViewModel
 suspend fun CoroutineModelBinderRunnerC(
     scope: CoroutineScope,
     viewModel: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     withLoading: Boolean,
-    block: suspend CoroutineScope.(ModelBinder) -> Unit
+    block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit
 ) {
     // When withLoading is false, neither binder nor viewModel loading state changes.
     if (!withLoading) {

@@ -7,9 +7,9 @@ import viewmodel.BaseViewModel
 suspend fun CoroutineModelBinderRunnerD(
     scope: CoroutineScope,
     vm: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     withProgress: Boolean,
-    block: suspend CoroutineScope.(ModelBinder) -> Unit
+    block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit
 ) {
     // With withProgress false, block runs with no progress signalling.
     if (!withProgress) {

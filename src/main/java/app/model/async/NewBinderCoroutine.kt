@@ -10,9 +10,9 @@ import viewmodel.BaseViewModel
  */
 internal suspend inline fun CoroutineScope.newBinderCoroutine(
     busyFlag: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     lockBinder: Boolean,
-    crossinline block: suspend CoroutineScope.(ModelBinder) -> Unit,
+    crossinline block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit,
 ) {
     // Without the lock, block runs with no loading notice and no busy flag change.
     if (!lockBinder) {

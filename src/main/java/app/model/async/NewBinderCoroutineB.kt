@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 class NewBinderCoroutineB(
     private val vm: BaseViewModel,
-    private val b: ModelBinder,
+    private val b: ModelBinder<Any?>,
     private val exclusive: Boolean,
-    private val block: suspend (CoroutineScope, ModelBinder) -> Unit
+    private val block: suspend (CoroutineScope, ModelBinder<Any?>) -> Unit
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

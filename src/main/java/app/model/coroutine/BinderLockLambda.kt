@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class BinderLockLambda(
     private val lock: BaseViewModel,
-    private val binder: ModelBinder,
+    private val binder: ModelBinder<Any?>,
     private val locked: Boolean,
-    private val block: suspend (CoroutineScope, ModelBinder) -> Unit
+    private val block: suspend (CoroutineScope, ModelBinder<Any?>) -> Unit
 ) {
 
     /**

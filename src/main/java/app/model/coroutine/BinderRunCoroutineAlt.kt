@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun runBinderAlt(
     scope: CoroutineScope,
     busy: BaseViewModel,
-    outerBinder: ModelBinder,
+    outerBinder: ModelBinder<Any?>,
     managedBusyState: Boolean,
-    block: suspend CoroutineScope.(binder: ModelBinder) -> Unit
+    block: suspend CoroutineScope.(binder: ModelBinder<Any?>) -> Unit
 ) {
     // Without managed state the block runs bare, so the caller must handle any loading display
     // itself.
