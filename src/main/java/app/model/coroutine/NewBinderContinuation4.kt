@@ -5,7 +5,7 @@ import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
 
 // Body of CoroutineModel.newBinder: runs the block, flagging loading around it when requested.
-class NewBinderContinuation4(private val scope: BaseViewModel, private val binder: ModelBinder, private val withLoading: Boolean, private val block: suspend (CoroutineScope, ModelBinder) -> Unit) {
+class NewBinderContinuation4(private val scope: BaseViewModel, private val binder: ModelBinder<Any?>, private val withLoading: Boolean, private val block: suspend (CoroutineScope, ModelBinder<Any?>) -> Unit) {
     suspend operator fun invoke(value: CoroutineScope) {
         // The flags are only touched when loading is requested.
         if (!withLoading) {
