@@ -13,10 +13,10 @@ import com.welbeno.plex.R
 // and finds the views the dialog uses.
 
 class DialogCommonBinding private constructor(private val rootView: View) : ViewBinding {
-    val tvTitle: TextView = rootView.need(R.id.tv_title)
-    val tvMessage: TextView = rootView.need(R.id.tv_message)
-    val btnFirst: Button = rootView.need(R.id.btn_first)
-    val btnSecond: Button = rootView.need(R.id.btn_second)
+    @JvmField val tvTitle: TextView = rootView.need(R.id.tv_title)
+    @JvmField val tvMessage: TextView = rootView.need(R.id.tv_message)
+    @JvmField val btnFirst: Button = rootView.need(R.id.btn_first)
+    @JvmField val btnSecond: Button = rootView.need(R.id.btn_second)
     override fun getRoot(): View = rootView
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) = DialogCommonBinding(inflater.inflate(R.layout.dialog_common, null, false))
@@ -24,10 +24,10 @@ class DialogCommonBinding private constructor(private val rootView: View) : View
 }
 
 class DialogChooseBinding private constructor(private val rootView: View) : ViewBinding {
-    val tvMessage: TextView = rootView.need(R.id.tv_message)
-    val btnFirst: Button = rootView.need(R.id.btn_first)
-    val btnSecond: Button = rootView.need(R.id.btn_second)
-    val ivCancel: ImageView = rootView.need(R.id.iv_cancel)
+    @JvmField val tvMessage: TextView = rootView.need(R.id.tv_message)
+    @JvmField val btnFirst: Button = rootView.need(R.id.btn_first)
+    @JvmField val btnSecond: Button = rootView.need(R.id.btn_second)
+    @JvmField val ivCancel: ImageView = rootView.need(R.id.iv_cancel)
     override fun getRoot(): View = rootView
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) = DialogChooseBinding(inflater.inflate(R.layout.dialog_choose, null, false))
@@ -35,9 +35,9 @@ class DialogChooseBinding private constructor(private val rootView: View) : View
 }
 
 class DialogAppraiseBinding private constructor(private val rootView: View) : ViewBinding {
-    val btnFeedback: Button = rootView.need(R.id.btn_feedback)
-    val btnEnsure: Button = rootView.need(R.id.btn_ensure)
-    val btnDismiss: ImageView = rootView.need(R.id.btn_dismiss)
+    @JvmField val btnFeedback: Button = rootView.need(R.id.btn_feedback)
+    @JvmField val btnEnsure: Button = rootView.need(R.id.btn_ensure)
+    @JvmField val btnDismiss: ImageView = rootView.need(R.id.btn_dismiss)
     override fun getRoot(): View = rootView
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) = DialogAppraiseBinding(inflater.inflate(R.layout.dialog_appraise, null, false))
@@ -45,9 +45,9 @@ class DialogAppraiseBinding private constructor(private val rootView: View) : Vi
 }
 
 class DialogDeviceRemarkBinding private constructor(private val rootView: View) : ViewBinding {
-    val editText: EditText = rootView.need(R.id.edit_text)
-    val btnConfirm: Button = rootView.need(R.id.btn_confirm)
-    val btnCancel: Button = rootView.need(R.id.btn_cancel)
+    @JvmField val editText: EditText = rootView.need(R.id.edit_text)
+    @JvmField val btnConfirm: Button = rootView.need(R.id.btn_confirm)
+    @JvmField val btnCancel: Button = rootView.need(R.id.btn_cancel)
     override fun getRoot(): View = rootView
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) = DialogDeviceRemarkBinding(inflater.inflate(R.layout.dialog_device_remark, null, false))

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import app.widget.helpers.ClickDispatcher
 import app.widget.helpers.FocusChangeHandler
@@ -30,7 +30,7 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
             // 设置子项视觉效果
             wheelView.setChildEffect(recyclerView)
             // 获取当前吸附的子项
-            val selectedView = wheelView.snapHelper.d(wheelView.layoutManager)
+            val selectedView = wheelView.snapHelper.findSnapView(wheelView.layoutManager)
             // Recolours only when the snapped view changes, so the old view goes back to
             // normalColor before the new one takes selectColor.
             if (selectedView is TextView && selectedView != wheelView.selectedView) {
@@ -48,7 +48,7 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
     val values = ArrayList<String>()
     val recyclerView: RecyclerView = RecyclerView(context)
     val adapter = WheelAdapter()
-    val snapHelper = u_2()
+    val snapHelper = LinearSnapHelper()
     val layoutManager = LinearLayoutManager(context, 1, false)
     var selectColor = Color.BLACK
     var normalColor = Color.LTGRAY
@@ -100,7 +100,7 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
     // 滚动到指定View
     fun scrollToView(view: View, smooth: Boolean) {
         view.let {
-            val distance = snapHelper.b(layoutManager, it)
+            val distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, it)
             if (smooth) {
                 recyclerView.smoothScrollBy(distance[0], distance[1])
             }
@@ -125,7 +125,7 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
 
     fun getSelectValue(): String? {
         // Null when no view is snapped, e.g. before layout.
-        return snapHelper.d(layoutManager)?.let {
+        return snapHelper.findSnapView(layoutManager)?.let {
             (it as TextView).text.toString()
         }
     }

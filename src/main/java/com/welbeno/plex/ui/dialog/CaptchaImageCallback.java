@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
 
 import com.evnozo.core.repository.entity.CaptchaInfo;
 
-import databinding.ImageCodeBinding;
+import com.welbeno.plex.databinding.DialogImageCodeBinding;
 
 /**
  * Fills the captcha image once captcha data arrives, hiding the loading spinner first so it never
@@ -31,7 +31,7 @@ final class CaptchaImageCallback extends Lambda implements Function1<CaptchaInfo
   public Unit invoke(CaptchaInfo captchaInfo) {
     CaptchaInfo info = captchaInfo;
     Intrinsics.checkNotNullParameter(info, "it");
-    ImageCodeBinding binding = ((ImageCodeBinding)this.dialog.getBinding());
+    DialogImageCodeBinding binding = ((DialogImageCodeBinding)this.dialog.getBinding());
     View progress = binding.progress;
     Intrinsics.checkNotNullExpressionValue(progress, "bind.progress");
     progress.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ final class CaptchaImageCallback extends Lambda implements Function1<CaptchaInfo
     byte[] decoded = Base64.decode(imageBytes, Base64.DEFAULT);
 
     Intrinsics.checkNotNullExpressionValue(decoded, "decode(image.toByteArray(), 0)");
-    ((ImageCodeBinding)this.dialog.getBinding()).captchaImage.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
+    ((DialogImageCodeBinding)this.dialog.getBinding()).captchaImage.setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
     return Unit.INSTANCE;
   }
 }

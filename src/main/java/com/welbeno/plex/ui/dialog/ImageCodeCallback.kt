@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.dialog
 
-import com.evnozo.core.app.base.BaseActivity
+import app.activity.BaseActivity
 import com.evnozo.core.repository.common.Resource
 
 /**

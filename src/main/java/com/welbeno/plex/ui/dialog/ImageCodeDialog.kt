@@ -23,6 +23,8 @@ class ImageCodeDialog(val activity: FragmentActivity) : BaseDialog<DialogImageCo
 
     lateinit var model: LoginViewModel
 
+    val host: FragmentActivity get() = activity
+
     lateinit var block: (String) -> Unit
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
-import c1.a0_2
+import kotlinx.coroutines.CompletableDeferred
 import com.evnozo.core.app.base.BaseDialog
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.DialogNumberPickerBinding
@@ -24,7 +24,7 @@ class NumberPickerDialog(context: SettingActivity) : BaseDialog<DialogNumberPick
     var min: Int = 1080
     var max: Int = 65482
     var selectedValue: Int = 1080
-    val saveJob = a0_2.d()
+    val saveJob = CompletableDeferred<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class NumberPickerDialog(context: SettingActivity) : BaseDialog<DialogNumberPick
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        saveJob.e(null)
+        saveJob.cancel(null)
     }
 }
 
@@ -86,7 +86,7 @@ private class PortConfirmClickListener(
             // Only an in-range number is passed to saveJob and closes the dialog; otherwise a
             // toast shows the allowed range.
             if (number in dialog.min..dialog.max) {
-                dialog.saveJob.T(number)
+                dialog.saveJob.complete(number)
                 dialog.cancel()
             } else {
                 dialog.context.showToast(
@@ -98,7 +98,7 @@ private class PortConfirmClickListener(
                 )
                 // Put the snapped item's text back into the edited field
                 val editText = binding.wheelView.run {
-                    snapHelper.d(layoutManager)
+                    snapHelper.findSnapView(layoutManager)
                 } as? EditText
                 if (editText != null) {
                     // The position is taken modulo the list size before indexing values, so a
