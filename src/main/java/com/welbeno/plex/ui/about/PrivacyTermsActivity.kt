@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.getViewModel
 import app.logging.Logger2
-import base.BaseWebActivity
+import app.ui.base.BaseWebActivity
 import app.model.async.LogViewModel
 import com.welbeno.plex.databinding.ActivityWebBinding
 

@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.setting
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.about.UsActivity
 import com.welbeno.plex.ui.dialog.NumberPickerDialog
