@@ -65,7 +65,7 @@ class PrivacyTermsActivity : BaseWebActivity<ActivityWebBinding>(ActivityWebBind
         }
     }
 
-    override val webView: WebView
+    override val web: WebView
         get() = binding.webView
 
     companion object {
