@@ -16,7 +16,7 @@ public final class LoginMethodModelEvents extends BaseViewModel {
     public final LoginRepository repo;
     public Function1<? super StatusMessage, Unit> listener;
 
-    @rn.j_2
+    @org.greenrobot.eventbus.Subscribe
     public final void loginEvent(final StatusMessage event) {
         Intrinsics.checkNotNullParameter(event, "event");
         Logger2.withTag("LoginMethodModel").log("登录状态 " + event.code);
