@@ -18,7 +18,12 @@ import org.koin.android.ext.android.inject
 open class PlexFragment<VB: ViewBinding> (
     private val bindingInflater: ((LayoutInflater, ViewGroup?, Boolean) -> VB)? = null
 ): BaseFragment(), PlexWrapper {
-    protected var binding: VB? = null
+    private var viewBinding: VB? = null
+
+    /** The view's binding, between onCreateView and onDestroyView. */
+    val binding: VB get() = viewBinding!!
+
+    val bind: VB get() = binding
 
     val service by inject<EventTracker>()
 
@@ -36,7 +41,7 @@ open class PlexFragment<VB: ViewBinding> (
     ): View? {
         return bindingInflater?.let {
             it(inflater, container, false).also {
-                binding = it
+                viewBinding = it
             }.root
         }
     }
@@ -47,7 +52,7 @@ open class PlexFragment<VB: ViewBinding> (
         super.onDestroyView()
         // Clearing the binding drops its view references once the view is destroyed; use binding
         // only between onCreateView and onDestroyView.
-        binding = null
+        viewBinding = null
     }
 
 }
