@@ -2,7 +2,7 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * 协程作用域内执行异步工作，并可选在执行期间通知加载态、同步忙标志：
@@ -10,9 +10,9 @@ import tc.BaseViewModel
  */
 internal suspend inline fun CoroutineScope.binderLockCoroutine(
     busyFlag: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     lockBinder: Boolean,
-    crossinline block: suspend CoroutineScope.(ModelBinder) -> Unit,
+    crossinline block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit,
 ) {
     // When lockBinder is false, block runs directly with no loading or busy updates.
     if (!lockBinder) {

@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,9 +23,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.binderTransactionAlt(
     vm: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     inTransaction: Boolean,
-    block: suspend CoroutineScope.(binder: ModelBinder) -> Unit
+    block: suspend CoroutineScope.(binder: ModelBinder<Any?>) -> Unit
 ) {
     // Without a transaction the block runs directly and loading state is left untouched.
     if (!inTransaction) {

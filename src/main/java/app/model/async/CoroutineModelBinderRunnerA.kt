@@ -2,14 +2,14 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 suspend fun CoroutineModelBinderRunnerA(
     scope: CoroutineScope,
     holder: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     useLoading: Boolean,
-    block: suspend CoroutineScope.(ModelBinder) -> Unit
+    block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit
 ) {
     // Without loading, block runs directly and no loading flag is touched.
     if (!useLoading) {

@@ -2,14 +2,14 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 suspend fun CoroutineModelBinderRunnerD(
     scope: CoroutineScope,
     vm: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     withProgress: Boolean,
-    block: suspend CoroutineScope.(ModelBinder) -> Unit
+    block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit
 ) {
     // With withProgress false, block runs with no progress signalling.
     if (!withProgress) {

@@ -2,7 +2,7 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
-import tc.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * 在协程作用域内以 [binder] 执行异步工作：
@@ -10,9 +10,9 @@ import tc.BaseViewModel
  */
 internal suspend inline fun CoroutineScope.newBinderCoroutine(
     busyFlag: BaseViewModel,
-    binder: ModelBinder,
+    binder: ModelBinder<Any?>,
     lockBinder: Boolean,
-    crossinline block: suspend CoroutineScope.(ModelBinder) -> Unit,
+    crossinline block: suspend CoroutineScope.(ModelBinder<Any?>) -> Unit,
 ) {
     // Without the lock, block runs with no loading notice and no busy flag change.
     if (!lockBinder) {

@@ -1,7 +1,7 @@
 package app.model.coroutine
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.app.model.state.BaseViewModel
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun runBinderCopy(
     scope: CoroutineScope,
     busy: BaseViewModel,
-    outerBinder: ModelBinder,
+    outerBinder: ModelBinder<Any?>,
     managedBusyState: Boolean,
-    block: suspend CoroutineScope.(binder: ModelBinder) -> Unit
+    block: suspend CoroutineScope.(binder: ModelBinder<Any?>) -> Unit
 ) {
     // Without managed state the block runs bare, so the caller must handle any loading display
     // itself.

@@ -1,14 +1,14 @@
 package app.model.coroutine
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.CoroutineScope
 
 internal class BinderScopeLambda(
     private val lock: BaseViewModel,
-    private val binder: ModelBinder,
+    private val binder: ModelBinder<Any?>,
     private val locked: Boolean,
-    private val block: suspend (CoroutineScope, ModelBinder) -> Unit
+    private val block: suspend (CoroutineScope, ModelBinder<Any?>) -> Unit
 ) {
 
     /**

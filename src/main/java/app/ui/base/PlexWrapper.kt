@@ -1,6 +1,7 @@
 package app.ui.base
 
 import android.app.Activity
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.activity.BaseActivity
@@ -9,14 +10,19 @@ import intents.IntentFactory as Intents
 import com.evnozo.core.repository.common.Resource
 import app.result.ActivityResult
 import app.result.launchForResult
+import app.result.startActivityForResultAwait
 import util.DialogUtils
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog
+import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
 import com.welbeno.plex.ui.login.LoginActivity
 import event.EventPublisherHolder
 import event.UserEvent
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 interface PlexWrapper : DebouncedClickHost {
 
@@ -27,8 +33,8 @@ interface PlexWrapper : DebouncedClickHost {
    * user picks.
    */
   fun logout() {
-    component.connector().disconnect()
-    component.userPrefs().setToken("")
+    component.serverSettings.disconnect()
+    component.routeRules.setToken("")
     EventPublisherHolder.publisher.events.post(UserEvent("logout", UserInfo()))
     val listener = { ok: Boolean ->
       if (ok) when (this) {
@@ -57,8 +63,8 @@ interface PlexWrapper : DebouncedClickHost {
     DialogUtils.findActivity(this)?.let { context ->
       val dialog = CommonDialog(context)
       dialog.setMessage(R.string.alert_auth_invalid)
-      dialog.setFirstButton(R.string.alert_button_confirm, onClick = { listener(true) })
-      dialog.setSecondButton(R.string.alert_button_cancel, onClick = { listener(false) })
+      dialog.setFirstButton(R.string.alert_button_confirm) { listener(true) }
+      dialog.setSecondButton(R.string.alert_button_cancel) { listener(false) }
       dialog.show()
     }
   }
@@ -84,11 +90,29 @@ interface PlexWrapper : DebouncedClickHost {
     }
   }
 
+  override fun bindViewState(resource: Resource<*>) = handleError(resource)
+
+  /** Debounced (500 ms) click that runs [block] in the host's lifecycle scope. */
+  @Suppress("UNCHECKED_CAST")
+  fun View.setDebouncedClickListener(block: suspend CoroutineScope.() -> Unit) =
+    DebouncedClickHost.DebouncedClickHelpers.setDebouncedClickListener(this@PlexWrapper, this, block as Function2<CoroutineScope, Continuation<Unit>, Any?>)
+
+  fun View.tapOnce(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
+
+  fun View.launchOnDebouncedClick(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
+
+  /** The same for the Java click tasks (SuspendLambda classes). */
+  @Suppress("UNCHECKED_CAST")
+  fun View.setOnClick(task: Function2<*, *, *>) =
+    DebouncedClickHost.DebouncedClickHelpers.setDebouncedClickListener(this@PlexWrapper, this, task as Function2<CoroutineScope, Continuation<Unit>, Any?>)
+
+  fun launchAway(view: View, action: Function2<*, *, *>) = view.setOnClick(action)
+
   fun mustLogin(callback: () -> Unit) {
-    if (component.isLoggedIn()) {
+    if (component.isSecure()) {
       callback()
     } else {
-      launchWithContext(EmptyCoroutineContext) {
+      lifecycleScope.launch(EmptyCoroutineContext) launchWithContext@{
         // Only BaseActivity and Fragment hosts can show login; any other host returns without
         // calling back.
         val result = when (val plex = this@PlexWrapper) {

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.getViewModel
 import app.logging.Logger2
-import base.BaseWebActivity
+import app.ui.base.BaseWebActivity
 import app.model.async.LogViewModel
 import com.welbeno.plex.databinding.ActivityWebBinding
 
@@ -65,7 +65,7 @@ class PrivacyTermsActivity : BaseWebActivity<ActivityWebBinding>(ActivityWebBind
         }
     }
 
-    override val webView: WebView
+    override val web: WebView
         get() = binding.webView
 
     companion object {
