@@ -1,0 +1,113 @@
+// Stand-in for the VPN core's service (com.evnozo.ss.bg.VpnService, shadowsocks-based, native): it takes the
+// profile the app sends ("param-profile": server, port, password, method, route, DNS), reports CONNECTING then
+// CONNECTED to the bound clients, and STOPPED on the close action. It opens no tunnel and moves no traffic.
+package com.evnozo.ss.bg;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.util.Log;
+
+import app.vpn.ConnectionState;
+import app.vpn.VpnServiceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VpnService extends android.net.VpnService {
+    /** The app's hooks (ApplicationImpl.initKoin / MobileApplication.configureService). */
+    public static app.hooks.VpnHooks settings;
+
+    private final List<Messenger> clients = new ArrayList<>();
+    private ConnectionState state = ConnectionState.IDLE;
+    private String session = "";
+
+    private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == VpnServiceController.MSG_REGISTER && msg.replyTo != null) {
+            clients.add(msg.replyTo);
+            send(msg.replyTo, state, true);
+        }
+        return true;
+    }));
+
+    private final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Log.i("VpnService", "close " + session);
+            report(ConnectionState.STOPPED);
+            stopSelf();
+        }
+    };
+
+    /** The broadcast action that stops the service. */
+    public static String closeAction(Context context) {
+        return context.getPackageName() + ".CLOSE";
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        IntentFilter filter = new IntentFilter(closeAction(this));
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(closeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(closeReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(closeReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return SERVICE_INTERFACE.equals(intent.getAction()) ? super.onBind(intent) : messenger.getBinder();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Object profile = intent == null ? null : intent.getParcelableExtra("param-profile");
+        String host = (String) field(profile, "host");
+        if (host == null || host.isEmpty()) {
+            report(ConnectionState.STOPPED);
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        report(ConnectionState.CONNECTING);
+        session = host + ":" + field(profile, "port") + " " + field(profile, "method") + " route="
+                + field(profile, "route") + " dns=" + field(profile, "dnsServers");
+        Log.i("VpnService", "start " + session);
+        report(ConnectionState.CONNECTED);
+        return START_NOT_STICKY;
+    }
+
+    private void report(ConnectionState newState) {
+        if (newState == state) return;
+        state = newState;
+        for (Messenger client : new ArrayList<>(clients)) send(client, newState, false);
+    }
+
+    private void send(Messenger client, ConnectionState s, boolean force) {
+        try {
+            client.send(Message.obtain(null, s.ordinal(), force ? 1 : 0, 0));
+        } catch (RemoteException e) {
+            clients.remove(client);
+        }
+    }
+
+    /** A public field of the profile (app.profile.Profile), or null. */
+    private static Object field(Object profile, String name) {
+        try {
+            return profile == null ? null : profile.getClass().getField(name).get(profile);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
