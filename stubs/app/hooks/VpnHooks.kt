@@ -8,14 +8,18 @@ import com.evnozo.ss.bg.VpnService
 
 class VpnHooks(val flags: Int = 0) {
     /** Run when the service ends a session. */
+    @JvmField
     var cleanup: () -> Any? = {}
 
     /** Gives the listener of the service's state and traffic. */
+    @JvmField
     var callbackSupplier: () -> ServiceCallback.StatsListener? = { null }
 
     /** Builds the service's ongoing notification. */
+    @JvmField
     var createLogNotification: ((VpnService) -> Any?)? = null
 
     /** The notification's click action. */
+    @JvmField
     var onNotificationClick: (() -> PendingIntent)? = null
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import a1.x_2;
+import kotlin.io.CloseableKt;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -18,7 +18,7 @@ import android.os.Build;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
-import androidx.recyclerview.widget.g_2;
+import app.util.CoroutineUtils;
 
 import app.config.AppBuildFlags;
 
@@ -51,17 +51,17 @@ import app.vpn.HeartbeatScheduler;
 import app.vpn.HeartbeatScheduler.HeartbeatHandler;
 import app.vpn.VpnConnectionImpl;
 
-import app.vpn2.ConnectionState;
+import app.vpn.ConnectionState;
 
-import bj.j_2;
+import org.koin.dsl.ModuleDSLKt;
 
 import com.evnozo.core.repository.database.CoreDatabase;
 import com.evnozo.ss.bg.VpnService;
 
 import commonutil.BrowserUtils;
 
-import g4.q_2;
-import g4.w_2;
+import androidx.room.Room;
+import org.koin.android.ext.koin.KoinExtKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,20 +74,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import of.h_2;
-import of.n_2;
-import of.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import zn.e_2;
+import org.koin.core.KoinApplication;
 
 /**
  * Application base. Only the main process loads the full module set and copies ACL files; other
  * processes take initKoin and a different Connection type.
  */
 public abstract class ApplicationImpl extends Application implements ConfigProvider {
-    public final h_2 settingsLazy;
-    public final h_2 databaseLazy;
-    public final n_2 serviceLazy;
+    public final Lazy settingsLazy;
+    public final Lazy databaseLazy;
+    public final Lazy serviceLazy;
     public final ServiceCallback.StatsListener heartbeatListener;
 
     /**
@@ -107,7 +107,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
             return false;
         }
         final Network[] allNetworks = connectivityManager.getAllNetworks();
-        cg.n_2.e(allNetworks, "manager.allNetworks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allNetworks, "manager.allNetworks");
         for (final Network network : allNetworks) {
             try {
                 final NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
@@ -119,7 +119,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
             } catch (Throwable t) {
                 // A failure on one network is passed to i7.a_2.m and the scan continues with the
                 // next network.
-                i7.a_2.m(t);
+                CoroutineUtils.createFailure(t);
             }
         }
         return false;
@@ -134,7 +134,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
     @Override
     public final Resources getResources() {
         final Resources resources = super.getResources();
-        cg.n_2.e(resources, "super.getResources()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "super.getResources()");
         final Configuration configuration = resources.getConfiguration();
         // Exact float comparison: any scale other than exactly 1.0 takes the override path and
         // builds a new configuration context.
@@ -143,7 +143,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
             displayMetrics.scaledDensity = displayMetrics.density;
             configuration.fontScale = 1;
             final Resources resources2 = this.createConfigurationContext(configuration).getResources();
-            cg.n_2.e(resources2, "new.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources2, "new.resources");
             return resources2;
         }
         return resources;
@@ -172,7 +172,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
 
             final File fileLogPath = new File(getFilesDir(), "logger");
             final String fileLoggerPath = fileLogPath.getAbsolutePath();
-            cg.n_2.e(fileLoggerPath, "File(filesDir, LOGGER_PATH).absolutePath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fileLoggerPath, "File(filesDir, LOGGER_PATH).absolutePath");
             final FileLogSink logFileSink = new FileLogSink(logJSLevel, fileLoggerPath);
             ((List) Logger2.sharedState.sinks).add(logFileSink);
 
@@ -181,11 +181,11 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
             // Koin can be started only once per process, so each branch starts it exactly once
             // with its own modules.
             if (BrowserUtils.isMainProcess(this)) {
-                cf.a_2.G(new KoinStarter(this));
+                org.koin.core.context.DefaultContextExtKt.startKoin(new KoinStarter(this));
                 registerActivityLifecycleCallbacks(new FragmentLifecycleLogger());
 
                 final SettingsStore setting = this.getRouteRules();
-                cg.n_2.f(setting, "setting");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setting, "setting");
                 int flag;
                 // Requests GET_SIGNING_CERTIFICATES on API 28 and later and GET_SIGNATURES before
                 // that. Only lastUpdateTime is read.
@@ -195,7 +195,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
                     flag = 64;
                 }
                 final PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), flag);
-                cg.n_2.c(packageInfo);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(packageInfo);
                 // A fresh install or an update changes lastUpdateTime, so the copy runs once per
                 // update.
                 if (setting.getLastInstallTime() != packageInfo.lastUpdateTime) {
@@ -224,25 +224,25 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
                                 } finally {
                                     // Output is closed before input. Each close receives the
                                     // failure caught in its own try, or null.
-                                    x_2.i(output, outputFailure);
+                                    CloseableKt.closeFinally(output, outputFailure);
                                 }
                             } catch (Throwable writeError) {
                                 inputFailure = writeError;
                                 throw writeError;
                             } finally {
-                                x_2.i(input, inputFailure);
+                                CloseableKt.closeFinally(input, inputFailure);
                             }
                         }
                         // The stamp is written only after every file has copied, so a partial copy
                         // is retried on the next start.
                         setting.setLastInstallTime(packageInfo.lastUpdateTime);
-                        o_ = s_2.a;
+                        o_ = Unit.INSTANCE;
                     } catch (Throwable aclError) {
                         // Any failure, including one while closing, is only logged. Startup
                         // continues.
-                        o_ = i7.a_2.m(aclError);
+                        o_ = CoroutineUtils.createFailure(aclError);
                     }
-                    final Throwable e = of.l_2.a(o_);
+                    final Throwable e = failureOf(o_);
                     if (e != null) {
                         Logger2.withTag("copyAclFile").error(e.toString());
                     }
@@ -270,22 +270,22 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
      * assigned last, after both suppliers are set.
      */
     public void initKoin(VpnHooks config) throws StartupException {
-        cf.a_2.G(new bg.l_2() {
+        org.koin.core.context.DefaultContextExtKt.startKoin(new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object obj) {
-                e_2 koinApp = (e_2) obj;
-                cg.n_2.f(koinApp, "$this$startKoin");
-                h1.b_2.b(koinApp, ApplicationImpl.this);
+                KoinApplication koinApp = (KoinApplication) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(koinApp, "$this$startKoin");
+                KoinExtKt.androidContext(koinApp, ApplicationImpl.this);
                 final ApplicationImpl app = ApplicationImpl.this;
-                cg.n_2.f(app, "app");
-                koinApp.b(new go.a_2[]{j_2.u(new AppModuleDefinition(app)), j_2.u(RepositoryModuleDefinition.INSTANCE)});
-                return s_2.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
+                koinApp.modules(new org.koin.core.module.Module[]{ModuleDSLKt.module(false, new AppModuleDefinition(app)), ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE)});
+                return Unit.INSTANCE;
             }
         });
 
         // Deletes with no selection at the package's ConnectionProvider authority. Errors are
         // logged, never thrown.
-        config.cleanup = new bg.a_2() {
+        config.cleanup = new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 final Context context = ApplicationImpl.this;
@@ -295,201 +295,74 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
                     final Uri uri = Uri.parse("content://" + context.getPackageName() + ".ConnectionProvider");
                     result = contentResolver.delete(uri, null, null);
                 } catch (Throwable t) {
-                    result = i7.a_2.m(t);
+                    result = CoroutineUtils.createFailure(t);
                 }
-                final Throwable e = of.l_2.a(result);
+                final Throwable e = failureOf(result);
                 if (e != null) {
-                    Logger2.withTag("Application").error(g_2.b("ConnectionProvider delete error, ", e));
+                    Logger2.withTag("Application").error("ConnectionProvider delete error, " + e);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         };
 
         // Hands out the listener created in the constructor, so every caller gets the same
         // instance.
-        config.callbackSupplier = new bg.a_2() {
+        config.callbackSupplier = new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 return heartbeatListener;
             }
         };
+        configureService(config);
         VpnService.settings = config;
+    }
+
+    /**
+     * Override point for the VPN service's options, run before they are handed to the service.
+     */
+    public void configureService(VpnHooks options) {
     }
 
     /**
      * Override point run after the main-process modules load.
      */
-    public void configureKoin(e_2 koinApp) {
-        cg.n_2.f(koinApp, "<this>");
+    public void configureKoin(KoinApplication koinApp) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(koinApp, "<this>");
     }
 
     public ApplicationImpl() {
         final int lazyMode = 3;
-        settingsLazy = cf.a_2.u(lazyMode, new bg.a_2() {
+        settingsLazy = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 final ApplicationImpl context = ApplicationImpl.this;
-                cg.n_2.f(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                 final String packageName = context.getPackageName();
-                cg.n_2.e(packageName, "context.packageName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
                 return new PrefsSettingsStore(context, packageName);
             }
         });
 
         // Builds the Room database by hand. The file is named after the package with a "-database"
         // suffix.
-        databaseLazy = cf.a_2.u(3, new bg.a_2() {
+        databaseLazy = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 final Context context = ApplicationImpl.this;
-                cg.n_2.f(context, "context");
-                final String name = f.a_2.c(context.getPackageName(), "-database");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+                final String name = context.getPackageName() + "-database";
                 if (name == null || name.trim().length() == 0) {
                     throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                 }
-                final q_2.b_2 migrationContainer = new q_2.b_2();
-                // Start versions 1 to 7 fall back to destructive migration.
-                final int[] destructiveVersions = {1, 2, 3, 4, 5, 6, 7};
-                final HashSet<Integer> destructiveSet = new HashSet<>(7);
-                for (int i = 0; i < 7; i++) {
-                    destructiveSet.add(destructiveVersions[i]);
-                }
-                final h4.b_2[] migrations = {new ChannelSmartMigration()};
-                final HashSet<Integer> migrationVersions = new HashSet<>();
-                for (int i = 0; i < 1; i++) {
-                    final h4.b_2 migration = migrations[i];
-                    migrationVersions.add(migration.a);
-                    migrationVersions.add(migration.b);
-                }
-                migrationContainer.a(migrations);
-                final n.a_2$a ioExecutor = n.a_2.y;
-                // Both version fields of every migration are checked, so the migration may not
-                // start or end at 1 to 7.
-                for (Integer version : migrationVersions) {
-                    if (destructiveSet.contains(version)) {
-                        throw new IllegalArgumentException("Inconsistency detected. A Migration was supplied to addMigration(Migration... migrations) that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(int... startVersions). Start version: "
-                                + version);
-                    }
-                }
-                final m4.c_2 openHelperFactory = new m4.c_2();
-                final ActivityManager activityManager;
-                // Journal mode 3 is used unless the activity service is missing or the device is
-                // low-RAM, in which case it is 2. Mode 3 later turns on write-ahead logging.
-                final g4.e_2 configuration = new g4.e_2(context, name, openHelperFactory, migrationContainer,
-                        (activityManager = (ActivityManager) context.getSystemService("activity")) != null
-                        && !activityManager.isLowRamDevice() ? 3 : 2, ioExecutor, ioExecutor, destructiveSet);
-                final String packageName = CoreDatabase.class.getPackage().getName();
-                final String canonicalName = CoreDatabase.class.getCanonicalName();
-                // The generated class sits in the same package, with nesting dots turned into
-                // underscores and an _Impl suffix. A top-level CoreDatabase gives
-                // CoreDatabase_Impl.
-                final String implName = (!packageName.isEmpty() ? canonicalName.substring(packageName.length() + 1) : canonicalName)
-                        .replace('.', '_') + "_Impl";
-                final Object instance;
-                try {
-                    instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true, CoreDatabase.class.getClassLoader())
-                            .newInstance();
-                } catch (ClassNotFoundException e) {
-                    throw new RuntimeException(android.support.v4.media.e_2.c("cannot find implementation for ")
-                            .append(CoreDatabase.class.getCanonicalName()).append(". ").append(implName)
-                            .append(" does not exist").toString());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(android.support.v4.media.e_2.c("Cannot access the constructor")
-                            .append(CoreDatabase.class.getCanonicalName()).toString());
-                } catch (InstantiationException e) {
-                    throw new RuntimeException(android.support.v4.media.e_2.c("Failed to create an instance of ")
-                            .append(CoreDatabase.class.getCanonicalName()).toString());
-                }
-                final q_2 database = (q_2) instance;
-                database.d = database.h(configuration);
-                final Set specClasses = database.j();
-                final BitSet usedSpecs = new BitSet();
-                final Iterator iterator = specClasses.iterator();
-                while (iterator.hasNext()) {
-                    int index = -1;
-                    final Class specClass = (Class) iterator.next();
-                    // Searches provided specs from the end, so the last match wins. Each claimed
-                    // index is marked for the leftover check below.
-                    for (int i = configuration.f.size() - 1; i >= 0; i--) {
-                        if (specClass.isAssignableFrom(configuration.f.get(i).getClass())) {
-                            usedSpecs.set(i);
-                            index = i;
-                            break;
-                        }
-                    }
-                    if (index < 0) {
-                        throw new IllegalArgumentException(android.support.v4.media.e_2.c("A required auto migration spec (")
-                                .append(specClass.getCanonicalName()).append(") is missing in the database configuration.")
-                                .toString());
-                    }
-                    database.h.put(specClass, (h4.a_2) configuration.f.get(index));
-                }
-                // Every provided spec must be claimed by some required spec.
-                for (int i = configuration.f.size() - 1; i >= 0; i--) {
-                    if (!usedSpecs.get(i)) {
-                        throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-                    }
-                }
-                for (h4.b_2 migration : (List<h4.b_2>) database.i()) {
-                    // A database-declared migration is added only when the container has no entry
-                    // keyed by its a value.
-                    if (!Collections.unmodifiableMap(configuration.d.a).containsKey(migration.a)) {
-                        configuration.d.a(migration);
-                    }
-                }
-                final g4.t_2 copyOpenHelper = (g4.t_2) q_2.q(g4.t_2.class, database.d);
-                if (copyOpenHelper != null) {
-                    copyOpenHelper.a = configuration;
-                }
-                if (q_2.q(g4.a_2.class, database.d) != null) {
-                    throw null;
-                }
-                final boolean writeAheadLogging = configuration.g == 3;
-                database.d.setWriteAheadLoggingEnabled(writeAheadLogging);
-                database.g = null;
-                database.b = configuration.h;
-                database.c = new w_2(configuration.i);
-                database.f = false;
-                final Map converterMap = database.k();
-                final BitSet usedConverters = new BitSet();
-                for (Map.Entry entry : (Set<Map.Entry>) converterMap.entrySet()) {
-                    final Class daoClass = (Class) entry.getKey();
-                    for (Class converterClass : (List<Class>) entry.getValue()) {
-                        // Same last-match-wins search as for specs. Ending at -1 means no provided
-                        // converter fits.
-                        int i = configuration.e.size() - 1;
-                        while (true) {
-                            if (i < 0) {
-                                i = -1;
-                                break;
-                            }
-                            if (converterClass.isAssignableFrom(configuration.e.get(i).getClass())) {
-                                usedConverters.set(i);
-                                break;
-                            }
-                            i--;
-                        }
-                        if (i < 0) {
-                            throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
-                                    + daoClass.getCanonicalName() + " is missing in the database configuration.");
-                        }
-                        database.l.put(converterClass, configuration.e.get(i));
-                    }
-                }
-                // Every provided converter must be claimed by some DAO.
-                for (int i = configuration.e.size() - 1; i >= 0; i--) {
-                    if (!usedConverters.get(i)) {
-                        final Object converter = configuration.e.get(i);
-                        throw new IllegalArgumentException("Unexpected type converter " + converter
-                                + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-                    }
-                }
-                return (DaoHub) database;
+                // Start versions 1 to 7 fall back to destructive migration; ChannelSmartMigration is the one step.
+                return Room.databaseBuilder(context, CoreDatabase.class, name)
+                        .fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6, 7)
+                        .addMigrations(new ChannelSmartMigration()).build();
             }
         });
         // The process decides the implementation: ConnectionImpl in the main process,
         // VpnConnectionImpl elsewhere.
-        serviceLazy = cf.a_2.v(new bg.a_2() {
+        serviceLazy = LazyKt.lazy(new kotlin.jvm.functions.Function0() {
             @Override
             public final Object invoke() {
                 Connection result;
@@ -523,7 +396,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
                 }
                 if (state == ConnectionState.CONNECTED) {
                     final ApplicationImpl context = ApplicationImpl.this;
-                    cg.n_2.f(context, "context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
                     final HeartbeatHandler handler = HeartbeatScheduler.heartbeatHandler;
                     // Clearing both message kinds first means a repeated CONNECTED restarts the
                     // schedule rather than queueing a second one.
@@ -531,7 +404,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
                     handler.removeMessages(2);
                     Logger2.withTag("HeartbeatCheckService").debug("start heartbeat schedule");
                     final Message message = handler.obtainMessage(1, context.getApplicationContext());
-                    cg.n_2.e(message, "heartbeatHandler.obtainM\u2026ntext.applicationContext)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "heartbeatHandler.obtainM\u2026ntext.applicationContext)");
                     handler.sendMessage(message);
                 } else {
                     final HeartbeatHandler handler2 = HeartbeatScheduler.heartbeatHandler;
@@ -554,5 +427,10 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
         // T is inferred as RuntimeException at the call site, so the cast goes unchecked and the
         // original throwable propagates. The return type only lets callers write throw.
         throw (T) thrown;
+    }
+
+    /** The exception of a failed kotlin.Result value, else null. */
+    private static Throwable failureOf(final Object result) {
+        return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
 }

@@ -27,4 +27,21 @@ public interface ConfigProvider {
     DaoHub getLogSink();
 
     boolean isSecure();
+
+    // The names the Kotlin callers use for the members above.
+    default boolean isLoggedIn() { return isSecure(); }
+
+    default boolean isNetworkAvailable() { return isEnabled(); }
+
+    default SettingsStore preferences() { return getRouteRules(); }
+
+    default SettingsStore getPreferences() { return getRouteRules(); }
+
+    default SettingsStore userPrefs() { return getRouteRules(); }
+
+    default Connection connection() { return getServerSettings(); }
+
+    default Connection connector() { return getServerSettings(); }
+
+    default DaoHub database() { return getLogSink(); }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.logging.Logs;
-import cg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs lifecycle events related to {@link Activity} and
@@ -24,7 +24,7 @@ public final class FragmentLifecycleLogger
 	@Override
 	public final void onActivityCreated( Activity activity, Bundle bundle )
 	{
-		n_2.f( activity, "activity" );
+		Intrinsics.checkNotNullParameter( activity, "activity" );
 
 		// Only FragmentActivity exposes a support fragment manager. Other activities are logged,
 		// but their fragments are not tracked.
@@ -44,7 +44,7 @@ public final class FragmentLifecycleLogger
 	@Override
 	public final void onActivityDestroyed( Activity activity )
 	{
-		n_2.f( activity, "activity" );
+		Intrinsics.checkNotNullParameter( activity, "activity" );
 		Logs.log( activity, "Destroyed" );
 	}
 
@@ -53,27 +53,27 @@ public final class FragmentLifecycleLogger
 	 */
 	@Override
 	public final void onActivityPaused( Activity activity )
-	{ n_2.f( activity, "activity" ); }
+	{ Intrinsics.checkNotNullParameter( activity, "activity" ); }
 
 	@Override
 	public final void onActivityResumed( Activity activity )
-	{ n_2.f( activity, "activity" ); }
+	{ Intrinsics.checkNotNullParameter( activity, "activity" ); }
 
 	@Override
 	public final void onActivitySaveInstanceState( Activity activity, Bundle outState )
 	{
-		n_2.f( activity, "activity" );
-		n_2.f( outState, "outState" );
+		Intrinsics.checkNotNullParameter( activity, "activity" );
+		Intrinsics.checkNotNullParameter( outState, "outState" );
 		Logs.log( activity, "SaveInstanceState" );
 	}
 
 	@Override
 	public final void onActivityStarted( Activity activity )
-	{ n_2.f( activity, "activity" ); }
+	{ Intrinsics.checkNotNullParameter( activity, "activity" ); }
 
 	@Override
 	public final void onActivityStopped( Activity activity )
-	{ n_2.f( activity, "activity" ); }
+	{ Intrinsics.checkNotNullParameter( activity, "activity" ); }
 
 	/**
 	 * This single instance is registered with every activity's manager, so it keeps no
@@ -92,8 +92,8 @@ public final class FragmentLifecycleLogger
 		public final void onFragmentActivityCreated
 			( FragmentManager fm, Fragment fragment, Bundle bundle )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 
 			// The manager's hash code tells apart events from the activity's manager and from
 			// child managers, which share these callbacks through the recursive registration.
@@ -104,9 +104,9 @@ public final class FragmentLifecycleLogger
 		public final void onFragmentAttached
 			( FragmentManager fm, Fragment fragment, Context context )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
-			n_2.f( context, "context" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
+			Intrinsics.checkNotNullParameter( context, "context" );
 
 			Logs.log( fragment, new StringBuilder( "Attached fm=" ).append( fm.hashCode() ).toString() );
 		}
@@ -115,94 +115,94 @@ public final class FragmentLifecycleLogger
 		public final void onFragmentCreated
 			( FragmentManager fm, Fragment fragment, Bundle bundle )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 
 		@Override
 		public final void onFragmentDestroyed( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 			Logs.log( fragment, new StringBuilder( "Destroyed fm=" ).append( fm.hashCode() ).toString() );
 		}
 
 		@Override
 		public final void onFragmentDetached( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 			Logs.log( fragment, new StringBuilder( "Detached fm=" ).append( fm.hashCode() ).toString() );
 		}
 
 		@Override
 		public final void onFragmentPaused( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 
 		@Override
 		public final void onFragmentPreAttached
 			( FragmentManager fm, Fragment fragment, Context context )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
-			n_2.f( context, "context" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
+			Intrinsics.checkNotNullParameter( context, "context" );
 		}
 
 		@Override
 		public final void onFragmentPreCreated
 			( FragmentManager fm, Fragment fragment, Bundle savedInstanceState )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 
 		@Override
 		public final void onFragmentResumed( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 
 		@Override
 		public final void onFragmentSaveInstanceState
 			( FragmentManager fm, Fragment fragment, Bundle outState )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
-			n_2.f( outState, "outState" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
+			Intrinsics.checkNotNullParameter( outState, "outState" );
 		}
 
 		@Override
 		public final void onFragmentStarted( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 
 		@Override
 		public final void onFragmentStopped( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 
 		@Override
 		public final void onFragmentViewCreated
 			( FragmentManager fm, Fragment fragment, View view, Bundle savedInstanceState )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
-			n_2.f( view, "v" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
+			Intrinsics.checkNotNullParameter( view, "v" );
 		}
 
 		@Override
 		public final void onFragmentViewDestroyed( FragmentManager fm, Fragment fragment )
 		{
-			n_2.f( fm, "fm" );
-			n_2.f( fragment, "f" );
+			Intrinsics.checkNotNullParameter( fm, "fm" );
+			Intrinsics.checkNotNullParameter( fragment, "f" );
 		}
 	}
 }

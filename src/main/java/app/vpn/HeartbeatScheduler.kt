@@ -16,7 +16,7 @@ object HeartbeatScheduler {
 
   private val logI get() = Logger2.tag("HeartbeatCheckService")
 
-  private val heartbeatHandler: HeartbeatHandler
+  @JvmField val heartbeatHandler: HeartbeatHandler
 
   class HeartbeatHandler(looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {

@@ -25,13 +25,13 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
-import service.ServiceOptions
+import app.hooks.VpnHooks as ServiceOptions
 
 import text.sanitize
 
 import analytics.EventTracker
 
-import zn.e_2
+import org.koin.core.KoinApplication
 
 class MobileApplication : ApplicationImpl() {
     private val userAgentLazy = lazy {
@@ -45,7 +45,7 @@ class MobileApplication : ApplicationImpl() {
             Build.VERSION.RELEASE.sanitize()
         ).run {
             // The user agent is the JSON form of UserAgent, built once on first use.
-            get<DeviceInfoProvider>().adapter.adapter(UserAgent::class.java).toJson(this)
+            get<DeviceInfoProvider>().moshi.adapter(UserAgent::class.java).toJson(this)
         }
     }
 
@@ -58,11 +58,13 @@ class MobileApplication : ApplicationImpl() {
             .toString()
     }
 
-    override val config: AppBuildFlags = AppBuildFlags
+    val config: AppBuildFlags = AppBuildFlags
 
-    override fun userAgent(): String = userAgentLazy.value
+    override fun getCertificate(): AppBuildFlags = config
 
-    override fun httpUserAgent(): String = httpUserAgentLazy.value
+    override fun getRegion(): String = userAgentLazy.value
+
+    override fun getToken(): String = httpUserAgentLazy.value
 
     override fun onCreate() {
         super.onCreate()
@@ -70,7 +72,7 @@ class MobileApplication : ApplicationImpl() {
         FirebaseCrashlytics.getInstance().run {
             // The user id is set before collection is toggled, so any report that is sent carries
             // it.
-            setUserId(userSession().userId())
+            setUserId(routeRules.userId.toString())
             setCrashlyticsCollectionEnabled(config.FIREBASE)
         }
         // Replaces the default uncaught exception handler after Firebase is set up.
@@ -81,7 +83,7 @@ class MobileApplication : ApplicationImpl() {
     override fun configureService(options: ServiceOptions) {
         super.configureService(options)
         options.createLogNotification = { service: VpnService ->
-            VpnNotifier(service, userSession())
+            VpnNotifier(service, routeRules)
         }
         options.onNotificationClick = {
             val intent = Intent(this@MobileApplication, RouteActivity::class.java)
@@ -105,7 +107,7 @@ class MobileApplication : ApplicationImpl() {
         NotificationHelper.ChannelHelper.createChannel(this@MobileApplication)
     }
 
-    override fun e_2.setupModules() {
+    override fun configureKoin(koinApp: KoinApplication) {
         loadKoinModules(module {
             factory { EventTracker(get(), inject(), this@MobileApplication) }
         })
