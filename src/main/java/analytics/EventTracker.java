@@ -2,7 +2,7 @@ package analytics;
 
 import android.content.Context;
 
-import com.welbeno.plex.ui.main.MainActivity;
+import android.app.Activity;
 
 /**
  * Contract for app-level analytics events; implementations decide which services receive each
@@ -13,7 +13,7 @@ public interface EventTracker {
     /**
      * userId is passed through to the analytics services as the user identifier.
      */
-    void login(MainActivity mainActivity, String userId);
+    void login(Activity mainActivity, String userId);
 
     void initSession();
 

@@ -1,9 +1,6 @@
 package analytics;
 
-import androidx.compose.ui.platform.q2_2;
-import androidx.fragment.app.y0_2;
-
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evnozo.core.repository.entity.PaymentMethod;
 import com.evnozo.core.repository.entity.PlanDetail;
@@ -40,12 +37,12 @@ public final class PurchaseInfo {
      * affect this snapshot.
      */
     public PurchaseInfo(PlanDetail planDetail, PaymentMethod paymentMethod, boolean subscription) {
-        this.planId = planDetail.planId;
-        this.planName = planDetail.name;
-        this.deviceCount = planDetail.deviceCount;
-        this.price = planDetail.finalPrice;
-        this.currencyCode = planDetail.currencyCode;
-        this.methodId = paymentMethod.id;
+        this.planId = planDetail.getPlanId();
+        this.planName = planDetail.getName();
+        this.deviceCount = planDetail.getDeviceCount();
+        this.price = planDetail.getFinalPrice();
+        this.currencyCode = planDetail.getCurrencyCode();
+        this.methodId = paymentMethod.getId();
         this.subscription = subscription;
     }
 
@@ -55,10 +52,10 @@ public final class PurchaseInfo {
     @Override
     public int hashCode() {
         int hashCode = this.planId * 31;
-        int hashCode2 = (q2_2.c(this.planName, hashCode, 31) + this.deviceCount) * 31;
-        int hashCode3 = y0_2.a(this.price, hashCode2, 31);
-        int hashCode4 = q2_2.c(this.currencyCode, hashCode3, 31);
-        int hashCode5 = q2_2.c(this.methodId, hashCode4, 31);
+        int hashCode2 = ((hashCode + this.planName.hashCode()) * 31 + this.deviceCount) * 31;
+        int hashCode3 = (hashCode2 + Float.hashCode(this.price)) * 31;
+        int hashCode4 = (hashCode3 + this.currencyCode.hashCode()) * 31;
+        int hashCode5 = (hashCode4 + this.methodId.hashCode()) * 31;
         return hashCode5 + (this.subscription ? 1 : 0);
     }
 
@@ -85,12 +82,7 @@ public final class PurchaseInfo {
         builder.append(", price=");
         builder.append(price);
         builder.append(", currencyCode=");
-        com.google.android.gms.measurement.internal.a_2.c(
-                builder,
-                currencyCode,
-                ", methodId=",
-                methodId,
-                ", subscription=");
+        builder.append(currencyCode).append(", methodId=").append(methodId).append(", subscription=");
         builder.append(subscription);
         builder.append(")");
         return builder.toString();
@@ -105,7 +97,7 @@ public final class PurchaseInfo {
                 return false;
             }
             PurchaseInfo other = (PurchaseInfo) obj;
-            if (this.planId != other.planId || !Intrinsics.a(this.planName, other.planName) || this.deviceCount != other.deviceCount || Float.compare(this.price, other.price) != 0 || !Intrinsics.a(this.currencyCode, other.currencyCode) || !Intrinsics.a(this.methodId, other.methodId) || this.subscription != other.subscription) {
+            if (this.planId != other.planId || !Intrinsics.areEqual(this.planName, other.planName) || this.deviceCount != other.deviceCount || Float.compare(this.price, other.price) != 0 || !Intrinsics.areEqual(this.currencyCode, other.currencyCode) || !Intrinsics.areEqual(this.methodId, other.methodId) || this.subscription != other.subscription) {
                 return false;
             }
         }
