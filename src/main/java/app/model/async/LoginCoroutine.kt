@@ -4,11 +4,11 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.UserInfo
 import event.EventPublisherHolder
 import event.UserEvent
-import app.model.async.LoginModel
+import app.model.async.RepoHolderC as LoginModel
 import java.util.regex.Pattern
 
 internal suspend fun loginCoroutine(
-    binder: ModelBinder,
+    binder: ModelBinder<UserInfo>,
     account: String,
     model: LoginModel,
     password: String
@@ -20,9 +20,9 @@ internal suspend fun loginCoroutine(
 
     // Only a two-part account that passes si.r.T0 with '+' becomes a pair. Any other split falls
     // back to the single-string call.
-    val pair = if (phoneCodeLogin.size == 2 && si.r.T0(emailLogin, '+')) {
+    val pair = if (phoneCodeLogin.size == 2 && emailLogin.startsWith('+')) {
         Pair(
-            si.r.N0("+", phoneCodeLogin[0]),
+            phoneCodeLogin[0].removePrefix("+"),
             phoneCodeLogin[1]
         )
     } else {
@@ -43,3 +43,10 @@ internal suspend fun loginCoroutine(
         binder.notifyResult(result)
     }
 }
+
+/**
+ * The log-in request of the log-in screen: [callback] sets up the binder, which shows loading while
+ * the request runs and gets the user, or the failed result.
+ */
+fun LoginModel.login(account: String, password: String, callback: ((ModelBinder<UserInfo>) -> Unit)?) =
+    newBinder(callback, true) { binder -> loginCoroutine(binder, account, this@login, password) }
