@@ -59,12 +59,12 @@ class UserViewModel(
         // shown is not covered by a spinner.
         if (!loaded) {
             binder.notifyLoading(true)
-            setLoading(true)
+            loading = true
             try {
                 handleSync(binder, repo.fetchUser())
             } finally {
                 binder.notifyLoading(false)
-                setLoading(false)
+                loading = false
             }
         } else {
             val res = repo.fetchUser()
@@ -75,7 +75,7 @@ class UserViewModel(
     /**
      * A nonzero code is passed on as a result and leaves userInfo untouched.
      */
-    private fun handleSync(binder: ModelBinder<Any?>, res: Resource) {
+    private fun handleSync(binder: ModelBinder<Any?>, res: Resource<*>) {
         if (res.code == 0) {
             val data = res.data
             val dto = data as UserInfo?
@@ -102,12 +102,12 @@ class UserViewModel(
             return
         }
         binder.notifyLoading(true)
-        setLoading(true)
+        loading = true
         try {
             handleSync(binder, repo.fetchUser())
         } finally {
             binder.notifyLoading(false)
-            setLoading(false)
+            loading = false
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.room.Room;
 import api.ApiClientFactory;
 import api.ApiService;
+import app.config.ConfigProvider;
 import app.settings.PrefsSettingsStore;
 import app.settings.SettingsStore;
 import com.evnozo.core.repository.LoginRepositoryImpl;
@@ -23,13 +24,13 @@ import com.evnozo.core.repository.entity.UserInfo;
 import event.UserEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.lang.reflect.Proxy;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import moshi.DeviceInfoSource;
 import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,19 +42,12 @@ import server.BackendServer;
 /**
  * Log in (job J1, the view model's part): RepoHolderC's login through its binder against the stand-in backend.
  * A wrong password reaches the binder's result and posts nothing; the right one saves the token and posts the
- * UserEvent("login") that closes the log-in screen.
+ * UserEvent("login") that reaches the log-in screen's observer on UserViewModel (and not a "logout" observer).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModelTest {
     private BackendServer server;
     private CoreDatabase db;
-
-    public static class Events {
-        public final List<UserEvent> seen = new ArrayList<>();
-
-        @Subscribe
-        public void on(UserEvent event) { seen.add(event); }
-    }
 
     @Before
     public void start() throws Exception {
@@ -67,13 +61,14 @@ public class LoginModelTest {
         db.close();
     }
 
+    private final LifecycleOwner owner = new LifecycleOwner() {
+        final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+        { lifecycle.setCurrentState(Lifecycle.State.RESUMED); }
+        public Lifecycle getLifecycle() { return lifecycle; }
+    };
+
     /** Starts the login and runs the main looper until the binder has delivered a user or a failed result. */
-    private static Object login(RepoHolderC model, String account, String password) throws InterruptedException {
-        LifecycleOwner owner = new LifecycleOwner() {
-            final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-            { lifecycle.setCurrentState(Lifecycle.State.RESUMED); }
-            public Lifecycle getLifecycle() { return lifecycle; }
-        };
+    private Object login(RepoHolderC model, String account, String password) throws InterruptedException {
         Object[] out = new Object[1];
         LoginCoroutineKt.login(model, account, password, binder -> {
             binder.setOnResult(result -> { out[0] = result; return Unit.INSTANCE; });
@@ -84,6 +79,7 @@ public class LoginModelTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         return out[0];
     }
 
@@ -97,24 +93,30 @@ public class LoginModelTest {
         ApiService api = ApiClientFactory.createRetrofit(client, DeviceInfoSource.moshi, server.url()).create(ApiService.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.register("a@b.io", "secret-1", "", c));
         RepoHolderC model = new RepoHolderC(new LoginRepositoryImpl(api, settings, db, new UserRepositoryImpl(settings, db, api)));
-        Events events = new Events();
-        EventBus.getDefault().register(events);
+        // The screen closes on the "login" event it observes through UserViewModel.
+        UserViewModel users = new UserViewModel(settings, (ConfigProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {ConfigProvider.class}, (proxy, method, args) -> null), new UserRepositoryImpl(settings, db, api));
+        List<UserEvent> logins = new ArrayList<>();
+        List<UserEvent> logouts = new ArrayList<>();
+        users.observeEvent(owner, "login", e -> { logins.add(e); return Unit.INSTANCE; });
+        users.observeEvent(owner, "logout", e -> { logouts.add(e); return Unit.INSTANCE; });
         try {
             Object refused = login(model, "a@b.io", "wrong-1");
             assertTrue(refused instanceof Resource);
             assertTrue(((Resource<?>) refused).code != 0);
-            assertTrue(events.seen.isEmpty());
+            assertTrue(logins.isEmpty());
             assertEquals("", settings.getToken());
             assertFalse(model.getLoading());
 
             UserInfo user = (UserInfo) login(model, "a@b.io", "secret-1");
             assertFalse(user.getToken().isEmpty());
             assertEquals(user.getToken(), settings.getToken());
-            assertEquals(1, events.seen.size());
-            assertEquals("login", events.seen.get(0).type);
-            assertEquals(user, events.seen.get(0).user);
+            assertEquals(1, logins.size());
+            assertEquals(user, logins.get(0).user);
+            assertEquals(user, users.getUserInfo());
+            assertTrue(logouts.isEmpty());
         } finally {
-            EventBus.getDefault().unregister(events);
+            EventBus.getDefault().unregister(users);
         }
     }
 }
