@@ -1,7 +1,7 @@
 package app.model.async;
 
 import app.config.ConfigProvider;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.AccountRepository;
 import com.evnozo.core.repository.LoginRepository;
 import viewmodel.BaseViewModel;
@@ -16,9 +16,9 @@ public final class AppLoginViewModel extends BaseViewModel {
 	public final LoginRepository loginRepo;
 
 	public AppLoginViewModel(ConfigProvider app, AccountRepository repo, LoginRepository loginRepo) {
-		Intrinsics.f(app, "app");
-		Intrinsics.f(repo, "repo");
-		Intrinsics.f(loginRepo, "loginRepo");
+		Intrinsics.checkNotNullParameter(app, "app");
+		Intrinsics.checkNotNullParameter(repo, "repo");
+		Intrinsics.checkNotNullParameter(loginRepo, "loginRepo");
 		this.app = app;
 		this.repo = repo;
 		this.loginRepo = loginRepo;

@@ -1,6 +1,6 @@
 package app.model.async;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.VerificationRepository;
 import viewmodel.BaseViewModel;
 
@@ -11,7 +11,7 @@ public final class LoginViewModel extends BaseViewModel {
 	public final VerificationRepository repo;
 
 	public LoginViewModel(VerificationRepository repo) {
-		Intrinsics.f(repo, "repo");
+		Intrinsics.checkNotNullParameter(repo, "repo");
 		this.repo = repo;
 	}
 }
