@@ -27,7 +27,7 @@ public final class LoginBinderConfig extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         ModelBinder binder = (ModelBinder) p1;
         Intrinsics.checkNotNullParameter(binder, "$this$login");
-        binder.onLoading = new LoginDisplayRef((ProgressKeepDialog) this.activity.progressDialog.getValue());
+        binder.onLoading = new LoginDisplayRef((ProgressKeepDialog) this.activity.getProgressKeepDialog());
         binder.onResult = new LoginErrorRef(this.activity);
         binder.observe(this.activity, ObserverHolder.observer);
         return Unit.INSTANCE;

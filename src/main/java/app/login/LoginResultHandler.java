@@ -31,7 +31,7 @@ class LoginResultHandler extends Lambda implements Function1 {
         final StatusMessage it = (StatusMessage) p1;
         Intrinsics.checkNotNullParameter(it, "it");
         ProgressKeepDialog value =
-                (ProgressKeepDialog) this.activity.progressDialog$delegate.getValue();
+                (ProgressKeepDialog) this.activity.getProgressKeepDialog();
         final int i = it.code;
         boolean z = true;
         // The dialog stays shown only while code is 1; every other code, including the error

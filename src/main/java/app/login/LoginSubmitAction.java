@@ -4,7 +4,7 @@ import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.LoginActivity;
 
-import app.ui.binding.ActivityLoginBinding;
+import databinding.ActivityLoginBinding;
 
 import java.util.List;
 import java.util.regex.Pattern;

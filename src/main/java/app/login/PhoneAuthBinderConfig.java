@@ -25,7 +25,7 @@ public final class PhoneAuthBinderConfig extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         ModelBinder binder = (ModelBinder) p1;
         Intrinsics.checkNotNullParameter(binder, "$this$sendRegisterPhoneAuthCode");
-        binder.onLoading = new PhoneAuthDisplayRef((ProgressKeepDialog) this.activity.progressDialog.getValue());
+        binder.onLoading = new PhoneAuthDisplayRef((ProgressKeepDialog) this.activity.getProgressKeepDialog());
         binder.onResult = new PhoneAuthErrorRef(this.activity);
         LoginActivity loginActivity = this.activity;
         binder.observe(loginActivity, new PhoneAuthSentHandler(loginActivity));

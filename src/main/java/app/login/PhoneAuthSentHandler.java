@@ -4,7 +4,7 @@ import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.login.PhoneRegisterActivity;
 
-import app.ui.binding.ActivityLoginBinding;
+import databinding.ActivityLoginBinding;
 import intents.IntentFactory;
 import util.DialogUtils;
 import widget.EditTextUtils;

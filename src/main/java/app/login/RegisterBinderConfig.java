@@ -25,7 +25,7 @@ public final class RegisterBinderConfig extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         ModelBinder binder = (ModelBinder) p1;
         Intrinsics.checkNotNullParameter(binder, "$this$register");
-        binder.onLoading = new RegisterDisplayRef((ProgressKeepDialog) this.activity.progressDialog.getValue());
+        binder.onLoading = new RegisterDisplayRef((ProgressKeepDialog) this.activity.getProgressKeepDialog());
         binder.onResult = new RegisterErrorRef(this.activity);
         LoginActivity loginActivity = this.activity;
         binder.observe(loginActivity, new RegisterSuccessHandler2(loginActivity));

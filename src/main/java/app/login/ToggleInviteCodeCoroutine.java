@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import com.welbeno.plex.databinding.ActivityLoginBinding;
+import databinding.ActivityLoginBinding;
 import app.util.CoroutineUtils;
 
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.RegisterModel
+import app.model.async.AppLoginViewModel as RegisterModel
 import com.evnozo.core.app.model.base.ModelBinder
 
 internal class RegisterCheckIpCoroutine(private val owner: RegisterModel) {

@@ -41,7 +41,7 @@ interface PlexWrapper : DebouncedClickHost {
         is FragmentActivity -> {
           startActivity(
             LoginActivity.IntentFactory.createIntent(
-              this, forceLogin = true
+              this, requireLogin = true
             )
           )
         }
@@ -52,7 +52,7 @@ interface PlexWrapper : DebouncedClickHost {
           if (isAdded) {
             startActivity(
               LoginActivity.IntentFactory.createIntent(
-                requireContext(), forceLogin = true
+                requireContext(), requireLogin = true
               )
             )
           }

@@ -8,19 +8,20 @@ import android.view.View
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.login.HideLoadingCoroutine
 import app.login.LoadBinderInit
-import actions.LoginInfoBinderInit
-import actions.LoginResultHandler
+import app.login.IpCheckBinderConfig as LoginInfoBinderInit
+import app.login.LoginResultHandler
 import app.login.LoginSubmitCoroutine
-import actions.RegisterSubmitCoroutine
+import app.login.LoginSubmitAction as RegisterSubmitCoroutine
 import app.login.ResetPasswordCoroutine
 import app.login.ShowLoadingCoroutine
 import app.login.ToggleInviteCodeCoroutine
 import app.login.ToggleLoginFieldCoroutine
 import app.ui.base.BaseActivity
 import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.LoginMethod
+import event.StatusMessage
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.ProgressKeepDialog
-import com.welbeno.plex.ui.main.MainActivity
 import databinding.ActivityLoginBinding
 import widget.EditTextUtils
 import app.widget.helpers.FocusChangeHandler
@@ -32,7 +33,7 @@ import app.model.async.LoginMethodModelEvents
 import app.model.async.LoginViewModel
 import app.model.async.RegisterCheckIpCoroutine
 import models.RegisterCheckLaunch
-import models.RepoHolder
+import app.model.async.RepoHolderC as RepoHolder
 import app.model.async.UserViewModel
 import commonutil.BrowserUtils
 import java.util.regex.Pattern
@@ -62,7 +63,7 @@ class LoginActivity :
 
     val mainModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
 
-    val progressDialog by lazy {
+    val progressKeepDialog by lazy {
         ProgressKeepDialog(this)
     }
 
@@ -70,7 +71,7 @@ class LoginActivity :
         // With this extra set, MainActivity is brought forward with CLEAR_TOP before the default
         // back handling finishes this screen.
         if (intent.getBooleanExtra("require-login.extra", false)) {
-            val intent = Intent(this, MainActivity::class.java)
+            val intent = Intent().setClassName(this, "com.welbeno.plex.ui.main.MainActivity")
             intent.putExtra("animation-extra", false)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -94,37 +95,37 @@ class LoginActivity :
 
         launchAway(
             view = binding.tvForget,
-            action = ResetPasswordCoroutine(activity = this)
+            action = ResetPasswordCoroutine(this, null)
         )
 
         launchAway(
             view = binding.tvGotoLogin,
-            action = ShowLoadingCoroutine(activity = this)
+            action = ShowLoadingCoroutine(this, null)
         )
 
         launchAway(
             view = binding.tvGotoSignUp,
-            action = HideLoadingCoroutine(activity = this)
+            action = HideLoadingCoroutine(this, null)
         )
 
         launchAway(
             view = binding.tvSwitchLoginMethod,
-            action = ToggleLoginFieldCoroutine(activity = this)
+            action = ToggleLoginFieldCoroutine(this, null)
         )
 
         launchAway(
             view = binding.tvDisplayInviteCode,
-            action = ToggleInviteCodeCoroutine(binding = binding)
+            action = ToggleInviteCodeCoroutine(binding, null)
         )
 
         launchAway(
             view = binding.btnLogin,
-            action = LoginSubmitCoroutine(activity = this)
+            action = LoginSubmitCoroutine(this, null)
         )
 
         launchAway(
             view = binding.btnRegister,
-            action = RegisterSubmitCoroutine(activity = this)
+            action = RegisterSubmitCoroutine(this, null)
         )
 
         val isLoginMode = !intent.getBooleanExtra("register-mode.extra", false)
@@ -134,15 +135,15 @@ class LoginActivity :
         binding.etAccount.onFocusChangeListener =
             FocusChangeHandler(
                 binding,
-                activity = this,
-                initialEventId = 1
+                this,
+                1
             )
 
         updateLoginLayout(isLoginMode)
         if (isLoginMode) {
-            val phone = app.setting.phone
-            val email = app.setting.email
-            var password = app.setting.password
+            val phone = component.routeRules.phone
+            val email = component.routeRules.email
+            var password = component.routeRules.password
             // A saved email wins over a saved phone. With neither saved, the stored password is
             // blanked so it is not shown without an account.
             if (email.isNotEmpty()) {
@@ -150,7 +151,7 @@ class LoginActivity :
                 showEmailInput()
             } else if (phone.isNotEmpty()) {
                 val areaCode =
-                    app.setting.areaCode.let {
+                    component.routeRules.areaCode.let {
                         // Unlike the first prefill, an empty result here is not replaced with
                         // "+86".
                         if (it.isEmpty()) {
@@ -170,13 +171,13 @@ class LoginActivity :
         // The listener is set before the binder below starts loading login methods, so the first
         // result is not missed.
         loginModel
-            .listener = LoginResultHandler(activity = this)
+            .listener = LoginResultHandler(this) as (StatusMessage) -> Unit
 
         run {
             val binderInit =
-                LoadBinderInit(activity = this)
+                LoadBinderInit(this)
             ModelBinder(
-                binderInit,
+                binderInit as ModelBinder<List<LoginMethod>>.() -> Unit,
                 LoginMethodLaunch(loginModel, LoginMethodLoadLambda(loginModel))
             )
         }
@@ -184,7 +185,7 @@ class LoginActivity :
         // Setting the flag, returning RESULT_OK and finishing happen only when a "login" event
         // arrives. Backing out leaves the result unset.
         resultModel.observeEvent(this, "login") {
-            app.setting.markLoggedIn(true)
+            component.routeRules.markLoggedIn(true)
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -211,7 +212,7 @@ class LoginActivity :
         binding.linearSignUp.visibility = if (isLoginMode) View.GONE else View.VISIBLE
     }
 
-    companion object {
+    companion object IntentFactory {
         const val DEFAULT_REQUEST_CODE = 0
 
         /**
@@ -305,9 +306,9 @@ class LoginActivity :
                     with(activity.inviteModel) {
                         val binderInit = LoginInfoBinderInit(activity)
                         // the register check only runs for languages other than English
-                        if (appRepository.settings.language != "en") {
+                        if (app.certificate.language != "en") {
                             ModelBinder(
-                                binderInit,
+                                binderInit as ModelBinder<Any?>.() -> Unit,
                                 RegisterCheckLaunch(this, RegisterCheckIpCoroutine(this))
                             )
                         }
