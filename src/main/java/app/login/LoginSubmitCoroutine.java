@@ -9,9 +9,8 @@ import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.LoginActivity;
 import app.util.CoroutineUtils;
-import app.model.async.AccountModel;
-import app.model.async.LoginCoroutine;
-import app.model.async.ModelLaunchBlock;
+import app.model.async.RepoHolderC;
+import app.model.async.LoginCoroutineKt;
 import widget.EditTextUtils;
 
 import java.util.regex.Pattern;
@@ -114,13 +113,11 @@ class LoginSubmitCoroutine extends SuspendLambda implements Function2 {
             return Unit.INSTANCE;
         }
 
-        final AccountModel model = (AccountModel)activity.forgetModel$delegate.getValue();
-        final LoginCallback callback = new LoginCallback(activity);
-        final LoginCoroutine coroutine =
-                new LoginCoroutine((String)name, model, password, null);
+        final RepoHolderC model = activity.getForgetModel();
+        final LoginBinderConfig callback = new LoginBinderConfig(activity);
 
         // Constructing the binder launches the request; the result goes to LoginCallback.
-        new ModelBinder(callback, new ModelLaunchBlock(model, coroutine));
+        LoginCoroutineKt.login(model, name, password, callback);
         return Unit.INSTANCE;
     }
 
