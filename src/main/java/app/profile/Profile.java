@@ -2,15 +2,7 @@ package app.profile;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.e_2;
-
-import androidx.compose.ui.platform.q2_2;
-
-import cg.Intrinsics;
-
-import g1.ListHashing;
-
-import hl.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,20 +40,20 @@ public final class Profile implements Parcelable {
      */
     public int hashCode() {
         int result = this.profileId * 31;
-        result = q2_2.c(this.name, result, 31);
-        result = (q2_2.c(this.host, result, 31) + this.port) * 31;
-        result = ListHashing.a(this.dnsServers, result, 31);
-        result = q2_2.c(this.password, result, 31);
-        result = q2_2.c(this.method, result, 31);
+        result = (result + this.name.hashCode()) * 31;
+        result = ((result + this.host.hashCode()) * 31 + this.port) * 31;
+        result = (result + this.dnsServers.hashCode()) * 31;
+        result = (result + this.password.hashCode()) * 31;
+        result = (result + this.method.hashCode()) * 31;
         result = (result + (this.ipv6?1:0)) * 31;
-        result = (q2_2.c(this.timeout, result, 31) + this.localPort) * 31;
-        result = q2_2.c(this.route, result, 31);
+        result = ((result + this.timeout.hashCode()) * 31 + this.localPort) * 31;
+        result = (result + this.route.hashCode()) * 31;
         result = ((result + (this.udpDns?1:0)) * 31 + this.mode) * 31;
-        result = q2_2.c(this.modeConfig, result, 31);
+        result = (result + this.modeConfig.hashCode()) * 31;
         result = (result + (this.ad?1:0)) * 31;
         result = (result + (this.malicious?1:0)) * 31;
         result = (result + (this.restart?1:0)) * 31;
-        result = q2_2.c(this.sessionId, result, 31);
+        result = (result + this.sessionId.hashCode()) * 31;
         return this.userNumber.hashCode() + result;
     }
 
@@ -69,7 +61,7 @@ public final class Profile implements Parcelable {
      * The output includes password, sessionId and userNumber in clear text.
      */
     public String toString() {
-        StringBuilder sb = e_2.c("Profile(id=");
+        StringBuilder sb = new StringBuilder("Profile(id=");
         sb.append(this.profileId);
         sb.append(", name=");
         sb.append(this.name);
@@ -106,7 +98,7 @@ public final class Profile implements Parcelable {
         sb.append(", sessionId=");
         sb.append(this.sessionId);
         sb.append(", userNumber=");
-        return StringUtils.e(sb, this.userNumber, ')');
+        return sb.append(this.userNumber).append(')').toString();
     }
 
     /**
@@ -123,16 +115,16 @@ public final class Profile implements Parcelable {
      * userNumber are passed to Intrinsics.f before any field is assigned.
      */
     public Profile(int profileId, String name, String host, int port, List<String> dnsServers, String password, String method, boolean ipv6, String timeout, int localPort, String route, boolean udpDns, int mode, String modeConfig, boolean ad, boolean malicious, boolean restart, String sessionId, String userNumber) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(host, "host");
-        Intrinsics.f(dnsServers, "dnsServer");
-        Intrinsics.f(password, "password");
-        Intrinsics.f(method, "method");
-        Intrinsics.f(timeout, "timeout");
-        Intrinsics.f(route, "route");
-        Intrinsics.f(modeConfig, "modeConfig");
-        Intrinsics.f(sessionId, "sessionId");
-        Intrinsics.f(userNumber, "userNumber");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(dnsServers, "dnsServer");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(timeout, "timeout");
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(modeConfig, "modeConfig");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(userNumber, "userNumber");
         this.profileId = profileId;
         this.name = name;
         this.host = host;
@@ -186,16 +178,16 @@ public final class Profile implements Parcelable {
         String sessionId = (mask & 131072) != 0 ? profile.sessionId : null;
         String userNumber = (mask & 262144) != 0 ? profile.userNumber : null;
         // These checks run on the merged values, before the new Profile is constructed.
-        Intrinsics.f(name, "name");
-        Intrinsics.f(host, "host");
-        Intrinsics.f(dnsServers, "dnsServer");
-        Intrinsics.f(password, "password");
-        Intrinsics.f(method, "method");
-        Intrinsics.f(timeout, "timeout");
-        Intrinsics.f(route, "route");
-        Intrinsics.f(modeConfig, "modeConfig");
-        Intrinsics.f(sessionId, "sessionId");
-        Intrinsics.f(userNumber, "userNumber");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(dnsServers, "dnsServer");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(timeout, "timeout");
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(modeConfig, "modeConfig");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(userNumber, "userNumber");
         return new Profile(profileId, name, host, port, dnsServers, password, method, ipv6, timeout, localPort, route, udpDns, mode, modeConfig, ad, malicious, restart, sessionId, userNumber);
     }
 
@@ -212,7 +204,7 @@ public final class Profile implements Parcelable {
             return false;
         }
         Profile profile = (Profile) obj;
-        if (this.profileId != profile.profileId || !Intrinsics.a(this.name, profile.name) || !Intrinsics.a(this.host, profile.host) || this.port != profile.port || !Intrinsics.a(this.dnsServers, profile.dnsServers) || !Intrinsics.a(this.password, profile.password) || !Intrinsics.a(this.method, profile.method) || this.ipv6 != profile.ipv6 || !Intrinsics.a(this.timeout, profile.timeout) || this.localPort != profile.localPort || !Intrinsics.a(this.route, profile.route) || this.udpDns != profile.udpDns || this.mode != profile.mode || !Intrinsics.a(this.modeConfig, profile.modeConfig) || this.ad != profile.ad || this.malicious != profile.malicious || this.restart != profile.restart || !Intrinsics.a(this.sessionId, profile.sessionId) || !Intrinsics.a(this.userNumber, profile.userNumber)) {
+        if (this.profileId != profile.profileId || !Intrinsics.areEqual(this.name, profile.name) || !Intrinsics.areEqual(this.host, profile.host) || this.port != profile.port || !Intrinsics.areEqual(this.dnsServers, profile.dnsServers) || !Intrinsics.areEqual(this.password, profile.password) || !Intrinsics.areEqual(this.method, profile.method) || this.ipv6 != profile.ipv6 || !Intrinsics.areEqual(this.timeout, profile.timeout) || this.localPort != profile.localPort || !Intrinsics.areEqual(this.route, profile.route) || this.udpDns != profile.udpDns || this.mode != profile.mode || !Intrinsics.areEqual(this.modeConfig, profile.modeConfig) || this.ad != profile.ad || this.malicious != profile.malicious || this.restart != profile.restart || !Intrinsics.areEqual(this.sessionId, profile.sessionId) || !Intrinsics.areEqual(this.userNumber, profile.userNumber)) {
             return false;
         }
         return true;
@@ -220,7 +212,7 @@ public final class Profile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int i) {
-        Intrinsics.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.profileId);
         out.writeString(this.name);
         out.writeString(this.host);
@@ -245,7 +237,7 @@ public final class Profile implements Parcelable {
     public static final class ProfileCreator implements Parcelable.Creator<Profile> {
         @Override
         public Profile createFromParcel(Parcel parcel) {
-            Intrinsics.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so each read lines up with the matching write
             // in writeToParcel. Any nonzero int reads back as true.
             return new Profile(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.createStringArrayList(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt() != 0, parcel.readInt(), parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readString());

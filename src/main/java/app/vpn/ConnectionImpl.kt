@@ -4,12 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import androidx.compose.ui.platform.k2_2
 import androidx.core.content.ContextCompat
-import app.config.ApplicationImpl
 import app.logging.Logger2
 import app.model.async.ChannelRepository
 import app.profile.Profile
+import app.profile.buildProfile
 import app.settings.SettingsStore
 import com.evnozo.core.repository.ConnectionGuardRepository
 import com.evnozo.core.repository.entity.Channel
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 class ConnectionImpl(
-    app: ApplicationImpl,
+    app: Application,
 ) : Connection, VpnServiceController.Callback {
     private val app: Application = app
 
@@ -49,7 +48,6 @@ class ConnectionImpl(
         Logger2.tag("ConnectionImpl").info("disconnect state=$state")
         scope.coroutineContext.cancelChildren()
         scope.launch {
-            k2_2.e(this@ConnectionImpl)
             val context = vpnController.context
             context.sendBroadcast(Intent(VpnService.closeAction(context)))
         }
@@ -87,7 +85,6 @@ class ConnectionImpl(
                     }.onFailure { Logger2.tag("ConnectionImpl").log(6, it, "Cannot get network info") }
                 }
             }
-            k2_2.e(this@ConnectionImpl)
             val current = state
             // An active connection is switched unless the call is a restart
             val newState =
@@ -104,7 +101,7 @@ class ConnectionImpl(
                 doConnect(fromUi, selected, true)
             } else {
                 val config = ChannelConfig()
-                val profile = k2_2.n(selected, app, config, settings)
+                val profile = buildProfile(selected, app, config, settings)
                 startVpnService(fromUi, profile)
             }
         }.invokeOnCompletion {
@@ -167,7 +164,6 @@ class ConnectionImpl(
     override fun notifyChannel(show: Boolean) {
         scope.launch {
             val channelName = channelSource.selectedChannel().name
-            k2_2.e(this@ConnectionImpl)
             if (show) {
                 vpnController.updateNotification(channelName, show)
             } else {
@@ -202,17 +198,17 @@ class ConnectionImpl(
             return
         }
         val config: ChannelConfig = result.config
-        val profile = k2_2.n(selected, app, config, settings)
+        val profile = buildProfile(selected, app, config, settings)
         // Paid channels store the guard settings returned by the probe; free channels reload the
         // stored ones.
         if (selected.type != "free") {
             val config = GuardConfig(
-                interval = config.guardInterval,
-                timeout = config.guardTimeout,
-                host = config.guardHost,
-                port = config.guardPort,
-                path = config.guardPath,
-                token = config.guardToken,
+                id = config.id,
+                tagId = config.tagId,
+                delay = config.remainingTimeToCheck,
+                retryDelay = config.retryInterval,
+                maxTimes = config.retryTimes,
+                checkTag = config.deviceCheckTag,
             )
             repository.saveGuardConfig(config)
         } else {
