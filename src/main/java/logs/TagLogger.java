@@ -77,4 +77,8 @@ public final class TagLogger {
     public void e(String message) {
         error(message);
     }
+
+    public void l(String message) {
+        info(message);
+    }
 }

@@ -12,6 +12,9 @@ interface Connection {
     /** Binds to the VPN service, so its states reach the listeners. */
     fun bindService()
 
+    /** What the Application calls at start: binds to the VPN service. */
+    fun initialize() = bindService()
+
     /** Connects to the selected line; [fromUi] restarts a session under way instead of switching lines. */
     fun connect(fromUi: Boolean)
 

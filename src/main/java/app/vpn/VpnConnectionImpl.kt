@@ -1,8 +1,7 @@
 package app.vpn
 
+import android.app.Application
 import android.content.Intent
-import androidx.compose.ui.platform.k2_2
-import app.config.ApplicationImpl
 import app.logging.Logger2
 import app.util.CoroutineUtils
 import app.vpn.ConnectionState.CONNECTING
@@ -14,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
-class VpnConnectionImpl(app: ApplicationImpl) : Connection, VpnServiceController.ServiceListener {
+class VpnConnectionImpl(app: Application) : Connection, VpnServiceController.Callback {
 
   private val logI get() = Logger2.tag("VpnConnectionImpl")
 
@@ -22,16 +21,16 @@ class VpnConnectionImpl(app: ApplicationImpl) : Connection, VpnServiceController
   private val scope = CoroutineUtils.createScope()
 
   @Volatile
-  private var state = IDLE
+  override var state = IDLE
+    private set
   /**
    * Copy-on-write lets listeners be added or removed while a notification loop is running.
    */
   private val listeners = CopyOnWriteArraySet<ConnectionListener>()
-  override val running: Boolean get() = vpnServiceController.running
+  override val isVpnRunning: Boolean get() = vpnServiceController.isRunning
   override fun disconnect() {
     logI.l("disconnect state=$state")
     scope.launch {
-      k2_2.e(this@VpnConnectionImpl)
       vpnServiceController.context.sendBroadcast(Intent(VpnService.closeAction(vpnServiceController.context)))
     }
   }
@@ -39,31 +38,29 @@ class VpnConnectionImpl(app: ApplicationImpl) : Connection, VpnServiceController
   /**
    * Not supported by this connection; callers get an exception.
    */
-  override fun setAutoStart(boolean: Boolean) {
+  fun setAutoStart(boolean: Boolean) {
     throw UnsupportedOperationException()
 
   }
 
-  override fun setAlwaysOn(boolean: Boolean) {
+  fun setAlwaysOn(boolean: Boolean) {
     throw UnsupportedOperationException()
   }
 
-  override fun onConnectionError(error: ConnectionError) {
+  override fun onError(error: ConnectionError) {
     logI.l("连接错误 $error")
 
     // A connect failure with reason code "canceled" is logged but not passed to listeners.
-    if(error is ConnectionError.ConnectFailure && error.reason.code == "canceled"){
+    if(error is ConnectionError.ConnectFailure && error.status.value == "canceled"){
       return
     }
-    listeners.forEach { it.onConnectionError(error) }
+    listeners.forEach { it.onError(error) }
   }
 
-  override fun onServiceBound() {
+  override fun bindService() {
     logI.l("bind state[$state]")
     vpnServiceController.bind()
   }
-
-  override fun getState() = state
 
   override fun setState(state: ConnectionState, init: Boolean) {
     logI.l("连接状态更新 ${this.state} to $state")
@@ -88,6 +85,15 @@ class VpnConnectionImpl(app: ApplicationImpl) : Connection, VpnServiceController
 
   override fun removeListener(listener: ConnectionListener) {
     this.listeners.remove(listener)
+  }
+
+  /** Lines are connected from the main process (ConnectionImpl); not supported here. */
+  override fun connect(fromUi: Boolean) {
+    throw UnsupportedOperationException()
+  }
+
+  override fun notifyChannel(show: Boolean) {
+    throw UnsupportedOperationException()
   }
 
 
