@@ -6,11 +6,13 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
-import app.config.ApplicationImpl
+import com.evnozo.core.repository.GuardConfigRepository
 import app.logging.Logger2
 import com.evnozo.core.proxy.HeartbeatCheckService
 import com.evnozo.core.repository.entity.GuardConfig
 import kotlin.math.max
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.get
 
 object HeartbeatScheduler {
 
@@ -23,8 +25,8 @@ object HeartbeatScheduler {
       when (msg.what) {
         MSG_START -> {
           logI.i("start heartbeat check")
-          val instance = msg.obj as ApplicationImpl
-          instance.repository().guardConfigs().current()?.let {
+          val instance = msg.obj as Application
+          runBlocking { instance.get<GuardConfigRepository>().fetchGuardConfig().data }?.let {
             scheduleCheck(instance, it)
           }
         }

@@ -104,8 +104,8 @@ class HeartbeatCheckService : Service() {
     val next = GuardConfig(
       id = config.id,
       tagId = config.tagId,
-      remainingTimeToCheck = check.remainingTimeToCheck,
-      retryInterval = check.retryInterval,
+      delay = check.remainingTimeToCheck,
+      retryDelay = check.retryInterval,
       maxTimes = check.retryTimes,
       checkTag = check.deviceCheckTag
     )
