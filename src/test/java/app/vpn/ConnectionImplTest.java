@@ -22,6 +22,14 @@ import com.evnozo.core.repository.AccountRepositoryImpl;
 import com.evnozo.core.repository.ChannelRepositoryImpl;
 import com.evnozo.core.repository.ConnectionGuardRepository;
 import com.evnozo.core.repository.ConnectionRepositoryImpl;
+import com.evnozo.core.repository.DevicesRepositoryImpl;
+import com.evnozo.core.repository.GuardConfigRepository;
+import com.evnozo.core.repository.HeartbeatRepositoryImpl;
+import com.evnozo.core.repository.common.Resource;
+import com.evnozo.core.repository.entity.DeviceInfo;
+import com.evnozo.core.repository.entity.GuardConfig;
+import com.evnozo.core.proxy.HeartbeatCheckService;
+import api.ConnectionCheckApi;
 import com.evnozo.core.repository.LoginRepositoryImpl;
 import com.evnozo.core.repository.UserRepositoryImpl;
 import com.evnozo.core.repository.database.CoreDatabase;
@@ -56,11 +64,13 @@ import server.BackendServer;
 
 /** ConnectionImpl against the stand-in backend and the VPN core's stand-in service. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ConnectionImplTest {
     private BackendServer server;
     private CoreDatabase db;
     private SettingsStore settings;
     private ApiService api;
+    private ConnectionImpl connection;
     private final List<Object> seen = new ArrayList<>();
 
     @Before
@@ -72,7 +82,7 @@ public class ConnectionImplTest {
         ConfigProvider config = new ConfigProvider() {
             public boolean isEnabled() { return true; }
             public SettingsStore getRouteRules() { return settings; }
-            public Connection getServerSettings() { return null; }
+            public Connection getServerSettings() { return connection; }
             public String getToken() { return "plex-test"; }
             public String getRegion() { return "{}"; }
             public AppBuildFlags getCertificate() { return AppBuildFlags.INSTANCE; }
@@ -84,6 +94,9 @@ public class ConnectionImplTest {
         Koin koin = DefaultContextExtKt.startKoin(k -> Unit.INSTANCE).getKoin();
         single(koin, SettingsStore.class, settings);
         single(koin, ConnectionGuardRepository.class, new ConnectionRepositoryImpl(api, db, new DeviceInfoProvider(DeviceInfoSource.moshi)));
+        single(koin, ConfigProvider.class, config);
+        single(koin, GuardConfigRepository.class, new HeartbeatRepositoryImpl(ApiClientFactory.createRetrofit(ApiClientFactory.baseClient.getValue().newBuilder()
+                .addInterceptor(new AppHeaderInterceptor(config)).build(), DeviceInfoSource.moshi, server.url()).create(ConnectionCheckApi.class), db, new DeviceInfoProvider(DeviceInfoSource.moshi)));
         single(koin, app.model.async.ChannelRepository.class, new app.model.async.ChannelRepository(config, new ChannelRepositoryImpl(api, db)));
     }
 
@@ -125,19 +138,25 @@ public class ConnectionImplTest {
         }
     }
 
-    @Test
-    public void connectsDisconnectsAndReportsTheDeviceLimit() throws Exception {
+    private ServiceController<VpnService> connectionOnTheStandIn() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceController<VpnService> service = Robolectric.buildService(VpnService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, VpnServiceController.SERVICE), service.get().onBind(new Intent()));
-        ConnectionImpl connection = new ConnectionImpl(app);
+        connection = new ConnectionImpl(app);
         connection.addListener(new ConnectionListener() {
             @Override public void onStateChanged(ConnectionState state, boolean init) { seen.add(state); }
             @Override public void onError(ConnectionError error) { seen.add(((ConnectionError.ConnectFailure) error).getStatus().value); }
         }, true);
         connection.bindService();
         shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void connectsDisconnectsAndReportsTheDeviceLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<VpnService> service = connectionOnTheStandIn();
         logIn(app, "phone-1");
 
         connection.connect(false);
@@ -154,5 +173,33 @@ public class ConnectionImplTest {
         connection.connect(false);
         runUntil(ConnectionState.STOPPED, service);
         assertEquals(Arrays.asList(ConnectionState.CONNECTING, "device-limit", ConnectionState.STOPPED), seen);
+    }
+
+    @Test
+    public void theHeartbeatDisconnectsAKickedDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<VpnService> service = connectionOnTheStandIn();
+        logIn(app, "phone-1");
+        connection.connect(false);
+        runUntil(ConnectionState.CONNECTED, service);
+        GuardConfig guard = ((Resource<GuardConfig>) await(c -> app_get(GuardConfigRepository.class).fetchGuardConfig(c))).getData();
+        HeartbeatCheckService heartbeat = Robolectric.buildService(HeartbeatCheckService.class).create().get();
+
+        heartbeat.onStartCommand(new Intent("runCheck.ACTION").putExtra("GuardConfig.extra", guard), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConnectionState.CONNECTED, connection.getState());
+
+        DevicesRepositoryImpl devices = new DevicesRepositoryImpl(api);
+        long own = ((Resource<List<DeviceInfo>>) await(c -> devices.fetchDevices(c))).getData().get(0).getId();
+        await(c -> devices.unbindDevice(own, c));
+        heartbeat.onStartCommand(new Intent("runCheck.ACTION").putExtra("GuardConfig.extra", guard), 0, 2);
+        runUntil(ConnectionState.STOPPED, service);
+        assertEquals(ConnectionState.STOPPED, connection.getState());
+    }
+
+    private static <T> T app_get(Class<T> type) {
+        return org.koin.core.context.GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(type), null, null);
     }
 }
