@@ -20,8 +20,16 @@ interface Connection {
 
     fun disconnect()
 
+    /** Disconnects; with [removeListener] [listener] is taken off first, so the states of this disconnect don't reach it. */
+    fun disconnect(listener: ConnectionListener, removeListener: Boolean) {
+        if (removeListener) removeListener(listener)
+        disconnect()
+    }
+
     /** With [calledFromUi] the listener is told the current state at once. */
     fun addListener(listener: ConnectionListener, calledFromUi: Boolean)
+
+    fun addListener(listener: ConnectionListener) = addListener(listener, false)
 
     fun removeListener(listener: ConnectionListener)
 
