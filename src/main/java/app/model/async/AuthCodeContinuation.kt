@@ -15,7 +15,7 @@ class AuthCodeContinuation(
         if (result.code == 0) {
             binder.notifySuccess(message)
         } else {
-            binder.notifyError(result.error(null))
+            binder.notifyResult(result.withData(null))
         }
     }
 }

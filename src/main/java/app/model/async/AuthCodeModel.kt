@@ -10,7 +10,7 @@ class AuthCodeModel(private val repo: VerificationRepository) : BaseViewModel() 
     fun requestCode(code: String, phone: String, captcha: String, mode: String, block: (ModelBinder<String>) -> Unit) {
         // The binder is built with an exclusive launcher, so each request is wrapped in this
         // model's busy and loading handling.
-        ModelBinder(binder = block, initializer = NewBinderLauncher(this, AuthCodeContinuation({ _ -> repo.requestCode(code, phone, captcha, mode) }, mode)))
+        ModelBinder(binder = block, initializer = NewBinderLauncher(this, AuthCodeContinuation({ _ -> repo.sendEmailCode(code, phone, captcha, mode) }, mode)))
     }
 
     /**
