@@ -1,6 +1,6 @@
 package app.login;
 
-import base.ErrorConsumer;
+import app.ui.base.PlexWrapper;
 
 import com.evnozo.core.repository.common.Resource;
 import com.welbeno.plex.ui.login.LoginActivity;
@@ -25,7 +25,7 @@ public final class PhoneAuthErrorRef extends FunctionReferenceImpl implements Fu
         Intrinsics.checkNotNullParameter(resource, "p0");
         LoginActivity activity = (LoginActivity) this.receiver;
         activity.getClass();
-        ErrorConsumer.DefaultImpls.consumeError(activity, resource);
+        PlexWrapper.DefaultImpls.handleError(activity, resource);
         return Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
     init {
         // 设置RecyclerView
         recyclerView.layoutManager = layoutManager
-        snapHelper.a(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.adapter = adapter
         recyclerView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
 
@@ -100,7 +100,7 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
     // 滚动到指定View
     fun scrollToView(view: View, smooth: Boolean) {
         view.let {
-            val distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, it)
+            val distance = snapHelper.calculateDistanceToFinalSnap(layoutManager, it)!!
             if (smooth) {
                 recyclerView.smoothScrollBy(distance[0], distance[1])
             }
