@@ -29,6 +29,6 @@ public final class AccountGatewayViewModelDefinition extends Lambda implements F
       ParametersHolder it = (ParametersHolder)parameters;
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new SubscriptionModel((SettingsStore)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (ChannelRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null));
+      return new SubscriptionModel((SettingsStore)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ChannelRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null));
    }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import api.ApiService;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.ConfigRepositoryImpl;
 import com.evnozo.core.repository.UserRepository;
 import moshi.DeviceInfoProvider;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a ConfigRepositoryImpl, bound in AppModule as CoreRepository. It depends on
@@ -31,6 +31,6 @@ public final class AccountRepositoryDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(it, "it");
         // Arguments in order: ApiService, DeviceInfoProvider, UserRepository, all resolved
         // unqualified.
-        return new ConfigRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null), (DeviceInfoProvider) $this$single.a(null, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null), (UserRepository) $this$single.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new ConfigRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (DeviceInfoProvider) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, null), (UserRepository) $this$single.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import api.ApiServices;
+import api.ApiService;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -29,10 +29,10 @@ public final class ApiServicesDefinition extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter(it, "it");
       // The string must stay "app", the same qualifier string the app Retrofit is registered with.
       // A mismatch selects no instance, or the wrong one.
-      StringQualifier appQualifier = androidx.activity.l_2.H("app");
-      Object service = ((Retrofit)$this$single.a(null, Reflection.getOrCreateKotlinClass(Retrofit.class), appQualifier)).create(ApiServices.class);
+      StringQualifier appQualifier = org.koin.core.qualifier.QualifierKt.named("app");
+      Object service = ((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), appQualifier, null)).create(ApiService.class);
       // Retrofit's create result is checked for null before the cast.
       Intrinsics.checkNotNullExpressionValue(service, "get<Retrofit>(named(Http\u2026(ApiServices::class.java)");
-      return (ApiServices)service;
+      return (ApiService)service;
    }
 }

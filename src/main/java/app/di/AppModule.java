@@ -1,10 +1,10 @@
 package app.di;
 
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
-import co.BeanDefinition;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
 import com.evnozo.core.repository.AccountRepository;
 import com.evnozo.core.repository.AclFileRepository;
 import com.evnozo.core.repository.ChannelRepository;
@@ -21,9 +21,13 @@ import com.evnozo.core.repository.PlayStoreRepository;
 import com.evnozo.core.repository.UrgentMessageRepository;
 import com.evnozo.core.repository.UserRepository;
 import com.evnozo.core.repository.VerificationRepository;
-import go.Module;
-import io.Qualifier;
-import of.Unit;
+import org.koin.core.module.Module;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.Unit;
 
 /**
  * Module body that registers the core repository bindings. Each binding pairs an interface type
@@ -45,100 +49,100 @@ public final class AppModule extends Lambda implements Function1 {
         SingleCompositeRepositoryDefinition singleCompositeRepositoryDefinition = SingleCompositeRepositoryDefinition.INSTANCE;
         // The same scope qualifier is used for every binding below; changing it for one binding
         // moves only that binding to another scope.
-        Qualifier scopeQualifier = jo.a_2.e;
+        Qualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // The kind value 1 and a null name qualifier are passed to every BeanDefinition here.
         // Registering the same type twice would make two definitions compete for one key.
-        eo.d_2 factory = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepository.class), null, singleCompositeRepositoryDefinition, 1), $this$module);
+        SingleInstanceFactory factory = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepository.class), null, singleCompositeRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         // Only when the module's flag is set is each factory also queued for creation at start;
         // otherwise the single is built lazily on first lookup.
-        if ($this$module.a) {
-            $this$module.c.add(factory);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory);
         }
-        UserRepositoryDefinition userRepositoryDefinition = UserRepositoryDefinition.INSTANCE;
-        eo.d_2 factory2 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UserRepository.class), null, userRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory2);
+        SingleCompositeRepositoryDefinitionY userRepositoryDefinition = SingleCompositeRepositoryDefinitionY.INSTANCE;
+        SingleInstanceFactory factory2 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UserRepository.class), null, userRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory2);
         }
         SingleRepositoryWithDependenciesDefinition singleRepositoryWithDependenciesDefinition = SingleRepositoryWithDependenciesDefinition.INSTANCE;
-        eo.d_2 factory3 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(LoginRepository.class), null, singleRepositoryWithDependenciesDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory3);
+        SingleInstanceFactory factory3 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(LoginRepository.class), null, singleRepositoryWithDependenciesDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory3);
         }
         AuthRepositoryDefinition authRepositoryDefinition = AuthRepositoryDefinition.INSTANCE;
         // VerificationRepository resolves to AuthCodeRepositoryImpl, which
         // ServerViewModelDefinition, AccountViewModelDefinition and LoginViewModelDefinition
         // depend on.
-        eo.d_2 factory4 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, authRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory4);
+        SingleInstanceFactory factory4 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, authRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory4);
         }
         UpdateRepositoryDefinition updateRepositoryDefinition = UpdateRepositoryDefinition.INSTANCE;
-        eo.d_2 factory5 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, updateRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory5);
+        SingleInstanceFactory factory5 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, updateRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory5);
         }
         LinkRepositoryDefinition linkRepositoryDefinition = LinkRepositoryDefinition.INSTANCE;
         // Although the definition is named for links, the type bound here is
         // UrgentMessageRepository, built by CommonRepositoryImpl.
-        eo.d_2 factory6 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UrgentMessageRepository.class), null, linkRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory6);
+        SingleInstanceFactory factory6 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UrgentMessageRepository.class), null, linkRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory6);
         }
         StoreRepositoryDefinition storeRepositoryDefinition = StoreRepositoryDefinition.INSTANCE;
         // ConnectionGuardRepository is built by ConnectionRepositoryImpl, which needs
         // DeviceInfoProvider to be bound elsewhere.
-        eo.d_2 factory7 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionGuardRepository.class), null, storeRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory7);
+        SingleInstanceFactory factory7 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionGuardRepository.class), null, storeRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory7);
         }
         AccountRepositoryDefinition accountRepositoryDefinition = AccountRepositoryDefinition.INSTANCE;
         // CoreRepository is built by ConfigRepositoryImpl, which resolves UserRepository.
         // UserRepository is registered above but resolved lazily, so the order here does not
         // matter.
-        eo.d_2 factory8 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(CoreRepository.class), null, accountRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory8);
+        SingleInstanceFactory factory8 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(CoreRepository.class), null, accountRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory8);
         }
         TokenRepositoryDefinition tokenRepositoryDefinition = TokenRepositoryDefinition.INSTANCE;
         // DeviceRepository is built by DevicesRepositoryImpl from ApiService alone.
-        eo.d_2 factory9 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, tokenRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory9);
+        SingleInstanceFactory factory9 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, tokenRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory9);
         }
         SingleGatewayRepositoryDefinition singleGatewayRepositoryDefinition = SingleGatewayRepositoryDefinition.INSTANCE;
-        eo.d_2 factory10 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DomainRepository.class), null, singleGatewayRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory10);
+        SingleInstanceFactory factory10 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DomainRepository.class), null, singleGatewayRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory10);
         }
-        FeedbackRepositoryDefinition feedbackRepositoryDefinition = FeedbackRepositoryDefinition.INSTANCE;
-        eo.d_2 factory11 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, feedbackRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory11);
+        SingleRepositoryDefinitionR feedbackRepositoryDefinition = SingleRepositoryDefinitionR.INSTANCE;
+        SingleInstanceFactory factory11 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, feedbackRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory11);
         }
-        ClientKeyRepositoryDefinition clientKeyRepositoryDefinition = ClientKeyRepositoryDefinition.INSTANCE;
-        eo.d_2 factory12 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ClientKeyRepository.class), null, clientKeyRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory12);
+        SingleRepositoryDefinitionS clientKeyRepositoryDefinition = SingleRepositoryDefinitionS.INSTANCE;
+        SingleInstanceFactory factory12 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ClientKeyRepository.class), null, clientKeyRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory12);
         }
-        ManagerRepositoryDefinition managerRepositoryDefinition = ManagerRepositoryDefinition.INSTANCE;
-        eo.d_2 factory13 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ManagerRepository.class), null, managerRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory13);
+        SingleRepositoryDefinitionT managerRepositoryDefinition = SingleRepositoryDefinitionT.INSTANCE;
+        SingleInstanceFactory factory13 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ManagerRepository.class), null, managerRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory13);
         }
-        OrderRepositoryDefinition orderRepositoryDefinition = OrderRepositoryDefinition.INSTANCE;
-        eo.d_2 factory14 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OrderRepository.class), null, orderRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory14);
+        SingleRepositoryDefinitionU orderRepositoryDefinition = SingleRepositoryDefinitionU.INSTANCE;
+        SingleInstanceFactory factory14 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OrderRepository.class), null, orderRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory14);
         }
-        AclFileRepositoryDefinition aclFileRepositoryDefinition = AclFileRepositoryDefinition.INSTANCE;
-        eo.d_2 factory15 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AclFileRepository.class), null, aclFileRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory15);
+        SingleRepositoryDefinitionV aclFileRepositoryDefinition = SingleRepositoryDefinitionV.INSTANCE;
+        SingleInstanceFactory factory15 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AclFileRepository.class), null, aclFileRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory15);
         }
         AppNamedRepositoryDefinition appNamedRepositoryDefinition = AppNamedRepositoryDefinition.INSTANCE;
-        eo.d_2 factory16 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayStoreRepository.class), null, appNamedRepositoryDefinition, 1), $this$module);
-        if ($this$module.a) {
-            $this$module.c.add(factory16);
+        SingleInstanceFactory factory16 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayStoreRepository.class), null, appNamedRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+        if ($this$module.get_createdAtStart()) {
+            $this$module.getEagerInstances().add(factory16);
         }
         // Registration has side effects only; the return value is the Unit instance.
         return Unit.INSTANCE;

@@ -1,9 +1,8 @@
 package app.di;
 
-import api.ApiServices;
+import api.ApiService;
 import api.ConnectionCheckApi;
 import app.channel2.DaoHub;
-import app.config.ApplicationImpl;
 import app.config.BaseConfig;
 import app.config.ConfigProvider;
 import moshi.DeviceInfoProvider;
@@ -19,6 +18,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
 import retrofit2.Retrofit;
@@ -30,7 +31,7 @@ import retrofit2.Retrofit;
 public final class AppModuleDefinition extends Lambda implements Function1 {
    public final ConfigProvider $app;
 
-   public AppModuleDefinition(ApplicationImpl app) {
+   public AppModuleDefinition(ConfigProvider app) {
       super(1);
       this.$app = app;
    }
@@ -40,93 +41,93 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
       Module $this$module = (Module)receiver;
       Intrinsics.checkNotNullParameter($this$module, "$this$module");
       ProviderDefinition providerDefinition = new ProviderDefinition(this.$app);
-      StringQualifier rootScopeQualifier = ScopeRegistry.rootScopeQualifier;
+      StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
       // Every entry follows one pattern. It wraps a BeanDefinition, then adds the factory to
       // eagerInstances only when the module was created with createdAtStart set.
-      SingleInstanceFactory configFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, providerDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(configFactory);
+      SingleInstanceFactory configFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, providerDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(configFactory);
       }
 
       ClientDefinition clientDefinition = new ClientDefinition(this.$app);
-      SingleInstanceFactory baseConfigFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(BaseConfig.class), null, clientDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(baseConfigFactory);
+      SingleInstanceFactory baseConfigFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(BaseConfig.class), null, clientDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(baseConfigFactory);
       }
 
-      ServiceProviderDefinition serviceProviderDefinition = new ServiceProviderDefinition(this.$app);
+      TokenProviderDefinition serviceProviderDefinition = new TokenProviderDefinition(this.$app);
       // A definition named ServiceProviderDefinition supplies Connection. The class name does not
       // match the type it is registered under.
-      SingleInstanceFactory connectionFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Connection.class), null, serviceProviderDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(connectionFactory);
+      SingleInstanceFactory connectionFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Connection.class), null, serviceProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(connectionFactory);
       }
 
       ConnectionProviderDefinition connectionProviderDefinition = new ConnectionProviderDefinition(this.$app);
       // ConnectionProviderDefinition supplies SettingsStore, so the registered type is the one to
       // trust.
-      SingleInstanceFactory settingsFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, connectionProviderDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(settingsFactory);
+      SingleInstanceFactory settingsFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, connectionProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(settingsFactory);
       }
 
-      DaoHubDefinition daoHubDefinition = new DaoHubDefinition(this.$app);
-      SingleInstanceFactory daoHubFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DaoHub.class), null, daoHubDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(daoHubFactory);
+      ServiceProviderDefinition daoHubDefinition = new ServiceProviderDefinition(this.$app);
+      SingleInstanceFactory daoHubFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DaoHub.class), null, daoHubDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(daoHubFactory);
       }
 
       DeviceInfoDefinition deviceInfoDefinition = DeviceInfoDefinition.INSTANCE;
-      SingleInstanceFactory deviceInfoFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, deviceInfoDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(deviceInfoFactory);
+      SingleInstanceFactory deviceInfoFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, deviceInfoDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(deviceInfoFactory);
       }
 
       // Two Retrofit entries share the Retrofit type. Only the "app" and "heartbeat" qualifiers
       // tell them apart, so lookups must pass a matching qualifier.
       StringQualifier appQualifier = new StringQualifier("app");
       AppRetrofitDefinition appRetrofitDefinition = AppRetrofitDefinition.INSTANCE;
-      SingleInstanceFactory appRetrofitFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), appQualifier, appRetrofitDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(appRetrofitFactory);
+      SingleInstanceFactory appRetrofitFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), appQualifier, appRetrofitDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(appRetrofitFactory);
       }
 
       StringQualifier heartbeatQualifier = new StringQualifier("heartbeat");
       HeartbeatRetrofitDefinition heartbeatRetrofitDefinition = HeartbeatRetrofitDefinition.INSTANCE;
-      SingleInstanceFactory heartbeatRetrofitFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), heartbeatQualifier, heartbeatRetrofitDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(heartbeatRetrofitFactory);
+      SingleInstanceFactory heartbeatRetrofitFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Retrofit.class), heartbeatQualifier, heartbeatRetrofitDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(heartbeatRetrofitFactory);
       }
 
       ApiServicesDefinition apiServicesDefinition = ApiServicesDefinition.INSTANCE;
       // ApiServices depends on the "app" Retrofit above. It is registered without a qualifier.
-      SingleInstanceFactory apiServicesFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ApiServices.class), null, apiServicesDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(apiServicesFactory);
+      SingleInstanceFactory apiServicesFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ApiService.class), null, apiServicesDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(apiServicesFactory);
       }
 
       HeartbeatApiDefinition heartbeatApiDefinition = HeartbeatApiDefinition.INSTANCE;
       // The ConnectionCheckApi entry comes from HeartbeatApiDefinition. It is registered without a
       // qualifier.
-      SingleInstanceFactory heartbeatApiFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null, heartbeatApiDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(heartbeatApiFactory);
+      SingleInstanceFactory heartbeatApiFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null, heartbeatApiDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(heartbeatApiFactory);
       }
 
       ConnectionRepositoryDefinition connectionRepositoryDefinition = new ConnectionRepositoryDefinition(this.$app);
       // ConnectionRepositoryDefinition supplies DomainProvider. DomainProviderLookup in the "app"
       // Retrofit depends on this entry.
-      SingleInstanceFactory domainProviderFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DomainProvider.class), null, connectionRepositoryDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(domainProviderFactory);
+      SingleInstanceFactory domainProviderFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DomainProvider.class), null, connectionRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(domainProviderFactory);
       }
 
       ConfigRepositoryDefinition configRepositoryDefinition = ConfigRepositoryDefinition.INSTANCE;
       // ChannelRepository here is app.model.async.ChannelRepository. The view models that import
       // com.evnozo.core.repository.ChannelRepository ask for a different class.
-      SingleInstanceFactory channelRepositoryFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, configRepositoryDefinition, 1), $this$module);
-      if ($this$module._createdAtStart) {
-         $this$module.eagerInstances.add(channelRepositoryFactory);
+      SingleInstanceFactory channelRepositoryFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, configRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
+      if ($this$module.get_createdAtStart()) {
+         $this$module.getEagerInstances().add(channelRepositoryFactory);
       }
 
       return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.di;
 
-import androidx.activity.l_2;
+import org.koin.core.qualifier.QualifierKt;
 import com.evnozo.core.repository.GoogleRepositoryImpl;
 import com.evnozo.core.repository.UserRepository;
-import context.Context;
+import retrofit2.Retrofit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,6 +28,6 @@ public final class AppNamedRepositoryDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Only this lookup is qualified. An unnamed Context binding will not satisfy it; the name
         // must match "app" exactly.
-        return new GoogleRepositoryImpl((Context) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(Context.class), l_2.H("app")), (UserRepository) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new GoogleRepositoryImpl((Retrofit) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(Retrofit.class), QualifierKt.named("app"), null), (UserRepository) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

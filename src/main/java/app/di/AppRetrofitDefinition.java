@@ -39,7 +39,7 @@ public final class AppRetrofitDefinition extends Lambda implements Function2 {
       Intrinsics.checkNotNullParameter($this$single, "$this$single");
       Intrinsics.checkNotNullParameter(it, "it");
       Lazy clientLazy = ApiClientFactory.baseClient;
-      ConfigProvider app = (ConfigProvider)$this$single.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null);
+      ConfigProvider app = (ConfigProvider)$this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
       Moshi moshi = DeviceInfoSource.moshi;
       // The DomainProvider is not looked up here. DebugInterceptor gets a deferred lookup instead,
       // so building this client does not need a DomainProvider yet.
@@ -53,7 +53,7 @@ public final class AppRetrofitDefinition extends Lambda implements Function2 {
       // OkHttp runs application interceptors in the order they are added. The header interceptor
       // comes first so that every later interceptor, logging included, sees the added headers.
       builder.interceptors().add(headerInterceptor);
-      AppBuildFlags buildFlags = app.getBuildFlags();
+      AppBuildFlags buildFlags = app.getCertificate();
       boolean debug = buildFlags.isDebug();
       HttpLogLambda logger = HttpLogLambda.INSTANCE;
       LoggingInterceptor loggingInterceptor = new LoggingInterceptor(logger, debug);
@@ -73,6 +73,6 @@ public final class AppRetrofitDefinition extends Lambda implements Function2 {
       builder.interceptors().add(responseInterceptor);
       // Only the first base URL is used. An empty base-URL array throws
       // ArrayIndexOutOfBoundsException here.
-      return ApiClientFactory.createRetrofit(new OkHttpClient(builder), moshi, app.getBuildFlags().getBaseUrls()[0]);
+      return ApiClientFactory.createRetrofit(new OkHttpClient(builder), moshi, app.getCertificate().getBaseUrls()[0]);
    }
 }

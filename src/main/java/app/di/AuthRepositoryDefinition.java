@@ -1,13 +1,13 @@
 package app.di;
 
 import api.ApiService;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.AuthCodeRepositoryImpl;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the AuthCodeRepositoryImpl for a single definition. The ApiService is resolved from the
@@ -29,6 +29,6 @@ public final class AuthRepositoryDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         // The parameters holder is checked non-null but never read; no injection parameters are
         // used.
-        return new AuthCodeRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new AuthCodeRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.model.coroutine.PlanContext;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.OrderRepository;
 import com.evnozo.core.repository.UserRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a PlanContext view model from OrderRepository and UserRepository, both resolved without
@@ -28,6 +28,6 @@ public final class BillingViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The argument order is OrderRepository, then UserRepository.
-        return new PlanContext((OrderRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null), (UserRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new PlanContext((OrderRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OrderRepository.class), null, null), (UserRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.config.ConfigProvider;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.ChannelRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds app.model.async.ChannelRepository, which shares its simple name with the imported core
@@ -27,6 +27,6 @@ public final class ConfigRepositoryDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The second argument is the core ChannelRepository interface resolved from the scope.
-        return new app.model.async.ChannelRepository((ConfigProvider) $this$single.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null), (ChannelRepository) $this$single.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null));
+        return new app.model.async.ChannelRepository((ConfigProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (ChannelRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null));
     }
 }

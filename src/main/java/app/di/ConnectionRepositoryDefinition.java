@@ -1,14 +1,14 @@
 package app.di;
 
 import app.config.ConfigProvider;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.DomainProvider;
 import com.evnozo.core.repository.DomainRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds a ConfigProvider captured when the definition was created, instead of resolving one from
@@ -30,6 +30,6 @@ public final class ConnectionRepositoryDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter(it, "it");
         // Only DomainRepository is resolved from the scope; the captured ConfigProvider is passed
         // through as is.
-        return new DomainProvider(this.$source, (DomainRepository) $this$single.a(null, Reflection.getOrCreateKotlinClass(DomainRepository.class), null));
+        return new DomainProvider(this.$source, (DomainRepository) $this$single.get(Reflection.getOrCreateKotlinClass(DomainRepository.class), null, null));
     }
 }

@@ -28,6 +28,6 @@ public final class ConnectionViewModelDefinition extends Lambda implements Funct
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new ConnectionRepoHolder((DeviceRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(DeviceRepository.class), null), (ConnectionGuardRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ConnectionGuardRepository.class), null));
+      return new ConnectionRepoHolder((DeviceRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, null), (ConnectionGuardRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ConnectionGuardRepository.class), null, null));
    }
 }

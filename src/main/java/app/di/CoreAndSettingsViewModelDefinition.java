@@ -27,6 +27,6 @@ public final class CoreAndSettingsViewModelDefinition extends Lambda implements 
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Argument order must match the constructor: OrderRepository first, then UserRepository.
         // Both are resolved without qualifiers.
-        return new SubscriptionContext((OrderRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null), (UserRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new SubscriptionContext((OrderRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(OrderRepository.class), null, null), (UserRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

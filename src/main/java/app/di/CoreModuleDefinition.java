@@ -40,6 +40,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.module.Module;
+import org.koin.core.definition.Kind;
+import kotlin.collections.CollectionsKt;
+import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
 
@@ -59,99 +62,99 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
    public final Object invoke(Object receiver) {
       Module $this$module = (Module)receiver;
       Intrinsics.checkNotNullParameter($this$module, "$this$module");
-      AppModelDefinition appModelDefinition = AppModelDefinition.INSTANCE;
+      SessionViewModelDefinition2 appModelDefinition = SessionViewModelDefinition2.INSTANCE;
       // All entries share the root scope qualifier.
-      StringQualifier rootScopeQualifier = ScopeRegistry.rootScopeQualifier;
+      StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
       // Each registration pairs a definition object with the class it provides. The definition's
       // name often does not match that class, so the class literal is what lookups match on.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppModel.class), null, appModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppModel.class), null, appModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ServerViewModelDefinition serverViewModelDefinition = ServerViewModelDefinition.INSTANCE;
       // ServerViewModelDefinition provides AuthCodeModel, not ServerViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AuthCodeModel.class), null, serverViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AuthCodeModel.class), null, serverViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LoginViewModelDefinition loginViewModelDefinition = LoginViewModelDefinition.INSTANCE;
       // LoginViewModelDefinition provides AccountViewModel. LoginViewModel itself comes from
       // EntryViewModelDefinition further down.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, loginViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, loginViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SupportViewModelDefinition supportViewModelDefinition = SupportViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(InvitationModel.class), null, supportViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(InvitationModel.class), null, supportViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       AccountGatewayViewModelDefinition accountGatewayViewModelDefinition = AccountGatewayViewModelDefinition.INSTANCE;
       // AccountGatewayViewModelDefinition provides SubscriptionModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SubscriptionModel.class), null, accountGatewayViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SubscriptionModel.class), null, accountGatewayViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       GatewayViewModelDefinition gatewayViewModelDefinition = GatewayViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoViewModel.class), null, gatewayViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoViewModel.class), null, gatewayViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SettingSyncViewModelDefinition settingSyncViewModelDefinition = SettingSyncViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingSyncViewModel.class), null, settingSyncViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingSyncViewModel.class), null, settingSyncViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SubscriptionViewModelDefinition subscriptionViewModelDefinition = SubscriptionViewModelDefinition.INSTANCE;
       // SubscriptionViewModelDefinition provides ServerViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServerViewModel.class), null, subscriptionViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServerViewModel.class), null, subscriptionViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ConnectionViewModelDefinition connectionViewModelDefinition = ConnectionViewModelDefinition.INSTANCE;
       // ConnectionViewModelDefinition provides ConnectionRepoHolder.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionRepoHolder.class), null, connectionViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionRepoHolder.class), null, connectionViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LogViewModelDefinition logViewModelDefinition = LogViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LogViewModel.class), null, logViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LogViewModel.class), null, logViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       DashboardViewModelDefinition dashboardViewModelDefinition = DashboardViewModelDefinition.INSTANCE;
       // DashboardViewModelDefinition provides SettingRepoViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingRepoViewModel.class), null, dashboardViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingRepoViewModel.class), null, dashboardViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ServerListViewModelDefinition serverListViewModelDefinition = ServerListViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), null, serverListViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), null, serverListViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       EntryViewModelDefinition entryViewModelDefinition = EntryViewModelDefinition.INSTANCE;
       // EntryViewModelDefinition is the provider for LoginViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, entryViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, entryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       DeviceViewModelDefinition deviceViewModelDefinition = DeviceViewModelDefinition.INSTANCE;
       // DeviceViewModelDefinition provides LoginMethodModelEvents, while DeviceViewModel comes
       // from LoginDeviceViewModelDefinition.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginMethodModelEvents.class), null, deviceViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginMethodModelEvents.class), null, deviceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LoginProfileViewModelDefinition loginProfileViewModelDefinition = LoginProfileViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginProfileViewModel.class), null, loginProfileViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginProfileViewModel.class), null, loginProfileViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LoginDeviceViewModelDefinition loginDeviceViewModelDefinition = LoginDeviceViewModelDefinition.INSTANCE;
       // LoginDeviceViewModelDefinition provides DeviceViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null, loginDeviceViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null, loginDeviceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       VpnServiceViewModelDefinition vpnServiceViewModelDefinition = VpnServiceViewModelDefinition.INSTANCE;
       // VpnServiceViewModelDefinition provides AppRepoHolder.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppRepoHolder.class), null, vpnServiceViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppRepoHolder.class), null, vpnServiceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       CoreViewModelDefinition coreViewModelDefinition = CoreViewModelDefinition.INSTANCE;
       // CoreViewModelDefinition provides RepoContext.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoContext.class), null, coreViewModelDefinition, 2), $this$module);
-      SinglePingModelDefinition singlePingModelDefinition = SinglePingModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SinglePingModel.class), null, singlePingModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoContext.class), null, coreViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
+      GatewayViewModelDefinition2 singlePingModelDefinition = GatewayViewModelDefinition2.INSTANCE;
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SinglePingModel.class), null, singlePingModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       GatewayListViewModelDefinition gatewayListViewModelDefinition = GatewayListViewModelDefinition.INSTANCE;
       // GatewayListViewModelDefinition provides CachePingModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(CachePingModel.class), null, gatewayListViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(CachePingModel.class), null, gatewayListViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       CoreStateViewModelDefinition coreStateViewModelDefinition = CoreStateViewModelDefinition.INSTANCE;
       // CoreStateViewModelDefinition provides PlanListHolder.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanListHolder.class), null, coreStateViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanListHolder.class), null, coreStateViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       CoreAndSettingsViewModelDefinition coreAndSettingsViewModelDefinition = CoreAndSettingsViewModelDefinition.INSTANCE;
       // CoreAndSettingsViewModelDefinition provides SubscriptionContext.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SubscriptionContext.class), null, coreAndSettingsViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SubscriptionContext.class), null, coreAndSettingsViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ThreeRepositoryViewModelDefinition threeRepositoryViewModelDefinition = ThreeRepositoryViewModelDefinition.INSTANCE;
       // ThreeRepositoryViewModelDefinition provides AppLoginViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppLoginViewModel.class), null, threeRepositoryViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppLoginViewModel.class), null, threeRepositoryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ListViewModelDefinition listViewModelDefinition = ListViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ListViewModel.class), null, listViewModelDefinition, 2), $this$module);
-      PlanJsonContextDefinition planJsonContextDefinition = PlanJsonContextDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanJsonContext.class), null, planJsonContextDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ListViewModel.class), null, listViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
+      SettingsViewModelDefinition3 planJsonContextDefinition = SettingsViewModelDefinition3.INSTANCE;
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanJsonContext.class), null, planJsonContextDefinition, Kind.Factory, CollectionsKt.emptyList())));
       CoreOnlyViewModelDefinition coreOnlyViewModelDefinition = CoreOnlyViewModelDefinition.INSTANCE;
       // CoreOnlyViewModelDefinition provides RepoSession.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoSession.class), null, coreOnlyViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoSession.class), null, coreOnlyViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       PairViewModelDefinition pairViewModelDefinition = PairViewModelDefinition.INSTANCE;
       // PairViewModelDefinition provides ManagerViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ManagerViewModel.class), null, pairViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ManagerViewModel.class), null, pairViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SessionViewModelDefinition sessionViewModelDefinition = SessionViewModelDefinition.INSTANCE;
       // SessionViewModelDefinition provides UploadLoggerModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(UploadLoggerModel.class), null, sessionViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(UploadLoggerModel.class), null, sessionViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ProfileViewModelDefinition profileViewModelDefinition = ProfileViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, profileViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, profileViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SettingsViewModelDefinition settingsViewModelDefinition = SettingsViewModelDefinition.INSTANCE;
       // SettingsViewModelDefinition provides UserViewModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(UserViewModel.class), null, settingsViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(UserViewModel.class), null, settingsViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       AccountViewModelDefinition accountViewModelDefinition = AccountViewModelDefinition.INSTANCE;
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepoViewModel.class), null, accountViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepoViewModel.class), null, accountViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       BillingViewModelDefinition billingViewModelDefinition = BillingViewModelDefinition.INSTANCE;
       // BillingViewModelDefinition provides PlanContext.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanContext.class), null, billingViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanContext.class), null, billingViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       UpdateViewModelDefinition updateViewModelDefinition = UpdateViewModelDefinition.INSTANCE;
       // UpdateViewModelDefinition provides GoogleModel.
-      androidx.recyclerview.widget.g_2.c(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(GoogleModel.class), null, updateViewModelDefinition, 2), $this$module);
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(GoogleModel.class), null, updateViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       return Unit.INSTANCE;
    }
 }

@@ -26,6 +26,6 @@ public final class CoreOnlyViewModelDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // RepoSession gets the OrderRepository instance from the scope, the same one other
         // order-based holders receive.
-        return new RepoSession((OrderRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null));
+        return new RepoSession((OrderRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(OrderRepository.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class CoreStateViewModelDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // OrderRepository is also injected into RepoContext and RepoSession, so all of these
         // holders see the same repository instance.
-        return new PlanListHolder((OrderRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null));
+        return new PlanListHolder((OrderRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(OrderRepository.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class CoreViewModelDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // The null qualifier means the unnamed OrderRepository binding is required; if none is
         // registered, resolution fails here.
-        return new RepoContext((OrderRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null));
+        return new RepoContext((OrderRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(OrderRepository.class), null, null));
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import app.settings.SettingsStore;
 import app.model.async.SettingRepoViewModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.ChannelRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a SettingRepoViewModel. The dependencies are resolved in the order ChannelRepository,
@@ -29,8 +29,8 @@ public final class DashboardViewModelDefinition extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(it, "it");
         // The companion reference is not used to build the view model.
         SettingRepoViewModel.Companion companion = SettingRepoViewModel.INSTANCE;
-        ChannelRepository channelRepository = (ChannelRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null);
-        SettingsStore settingsStore = (SettingsStore) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null);
+        ChannelRepository channelRepository = (ChannelRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null);
+        SettingsStore settingsStore = (SettingsStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         // The constructor takes SettingsStore first and ChannelRepository second; keep this order
         // if the lookups are reordered.
         return new SettingRepoViewModel(settingsStore, channelRepository);

@@ -1,12 +1,12 @@
 package app.di;
 
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import moshi.DeviceInfoProvider;
 import moshi.DeviceInfoSource;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the DeviceInfoProvider single over the shared DeviceInfoSource instance. It takes nothing
@@ -26,6 +26,6 @@ public final class DeviceInfoDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // Each resolution of the single returns this one provider, which wraps the shared source.
-        return new DeviceInfoProvider(DeviceInfoSource.INSTANCE);
+        return new DeviceInfoProvider(DeviceInfoSource.moshi);
     }
 }

@@ -27,6 +27,6 @@ public final class EntryViewModelDefinition extends Lambda implements Function2 
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new LoginViewModel((VerificationRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null));
+      return new LoginViewModel((VerificationRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, null));
    }
 }

@@ -26,6 +26,6 @@ public final class GatewayListViewModelDefinition extends Lambda implements Func
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Both ping models get the ChannelRepository instance from the scope, so its state is
         // visible to both.
-        return new CachePingModel((ChannelRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null));
+        return new CachePingModel((ChannelRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null));
     }
 }

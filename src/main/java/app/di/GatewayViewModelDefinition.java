@@ -27,6 +27,6 @@ public final class GatewayViewModelDefinition extends Lambda implements Function
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new RepoViewModel((ChannelRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null));
+      return new RepoViewModel((ChannelRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null));
    }
 }

@@ -26,6 +26,6 @@ public final class GatewayViewModelDefinition2 extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // ChannelRepository must be registered without a qualifier, or this lookup fails when the
         // view model is requested.
-        return new SinglePingModel((ChannelRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null));
+        return new SinglePingModel((ChannelRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null));
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import api.ConnectionCheckApi;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
-import io.Qualifier;
-import ho.ParametersHolder;
-import ko.Scope;
-import oo.Retrofit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
 
 /**
  * Creates the ConnectionCheckApi from the Retrofit instance registered under the "heartbeat"
@@ -29,8 +29,8 @@ public final class HeartbeatApiDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(it, "it");
         // Removing this qualifier would resolve the unqualified Retrofit instead, silently
         // changing which client serves the checks.
-        Qualifier qualifier = androidx.activity.l_2.H("heartbeat");
-        Object value = ((Retrofit) $this$single.a(null, Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier)).create(ConnectionCheckApi.class);
+        Qualifier qualifier = org.koin.core.qualifier.QualifierKt.named("heartbeat");
+        Object value = ((Retrofit) $this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(ConnectionCheckApi.class);
         // Retrofit's create is a platform call, so its result is checked non-null here before the
         // cast.
         Intrinsics.checkNotNullExpressionValue(value, "get<Retrofit>(named(Http…atApiService::class.java)");

@@ -38,7 +38,7 @@ public final class HeartbeatRetrofitDefinition extends Lambda implements Functio
       Intrinsics.checkNotNullParameter($this$single, "$this$single");
       Intrinsics.checkNotNullParameter(it, "it");
       Lazy clientLazy = ApiClientFactory.baseClient;
-      ConfigProvider app = (ConfigProvider)$this$single.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null);
+      ConfigProvider app = (ConfigProvider)$this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
       Moshi moshi = DeviceInfoSource.moshi;
       Intrinsics.checkNotNullParameter(app, "app");
       Intrinsics.checkNotNullParameter(moshi, "moshi");
@@ -49,7 +49,7 @@ public final class HeartbeatRetrofitDefinition extends Lambda implements Functio
       // Interceptors run in the order they are added. Headers come first so that logging records
       // them.
       builder.interceptors().add(headerInterceptor);
-      AppBuildFlags buildFlags = app.getBuildFlags();
+      AppBuildFlags buildFlags = app.getCertificate();
       boolean debug = buildFlags.isDebug();
       HttpLogLambda logger = HttpLogLambda.INSTANCE;
       LoggingInterceptor loggingInterceptor = new LoggingInterceptor(logger, debug);
@@ -62,6 +62,6 @@ public final class HeartbeatRetrofitDefinition extends Lambda implements Functio
       ResponseInterceptor responseInterceptor = new ResponseInterceptor();
       builder.interceptors().add(responseInterceptor);
       // Only the first base URL is used. An empty array throws here.
-      return ApiClientFactory.createRetrofit(new OkHttpClient(builder), moshi, app.getBuildFlags().getBaseUrls()[0]);
+      return ApiClientFactory.createRetrofit(new OkHttpClient(builder), moshi, app.getCertificate().getBaseUrls()[0]);
    }
 }

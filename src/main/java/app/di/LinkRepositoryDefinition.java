@@ -2,13 +2,13 @@ package app.di;
 
 import api.ApiService;
 import app.config.BaseConfig;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.CommonRepositoryImpl;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a CommonRepositoryImpl from ApiService and BaseConfig. AppModule binds it as
@@ -29,6 +29,6 @@ public final class LinkRepositoryDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter(it, "it");
         // BaseConfig is resolved as its own type; a ConfigProvider binding does not satisfy this
         // lookup unless it is also registered as BaseConfig.
-        return new CommonRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null), (BaseConfig) $this$single.a(null, Reflection.getOrCreateKotlinClass(BaseConfig.class), null));
+        return new CommonRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (BaseConfig) $this$single.get(Reflection.getOrCreateKotlinClass(BaseConfig.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class ListViewModelDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // FeedbackRepository must be bound without a qualifier, or resolution fails when the view
         // model is created.
-        return new RepoHolderB((FeedbackRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null));
+        return new RepoHolderB((FeedbackRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null));
     }
 }

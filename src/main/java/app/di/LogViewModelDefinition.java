@@ -1,13 +1,13 @@
 package app.di;
 
 import app.model.async.LogViewModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.DomainRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a LogViewModel from DomainRepository. AppModule binds DomainRepository to
@@ -27,6 +27,6 @@ public final class LogViewModelDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The DomainRepository lookup is unqualified.
-        return new LogViewModel((DomainRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(DomainRepository.class), null));
+        return new LogViewModel((DomainRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(DomainRepository.class), null, null));
     }
 }

@@ -27,6 +27,6 @@ public final class LoginDeviceViewModelDefinition extends Lambda implements Func
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new DeviceViewModel((LoginRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(LoginRepository.class), null));
+      return new DeviceViewModel((LoginRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
    }
 }

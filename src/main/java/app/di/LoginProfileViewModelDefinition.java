@@ -27,6 +27,6 @@ public final class LoginProfileViewModelDefinition extends Lambda implements Fun
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new LoginProfileViewModel((LoginRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(LoginRepository.class), null));
+      return new LoginProfileViewModel((LoginRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
    }
 }

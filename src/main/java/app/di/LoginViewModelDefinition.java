@@ -1,14 +1,14 @@
 package app.di;
 
 import app.model.async.AccountViewModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.UserRepository;
 import com.evnozo.core.repository.VerificationRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AccountViewModel from the same VerificationRepository and UserRepository pair used by
@@ -28,6 +28,6 @@ public final class LoginViewModelDefinition extends Lambda implements Function2 
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The argument order is VerificationRepository, then UserRepository.
-        return new AccountViewModel((VerificationRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null), (UserRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new AccountViewModel((VerificationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, null), (UserRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

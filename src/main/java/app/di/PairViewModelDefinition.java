@@ -27,6 +27,6 @@ public final class PairViewModelDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // The arguments follow the constructor order, ManagerRepository and then
         // ClientKeyRepository; a new view model is created each call.
-        return new ManagerViewModel((ManagerRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(ManagerRepository.class), null), (ClientKeyRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(ClientKeyRepository.class), null));
+        return new ManagerViewModel((ManagerRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(ManagerRepository.class), null, null), (ClientKeyRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(ClientKeyRepository.class), null, null));
     }
 }

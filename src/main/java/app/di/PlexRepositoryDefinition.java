@@ -29,6 +29,6 @@ public final class PlexRepositoryDefinition extends Lambda implements Function2 
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$single, "$this$single");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new HeartbeatRepositoryImpl((ConnectionCheckApi)$this$single.a(null, Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null), (DaoHub)$this$single.a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null), (DeviceInfoProvider)$this$single.a(null, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null));
+      return new HeartbeatRepositoryImpl((ConnectionCheckApi)$this$single.get(Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null, null), (DaoHub)$this$single.get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null), (DeviceInfoProvider)$this$single.get(Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, null));
    }
 }

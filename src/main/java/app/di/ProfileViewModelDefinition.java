@@ -2,13 +2,13 @@ package app.di;
 
 import app.config.ConfigProvider;
 import app.model.async.ProfileViewModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.UrgentMessageRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a ProfileViewModel from ConfigProvider and UrgentMessageRepository. In AppModule,
@@ -29,6 +29,6 @@ public final class ProfileViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // Both lookups are unqualified; the argument order must match the constructor.
-        return new ProfileViewModel((ConfigProvider) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null), (UrgentMessageRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UrgentMessageRepository.class), null));
+        return new ProfileViewModel((ConfigProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (UrgentMessageRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UrgentMessageRepository.class), null, null));
     }
 }

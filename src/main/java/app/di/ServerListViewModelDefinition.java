@@ -1,13 +1,13 @@
 package app.di;
 
 import app.model.async.FeedbackViewModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.FeedbackRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a FeedbackViewModel from FeedbackRepository. AppModule binds that to
@@ -27,6 +27,6 @@ public final class ServerListViewModelDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The FeedbackRepository lookup is unqualified.
-        return new FeedbackViewModel((FeedbackRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null));
+        return new FeedbackViewModel((FeedbackRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null));
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.model.async.AuthCodeModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.VerificationRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an AuthCodeModel from the VerificationRepository. AppModule binds that to
@@ -27,6 +27,6 @@ public final class ServerViewModelDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The lookup is unqualified; a qualified binding would not match it.
-        return new AuthCodeModel((VerificationRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null));
+        return new AuthCodeModel((VerificationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, null));
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import app.model.async.UploadLoggerModel;
 import app.settings.SettingsStore;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.FeedbackRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an UploadLoggerModel for a view model definition. Both dependencies come from the scope
@@ -30,6 +30,6 @@ public final class SessionViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter(it, "it");
         // The constructor argument order is SettingsStore first, then FeedbackRepository; keep it
         // matching the constructor.
-        return new UploadLoggerModel((SettingsStore) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (FeedbackRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null));
+        return new UploadLoggerModel((SettingsStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (FeedbackRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null));
     }
 }

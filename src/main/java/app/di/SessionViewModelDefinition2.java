@@ -26,6 +26,6 @@ public final class SessionViewModelDefinition2 extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // SettingsStore has no qualifier here, so a second unnamed SettingsStore binding would
         // conflict with this lookup.
-        return new AppModel((SettingsStore) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null));
+        return new AppModel((SettingsStore) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null));
     }
 }

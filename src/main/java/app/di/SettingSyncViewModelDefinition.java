@@ -29,6 +29,6 @@ public final class SettingSyncViewModelDefinition extends Lambda implements Func
       // Both arguments must be non-null. Otherwise these checks throw.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new SettingSyncViewModel((SettingsStore)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (FeedbackRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null), (UserRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+      return new SettingSyncViewModel((SettingsStore)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (FeedbackRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null), (UserRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
    }
 }

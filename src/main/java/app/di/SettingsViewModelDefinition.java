@@ -3,13 +3,13 @@ package app.di;
 import app.config.ConfigProvider;
 import app.model.async.UserViewModel;
 import app.settings.SettingsStore;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.UserRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a UserViewModel from SettingsStore, ConfigProvider and UserRepository, each looked up
@@ -30,6 +30,6 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(it, "it");
         // The argument order must match the constructor: SettingsStore, ConfigProvider,
         // UserRepository.
-        return new UserViewModel((SettingsStore) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (ConfigProvider) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null), (UserRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new UserViewModel((SettingsStore) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (ConfigProvider) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (UserRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

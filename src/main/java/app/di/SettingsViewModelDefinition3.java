@@ -28,6 +28,6 @@ public final class SettingsViewModelDefinition3 extends Lambda implements Functi
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // The three lookups must keep the constructor order: OrderRepository, UserRepository,
         // DeviceInfoProvider, all unqualified. Any missing binding fails here.
-        return new PlanJsonContext((OrderRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(OrderRepository.class), null), (UserRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null), (DeviceInfoProvider) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null));
+        return new PlanJsonContext((OrderRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(OrderRepository.class), null, null), (UserRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (DeviceInfoProvider) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, null));
     }
 }

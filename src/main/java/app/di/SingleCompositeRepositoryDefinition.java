@@ -28,9 +28,9 @@ public final class SingleCompositeRepositoryDefinition extends Lambda implements
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // ApiService, DaoHub and SettingsStore are resolved in this order, so a missing binding is
         // reported for the first absent one in this sequence.
-        ApiService apiService = (ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null);
-        DaoHub daoHub = (DaoHub) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null);
-        SettingsStore settingsStore = (SettingsStore) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null);
+        ApiService apiService = (ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+        DaoHub daoHub = (DaoHub) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null);
+        SettingsStore settingsStore = (SettingsStore) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
         // The constructor takes settingsStore, daoHub, apiService, the reverse of the lookups;
         // swapping these arguments changes meaning, not just order.
         return new AccountRepositoryImpl(settingsStore, daoHub, apiService);

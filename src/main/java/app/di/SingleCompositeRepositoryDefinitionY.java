@@ -26,9 +26,9 @@ public final class SingleCompositeRepositoryDefinitionY extends Lambda implement
     public final Object invoke(Object $this$single, Object obj) {
         Intrinsics.checkNotNullParameter((Scope) $this$single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
-        ApiService apiService = (ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null);
-        SettingsStore settingsStore = (SettingsStore) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null);
-        DaoHub daoHub = (DaoHub) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null);
+        ApiService apiService = (ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+        SettingsStore settingsStore = (SettingsStore) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null);
+        DaoHub daoHub = (DaoHub) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null);
         // The constructor expects settingsStore, daoHub, apiService. That matches
         // AccountRepositoryImpl but not the resolution order above.
         return new UserRepositoryImpl(settingsStore, daoHub, apiService);

@@ -26,6 +26,6 @@ public final class SingleGatewayRepositoryDefinition extends Lambda implements F
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // ApiService is looked up unqualified, so it must be bound before the first request for
         // this repository.
-        return new DomainRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new DomainRepositoryImpl((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ public final class SingleRepositoryDefinitionR extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((Scope) $this$single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Resolution of ApiService happens lazily, at the moment this single is first requested.
-        return new HelpRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new HelpRepositoryImpl((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

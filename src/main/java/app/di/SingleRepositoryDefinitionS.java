@@ -26,6 +26,6 @@ public final class SingleRepositoryDefinitionS extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // The parameters holder is only null-checked; no injected parameters feed this
         // constructor.
-        return new LoadRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new LoadRepositoryImpl((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class SingleRepositoryDefinitionT extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Any failure to resolve ApiService surfaces on first use of this repository rather than
         // at module load.
-        return new CheckUpdatesRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new CheckUpdatesRepositoryImpl((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -26,6 +26,6 @@ public final class SingleRepositoryDefinitionU extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // ApiService is resolved when this single is first requested, not when the module is
         // loaded.
-        return new ApiPaymentRepository((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new ApiPaymentRepository((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ public final class SingleRepositoryDefinitionV extends Lambda implements Functio
         Intrinsics.checkNotNullParameter((Scope) $this$single, "$this$single");
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // The parameters holder is only checked for null; this constructor takes nothing from it.
-        return new AclRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null));
+        return new AclRepositoryImpl((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
     }
 }

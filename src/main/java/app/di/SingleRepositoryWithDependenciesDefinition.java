@@ -29,6 +29,6 @@ public final class SingleRepositoryWithDependenciesDefinition extends Lambda imp
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Constructor order is ApiService, SettingsStore, DaoHub, UserRepository. Unlike the
         // account and user repositories, ApiService comes first here.
-        return new LoginRepositoryImpl((ApiService) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null), (SettingsStore) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null), (DaoHub) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null), (UserRepository) ((Scope) $this$single).a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new LoginRepositoryImpl((ApiService) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (SettingsStore) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (DaoHub) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null), (UserRepository) ((Scope) $this$single).get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import api.ApiService;
 import app.channel2.DaoHub;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.ConnectionRepositoryImpl;
 import moshi.DeviceInfoProvider;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the ConnectionRepositoryImpl single. AppModule binds it as ConnectionGuardRepository, and
@@ -30,6 +30,6 @@ public final class StoreRepositoryDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter(it, "it");
         // All three lookups are unqualified, and the argument order must stay ApiService, DaoHub,
         // DeviceInfoProvider. DeviceInfoProvider can come from DeviceInfoDefinition.
-        return new ConnectionRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null), (DaoHub) $this$single.a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null), (DeviceInfoProvider) $this$single.a(null, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null));
+        return new ConnectionRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (DaoHub) $this$single.get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null), (DeviceInfoProvider) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, null));
     }
 }

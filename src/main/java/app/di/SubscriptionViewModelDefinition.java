@@ -27,6 +27,6 @@ public final class SubscriptionViewModelDefinition extends Lambda implements Fun
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new ServerViewModel((ManagerRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ManagerRepository.class), null));
+      return new ServerViewModel((ManagerRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ManagerRepository.class), null, null));
    }
 }

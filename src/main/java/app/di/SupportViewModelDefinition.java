@@ -1,13 +1,13 @@
 package app.di;
 
 import app.model.async.InvitationModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.AccountRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds an InvitationModel from AccountRepository. AppModule binds AccountRepository to
@@ -27,6 +27,6 @@ public final class SupportViewModelDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The AccountRepository lookup is unqualified.
-        return new InvitationModel((AccountRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AccountRepository.class), null));
+        return new InvitationModel((AccountRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null));
     }
 }

@@ -28,6 +28,6 @@ public final class ThreeRepositoryViewModelDefinition extends Lambda implements 
         Intrinsics.checkNotNullParameter((ParametersHolder) obj, "it");
         // Lookups run left to right in constructor order. LoginRepository's own single also
         // resolves UserRepository, so every one of these bindings must exist.
-        return new AppLoginViewModel((ConfigProvider) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null), (AccountRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(AccountRepository.class), null), (LoginRepository) ((Scope) $this$viewModel).a(null, Reflection.getOrCreateKotlinClass(LoginRepository.class), null));
+        return new AppLoginViewModel((ConfigProvider) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AccountRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null), (LoginRepository) ((Scope) $this$viewModel).get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.config.ConfigProvider;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import ho.ParametersHolder;
-import ko.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Provides the server settings from the captured ConfigProvider as a single. The value is taken

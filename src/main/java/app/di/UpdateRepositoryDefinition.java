@@ -2,13 +2,13 @@ package app.di;
 
 import api.ApiService;
 import app.channel2.DaoHub;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.ChannelRepositoryImpl;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the ChannelRepositoryImpl single from the unqualified ApiService and DaoHub. Both must be
@@ -28,6 +28,6 @@ public final class UpdateRepositoryDefinition extends Lambda implements Function
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         // The argument order is ApiService, then DaoHub.
-        return new ChannelRepositoryImpl((ApiService) $this$single.a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null), (DaoHub) $this$single.a(null, Reflection.getOrCreateKotlinClass(DaoHub.class), null));
+        return new ChannelRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (DaoHub) $this$single.get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null));
     }
 }

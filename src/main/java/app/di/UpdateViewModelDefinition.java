@@ -1,13 +1,13 @@
 package app.di;
 
 import app.model.async.GoogleModel;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
-import cg.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import com.evnozo.core.repository.PlayStoreRepository;
-import ho.ParametersHolder;
-import ko.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a GoogleModel from PlayStoreRepository. AppModule binds that type to
@@ -28,6 +28,6 @@ public final class UpdateViewModelDefinition extends Lambda implements Function2
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The lookup is unqualified.
-        return new GoogleModel((PlayStoreRepository) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PlayStoreRepository.class), null));
+        return new GoogleModel((PlayStoreRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PlayStoreRepository.class), null, null));
     }
 }

@@ -29,6 +29,6 @@ public final class VpnServiceViewModelDefinition extends Lambda implements Funct
       // Both arguments must be non-null. Otherwise these checks throw.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new AppRepoHolder((ConfigProvider)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(ConfigProvider.class), null), (AccountRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AccountRepository.class), null), (UserRepository)$this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+      return new AppRepoHolder((ConfigProvider)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (AccountRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null), (UserRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
    }
 }

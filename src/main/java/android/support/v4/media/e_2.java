@@ -1,8 +1,8 @@
 package android.support.v4.media;
 
-import receivers.Receiver;
-import sources.Source;
-import wrappers.Wrapper;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
@@ -10,9 +10,9 @@ public final class e_2 {
     /**
      * Wraps the source, hands the wrapper to the receiver, then returns that same wrapper.
      */
-    public static Wrapper a(Source source, Receiver receiver) {
-        Wrapper value = new Wrapper<>(source);
-        receiver.receive(value);
+    public static SingleInstanceFactory a(BeanDefinition source, Module receiver) {
+        SingleInstanceFactory value = new SingleInstanceFactory<>(source);
+        receiver.indexPrimaryType(value);
         return value;
     }
 
