@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 
 import com.welbeno.plex.MobileApplication;
-import com.welbeno.plex.ui.main.MainActivity;
+import android.app.Activity;
 
 /**
  * Single entry point for analytics; every call is forwarded unchanged to a CompositeTracker built
@@ -22,7 +22,7 @@ public final class AnalyticsFacade implements EventTracker {
     }
 
     @Override
-    public void login(MainActivity mainActivity, String userId) {
+    public void login(Activity mainActivity, String userId) {
         this.delegate.login(mainActivity, userId);
     }
 

@@ -5,16 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welbeno.plex.MobileApplication;
 
-import hl.o_2;
+import app.logging.Logger2;
 
 import java.util.Collections;
 
-import app.util.concurrent.l_2;
-import app.util.concurrent.u_2;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchContentSchema;
+import io.branch.referral.util.BranchEvent;
+import io.branch.referral.util.ContentMetadata;
+import io.branch.referral.util.CurrencyType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,13 +32,7 @@ public final class BranchTracker implements DeepLinkHandler {
 
     public BranchTracker(MobileApplication mobileApplication) {
         // Initialize Branch once for the application
-        synchronized (jf.c_2.class) {
-            if (jf.c_2.x == null) {
-                l_2.a = l_2.a(mobileApplication);
-                jf.c_2.x = jf.c_2.k(mobileApplication, l_2.b(mobileApplication));
-                bo.a_2.o0(jf.c_2.x, mobileApplication);
-            }
-        }
+        Branch.getAutoInstance(mobileApplication);
     }
 
     /**
@@ -44,36 +44,35 @@ public final class BranchTracker implements DeepLinkHandler {
         double priceValue = purchaseInfo.price;
 
         // Look up the currency code as an int value
-        int currencyCode = o_2.a(purchaseInfo.currencyCode);
+        CurrencyType currencyCode = CurrencyType.getValue(purchaseInfo.currencyCode);
         // A lookup result of 0 means the code was not recognized, so the fixed value keeps the
         // event from carrying an empty currency.
-        if (currencyCode == 0) {
+        if (currencyCode == null) {
             // Fall back to a fixed currency value
-            currencyCode = 149;
+            currencyCode = CurrencyType.USD;
         }
 
         // Content item describing the plan
-        if_.a_2 contentItem = new if_.a_2();
-        contentItem.a = String.valueOf(purchaseInfo.planId);
-        contentItem.c = purchaseInfo.planName;
+        BranchUniversalObject contentItem = new BranchUniversalObject();
+        contentItem.setCanonicalIdentifier(String.valueOf(purchaseInfo.planId));
+        contentItem.setTitle(purchaseInfo.planName);
         
-        lf.b_2 metadata = new lf.b_2();
-        metadata.q = String.valueOf(purchaseInfo.planId);
+        ContentMetadata metadata = new ContentMetadata();
+        metadata.setSku(String.valueOf(purchaseInfo.planId));
         // The float price is widened to double; values such as 9.99f gain trailing digits, for
         // example 9.989999771118164.
-        metadata.c = priceValue;
-        metadata.d = currencyCode;
-        metadata.a = 4;
-        contentItem.x = metadata;
+        metadata.setPrice(priceValue, currencyCode);
+        metadata.setContentSchema(BranchContentSchema.COMMERCE_PRODUCT);
+        contentItem.setContentMetadata(metadata);
 
         // Create and send Branch event
-        lf.a_2 branchEvent = new lf.a_2(ch.f_2.c(eventType));
+        BranchEvent branchEvent = new BranchEvent(BRANCH_STANDARD_EVENT.values()[eventType - 1]);
         
         // Set currency
-        String currency = o_2.b(currencyCode);
+        CurrencyType currency = currencyCode;
         try {
             // JSON put failures are printed and the event is still sent without that field.
-            branchEvent.d.put("currency", currency);
+            branchEvent.setCurrency(currency);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -84,12 +83,11 @@ public final class BranchTracker implements DeepLinkHandler {
         // reached.
         if (revenue != null) {
             try {
-                branchEvent.d.put("revenue", revenue);
+                branchEvent.setRevenue(revenue);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            branchEvent.d.remove("revenue");
         }
         
         // Set method (payment method)
@@ -97,7 +95,7 @@ public final class BranchTracker implements DeepLinkHandler {
         try {
             // Custom fields go into a separate JSON object from the standard currency and revenue
             // fields.
-            branchEvent.e.put("method", method);
+            branchEvent.addCustomDataProperty("method", method);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -105,7 +103,7 @@ public final class BranchTracker implements DeepLinkHandler {
         // Set subscription
         String subscription = String.valueOf(purchaseInfo.subscription);
         try {
-            branchEvent.e.put("subscription", subscription);
+            branchEvent.addCustomDataProperty("subscription", subscription);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,69 +111,58 @@ public final class BranchTracker implements DeepLinkHandler {
         // Set device_count
         String deviceCount = String.valueOf(purchaseInfo.deviceCount);
         try {
-            branchEvent.e.put("device_count", deviceCount);
+            branchEvent.addCustomDataProperty("device_count", deviceCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         
         // Add content item
-        Collections.addAll(branchEvent.f, contentItem);
+        branchEvent.addContentItems(contentItem);
         
         // Send event
-        branchEvent.a(context);
+        branchEvent.logEvent(context);
     }
 
     @Override
     public void handleDeepLink(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // Extract the URI from the activity's intent
         Intent intent = activity.getIntent();
         // A missing intent leaves the session URI null rather than throwing.
         Uri data = intent != null ? intent.getData() : null;
 
-        // Reset a Branch SDK flag before the session starts
-        u_2.h = false;
-
-        jf.c_2.e_2 sessionBuilder = new jf.c_2.e_2(activity);
-        sessionBuilder.a = BranchInitCallback.instance;
-        sessionBuilder.c = data;
-        sessionBuilder.a();
+        Branch.sessionBuilder(activity).withCallback(BranchInitCallback.instance).withData(data).init();
     }
 
     @Override
     public void handleNewIntent(Activity activity, Intent intent) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // The new intent replaces the activity's intent so the SDK reads the fresh link data.
         activity.setIntent(intent);
 
-        jf.c_2.e_2 sessionBuilder = new jf.c_2.e_2(activity);
-        sessionBuilder.a = BranchInitCallback.instance;
         // Marks this session start as a reinitialization of an existing session.
-        sessionBuilder.d = true;
-        sessionBuilder.a();
+        Branch.sessionBuilder(activity).withCallback(BranchInitCallback.instance).reInit();
     }
 
     public static void logEvent(Context context, String name) {
-        Intrinsics.f(context, "context");
-        new lf.a_2(name).a(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        new BranchEvent(name).logEvent(context);
     }
 
-    public static final class BranchInitCallback implements jf.c_2.c_3 {
+    public static final class BranchInitCallback implements Branch.BranchReferralInitListener {
         public static final BranchInitCallback instance = new BranchInitCallback();
 
         @Override
-        public final void a(JSONObject params, ua.b_2 branchError) {
+        public final void onInitFinished(JSONObject params, BranchError branchError) {
             // A null error means success; parameters are logged, otherwise the error message is
             // logged at level 6.
             if (branchError == null) {    
-                Object[] args = {"Success, " + params};
-                mc.c_2.a.l("BranchSDK", args);
+                Logger2.withTag("BranchSDK").info("Success, " + params);
                 return;
             }
-            Object[] args = {f.a_2.c("Error, ", branchError.b)};
-            mc.c_2.a.n(6, null, "BranchSDK", args);
+            Logger2.withTag("BranchSDK").error("Error, " + branchError.getMessage());
         }
     }
 }

@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 
 import com.welbeno.plex.MobileApplication;
-import com.welbeno.plex.ui.main.MainActivity;
+import android.app.Activity;
 
 // Forwards events to Branch, Firebase and Facebook
 public final class CompositeTracker implements EventTracker {
@@ -25,7 +25,7 @@ public final class CompositeTracker implements EventTracker {
      * logins.
      */
     @Override
-    public void login(MainActivity mainActivity, String userId) {
+    public void login(Activity mainActivity, String userId) {
         this.firebaseTracker.analytics.setUserId(userId);
         BranchTracker.logEvent(mainActivity, "LOGIN");
     }
@@ -36,11 +36,7 @@ public final class CompositeTracker implements EventTracker {
      */
     @Override
     public void initSession() {
-        jf.c_2 branch = jf.c_2.h();
-        jf.v_2 request = new jf.b0_2(branch.d);
-        if (!request.g && jf.v_2.c(branch.d)) {
-            branch.j(request);
-        }
+        io.branch.referral.Branch.getInstance().logout();
     }
 
     @Override

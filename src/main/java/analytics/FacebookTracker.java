@@ -9,15 +9,18 @@ import com.welbeno.plex.MobileApplication;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-import of.Result;
-import of.Unit;
+import app.logging.Logger2;
+import app.util.CoroutineUtils;
+import com.facebook.appevents.AppEventsLogger;
+import kotlin.Result;
+import kotlin.Unit;
 
 public final class FacebookTracker {
 
-    public final w6.h_2 logger;
+    public final AppEventsLogger logger;
 
     public FacebookTracker(MobileApplication mobileApplication) {
-        this.logger = new w6.h_2(mobileApplication);
+        this.logger = AppEventsLogger.newLogger(mobileApplication);
     }
 
     /**
@@ -38,29 +41,15 @@ public final class FacebookTracker {
             // BigDecimal from a float keeps its exact binary value, so 9.99f becomes
             // 9.9899997711181640625.
             BigDecimal amount = new BigDecimal(purchaseInfo.price);
-            w6.j_2 loggerImpl = logger.a;
-            // Errors of the Facebook logger are handed to p7.a_2
-            if (!p7.a_2.b(loggerImpl)) {
-                try {
-                    // Only a warning; the purchase is still logged even when automatic purchase
-                    // logging is on.
-                    if (d7.f_2.a()) {
-                        Log.w(w6.j_2.c,
-                                "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
-                    }
-                    loggerImpl.g(amount, currency, fbparam, false);
-                } catch (Throwable e) {
-                    p7.a_2.a(loggerImpl, e);
-                }
-            }
+            logger.logPurchase(amount, currency, fbparam);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = i7.a_2.m(e);
+            result = CoroutineUtils.createFailure(e);
         }
 
-        Throwable thrown = Result.a(result);
+        Throwable thrown = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (thrown != null) {
-            mc.c_2.a("FacebookEvent").j(f.a_2.c("Error currency ", purchaseInfo.currencyCode));
+            Logger2.withTag("FacebookEvent").error("Error currency " + purchaseInfo.currencyCode);
         }
     }
 

@@ -2,12 +2,12 @@ package analytics;
 
 import android.os.Bundle;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welbeno.plex.MobileApplication;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Firebase implementation of EventLogger and the Firebase side of purchase events.
@@ -31,7 +31,7 @@ public final class FirebaseTracker implements EventLogger {
 
     @Override
     public void setUserProperty(String name, String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         FirebaseAnalytics firebaseAnalytics = analytics;
         Bundle bundle = new Bundle();
         bundle.putString("value", value);

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import jobs.CoroutineHelper;
 
 import com.evnozo.core.repository.entity.Channel;
 
@@ -13,25 +12,25 @@ import app.logging.Logger2;
 import app.vpn.ConnectionListener;
 import app.vpn.notification.NotificationHelper;
 
-import ext.LazyKt;
+import kotlin.LazyKt;
 
 import app.util.CoroutineUtils;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import state.ConnectionState;
+import app.vpn.ConnectionState;
 
-import notifier.NotificationSink;
+import notice.NotificationSink;
 
-import scopes.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class BaseNotificationService extends Service {
     /**
      * Both dependencies are resolved lazily on first use, not when the service is created.
      */
-    public final Lazy connectionManager = LazyKt.lazy(1, new ConnectionManagerProvider(this));
-    public final Lazy channel = LazyKt.lazy(1, new PreferencesProvider(this));
-    public final ContextScope scope = CoroutineUtils.createScope();
+    public final Lazy<ConfigProvider> connectionManager = LazyKt.lazy(new ConnectionManagerProvider(this));
+    public final Lazy<app.model.async.ChannelRepository> channel = LazyKt.lazy(new PreferencesProvider(this));
+    public final CoroutineScope scope = CoroutineUtils.createScope();
 
     public ConnectionListener observer;
 
@@ -50,10 +49,10 @@ public abstract class BaseNotificationService extends Service {
      */
     public static final void showNotification(BaseNotificationService baseNotificationService, Channel channel,
                                               ConnectionState status) {
-        NotificationHelper notification = baseNotificationService.createSession()
-                .createNotification(baseNotificationService.getChannelName(channel));
-        notification.updateState(status);
-        notification.showForeground(baseNotificationService, null);
+        NotificationSink notification = baseNotificationService.createSession()
+                .setTitle(baseNotificationService.getChannelName(channel));
+        notification.setState(status);
+        notification.showNotification(baseNotificationService, null);
     }
 
     public static final ConfigProvider configProvider(BaseNotificationService baseNotificationService) {
@@ -109,9 +108,7 @@ public abstract class BaseNotificationService extends Service {
         // Only connect actions start work; anything else stops the service at once, leaving the
         // last notification in place.
         if (isConnectAction(action)) {
-            CoroutineHelper.checkReady(scope.coroutineContext);
-            CoroutineHelper.launch(scope, null, 0,
-                    new NotificationToggleCoroutine(this, null), 3).invokeOnCompletion(new StopCallback(this));
+            NotificationToggleCoroutine.launch(this).invokeOnCompletion(new StopCallback(this));
         } else {
             stopForeground(false);
             stopSelf();
@@ -124,4 +121,7 @@ public abstract class BaseNotificationService extends Service {
 
     public void onReady() {
     }
+
+    /** Opens the app where the user can connect (log-in, VPN consent). */
+    public abstract void openRoute();
 }

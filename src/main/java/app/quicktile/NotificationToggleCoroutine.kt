@@ -2,13 +2,13 @@ package app.quicktile
 
 import android.net.VpnService
 import app.logging.Logger2
-import app.notification.ConnectionState
+import app.vpn.ConnectionState
 import app.vpn.ConnectionError
 import app.vpn.ConnectionListener
-import app.vpn.VpnState
+import app.vpn.ConnectionState as VpnState
 import com.evnozo.core.repository.entity.Channel
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 private val log get() = Logger2.tag("NotificationService")
 
@@ -23,8 +23,7 @@ class NotificationToggleCoroutine(
     val connect = manager.serverSettings
     // Suspends until serverSettings emits once, so the state read below reflects the current
     // connection.
-    connect.first()
-    val channelModel = service.connect.value.fetchChannel()
+    val channelModel = service.channel.value.selectedChannel()
     val connectionState = when (connect.state) {
       VpnState.CONNECTING -> ConnectionState.CONNECTING
       VpnState.CONNECTED -> ConnectionState.CONNECTED
@@ -33,7 +32,7 @@ class NotificationToggleCoroutine(
       else -> ConnectionState.IDLE
     }
     service.updateNotification(channel = channelModel, connectionState = connectionState)
-    val login = manager.isEnabled
+    val login = manager.isLoggedIn
     val state = connect.state
     // 断开
     if (state == VpnState.CONNECTED || state == VpnState.SWITCHING) {
@@ -52,12 +51,12 @@ class NotificationToggleCoroutine(
           channel = channelModel,
           connectionState = ConnectionState.CONNECTING
         )
-        connect.start(false)
+        connect.connect(false)
         val loadState = CompletableDeferred<Unit>()
         val listener =
           VpnStateListener(channel = channelModel, completableDeferred = loadState, service)
         // 监听 vpn 连接状态变更
-        service.channelName = listener
+        service.observer = listener
         connect.addListener(listener, false)
         // 等待 vpn 连接完成或停止
         loadState.await()
@@ -69,6 +68,12 @@ class NotificationToggleCoroutine(
     log.info("结束")
     // Runs on every path, including after a disconnect or a failed start.
     service.stopForeground(true)
+  }
+
+  companion object {
+    /** Runs the toggle in the service's scope (BaseNotificationService.onStartCommand). */
+    @JvmStatic
+    fun launch(service: BaseNotificationService) = service.scope.launch { NotificationToggleCoroutine(service).toggle() }
   }
 
   private class VpnStateListener(
@@ -97,3 +102,10 @@ class NotificationToggleCoroutine(
     }
   }
 }
+
+/** Posts the line and [connectionState] as the service's foreground notification. */
+private fun BaseNotificationService.updateNotification(channel: Channel, connectionState: ConnectionState) =
+  BaseNotificationService.showNotification(this, channel, connectionState)
+
+/** The toggle could not connect (no log-in, no VPN consent) or the VPN stopped: the service opens the route screen. */
+private fun BaseNotificationService.stopConnection() = openRoute()

@@ -6,7 +6,6 @@ import android.os.IBinder
 import android.os.SystemClock
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
-import androidx.compose.ui.platform.k2_2
 import app.config.ConfigProvider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.MainScope
@@ -17,7 +16,6 @@ import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import app.vpn.ConnectionListener
 import app.vpn.ConnectionState
-import vpn.ValidationReportEvent
 
 abstract class QuickTileService : TileService(), ConnectionListener {
 
@@ -40,8 +38,6 @@ abstract class QuickTileService : TileService(), ConnectionListener {
     override fun onStopListening() {
         manager.connection().removeListener(this)
     }
-
-    override fun onEvent(event: ValidationReportEvent) = Unit
 
     /**
      * Only CONNECTED shows as active. Every other state, including in-progress ones, shows as
@@ -79,7 +75,6 @@ abstract class QuickTileService : TileService(), ConnectionListener {
         // 取消上一次点击尚未完成的任务
         scope.coroutineContext.cancelChildren()
         scope.launch {
-            k2_2.e(manager.connection())
             val isLoggedIn = manager.isSecure()
             if (manager.connection().state.isConnected) {
                 manager.connection().disconnect()
@@ -110,9 +105,6 @@ abstract class QuickTileService : TileService(), ConnectionListener {
                                     }
                                     else -> {}
                                 }
-                            }
-
-                            override fun onEvent(event: ValidationReportEvent) {
                             }
                         }
                         pendingListener = listener

@@ -1,10 +1,10 @@
 package app.quicktile;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.config.ConfigProvider;
 import app.vpn.ConnectionListener;
@@ -12,7 +12,7 @@ import app.vpn.ConnectionListener;
 /**
  * Runs when the toggle coroutine completes, whether it finished, failed or was cancelled.
  */
-public final class StopCallback extends KotlinLambda implements Function1 {
+public final class StopCallback extends Lambda implements Function1 {
     public StopCallback(BaseNotificationService baseNotificationService) {
         super(1);
         this.getIt = baseNotificationService;

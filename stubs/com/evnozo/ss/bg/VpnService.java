@@ -1,6 +1,9 @@
 // Stand-in for the VPN core's service (com.evnozo.ss.bg.VpnService, shadowsocks-based, native): it takes the
 // profile the app sends ("param-profile": server, port, password, method, route, DNS), reports CONNECTING then
 // CONNECTED to the bound clients, and STOPPED on the close action. It opens no tunnel and moves no traffic.
+// Like the core, it hands each state (1 connecting, 2 connected, 3 stopping, 4 stopped) to the app's hooks
+// (settings): the listener from callbackSupplier, the session listener from createLogNotification (the ongoing
+// notification), and the stats listeners registered on serviceBinder.
 package com.evnozo.ss.bg;
 
 import android.content.BroadcastReceiver;
@@ -29,11 +32,39 @@ public class VpnService extends android.net.VpnService {
     private final List<Messenger> clients = new ArrayList<>();
     private ConnectionState state = ConnectionState.IDLE;
     private String session = "";
+    private String name = "";
+    private state.VpnStateListener notifier;
+
+    /** The core's binder as the app's notification uses it: the state (as above) and the stats listeners. */
+    public final ServiceBinder serviceBinder = new ServiceBinder();
+
+    public final class ServiceBinder {
+        private final List<stats.VpnStatsCallbacks.StatsListener> listeners = new ArrayList<>();
+
+        public int getState() {
+            return code(state);
+        }
+
+        public void registerCallback(stats.VpnStatsCallbacks.StatsListener listener) {
+            if (!listeners.contains(listener)) listeners.add(listener);
+        }
+
+        public void unregisterCallback(stats.VpnStatsCallbacks.StatsListener listener) {
+            listeners.remove(listener);
+        }
+
+        /** No traffic moves, so the rates stay zero. */
+        public void startListeningForBandwidth(stats.VpnStatsCallbacks.StatsListener listener, long interval) {
+            listener.trafficUpdated(0, new app.service.TrafficStats());
+        }
+    }
 
     private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == VpnServiceController.MSG_REGISTER && msg.replyTo != null) {
             clients.add(msg.replyTo);
             send(msg.replyTo, state, true);
+        } else if (msg.what == VpnServiceController.MSG_NOTIFY && notifier != null) {
+            notifier.onStateChanged(msg.getData().getString("name", name), msg.getData().getBoolean("show"));
         }
         return true;
     }));
@@ -43,6 +74,7 @@ public class VpnService extends android.net.VpnService {
         public void onReceive(Context context, Intent intent) {
             Log.i("VpnService", "close " + session);
             report(ConnectionState.STOPPED);
+            if (notifier != null) notifier.onStop();
             stopSelf();
         }
     };
@@ -80,7 +112,13 @@ public class VpnService extends android.net.VpnService {
             stopSelf();
             return START_NOT_STICKY;
         }
+        name = String.valueOf(field(profile, "name"));
+        if (notifier == null && settings != null && settings.createLogNotification != null) {
+            Object created = settings.createLogNotification.invoke(this);
+            if (created instanceof state.VpnStateListener) notifier = (state.VpnStateListener) created;
+        }
         report(ConnectionState.CONNECTING);
+        if (notifier != null) notifier.start(name);
         session = host + ":" + field(profile, "port") + " " + field(profile, "method") + " route="
                 + field(profile, "route") + " dns=" + field(profile, "dnsServers");
         Log.i("VpnService", "start " + session);
@@ -92,6 +130,20 @@ public class VpnService extends android.net.VpnService {
         if (newState == state) return;
         state = newState;
         for (Messenger client : new ArrayList<>(clients)) send(client, newState, false);
+        app.service.ServiceCallback.StatsListener hook = settings == null ? null : settings.callbackSupplier.invoke();
+        if (hook != null) hook.onStateChanged(0, code(newState), 0);
+        for (stats.VpnStatsCallbacks.StatsListener l : new ArrayList<>(serviceBinder.listeners)) l.stateChanged(0, code(newState), 0);
+    }
+
+    /** The core's state number: 1 connecting, 2 connected, 3 stopping, 4 stopped, 0 idle. */
+    private static int code(ConnectionState s) {
+        switch (s) {
+            case CONNECTING: return 1;
+            case CONNECTED: return 2;
+            case STOPPING: return 3;
+            case STOPPED: return 4;
+            default: return 0;
+        }
     }
 
     private void send(Messenger client, ConnectionState s, boolean force) {

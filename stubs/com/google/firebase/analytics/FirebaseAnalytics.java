@@ -14,6 +14,12 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    private String userId;
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+
     public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", name + " " + params);
     }

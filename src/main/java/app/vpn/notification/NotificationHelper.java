@@ -29,7 +29,7 @@ import notice.NotificationSink;
 
 import app.settings.SettingsStore;
 
-import state.ConnectionState;
+import app.vpn.ConnectionState;
 
 /**
  * Builds and reposts the single ongoing foreground notification. From API 31 it uses separate
@@ -57,7 +57,7 @@ public final class NotificationHelper implements NotificationSink {
         intent.setAction("com.welbeno.plex.notification.service.toggle");
         // The toggle action goes through a service intent. Below API 26 it uses a plain service
         // intent; from 26 it uses a foreground-service intent.
-        PendingIntent toggleIntent = Build.VERSION.SDK_INT >= 31 ? com.google.android.gms.internal.base.a_2.a(context, intent) : Build.VERSION.SDK_INT < 26 ? PendingIntent.getService(context, 0, intent, 134217728) : PendingIntentCompat.getForegroundService(context, intent);
+        PendingIntent toggleIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getForegroundService(context, 0, intent, 201326592) : Build.VERSION.SDK_INT < 26 ? PendingIntent.getService(context, 0, intent, 134217728) : PendingIntentCompat.getForegroundService(context, intent);
         // "Plex" must match the channel id created in Channels.create, or posts fail on API 26 and
         // later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Plex");
@@ -148,7 +148,6 @@ public final class NotificationHelper implements NotificationSink {
 
     public final PendingIntent createContentIntent() {
         Context context = this.context;
-        int routeMain = RouteActivity.ROUTE_MAIN;
         Intent intent = new Intent(context, RouteActivity.class);
         intent.putExtra("extra-route", "route-main");
         // 201326592 adds FLAG_IMMUTABLE to FLAG_UPDATE_CURRENT; API 31 and later require a
@@ -233,9 +232,9 @@ public final class NotificationHelper implements NotificationSink {
         return this;
     }
 
-    public static final class Channels {
+    public static final class ChannelHelper {
         // Creates the notification channel used by the foreground notification
-        public static void create(Context context) {
+        public static void createChannel(Context context) {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 26) {
                 NotificationManager systemService = ContextCompat.getSystemService(context, NotificationManager.class);

@@ -17,10 +17,10 @@ import java.util.Objects;
 
 import app.settings.SettingsStore;
 
-import state.ConnectionState;
+import app.vpn.ConnectionState;
 import state.VpnStateListener;
 
-import stats.TrafficStats;
+import app.service.TrafficStats;
 import stats.VpnStatsCallbacks;
 
 /**

@@ -109,7 +109,7 @@ class MobileApplication : ApplicationImpl() {
 
     override fun configureKoin(koinApp: KoinApplication) {
         loadKoinModules(module {
-            factory { EventTracker(get(), inject(), this@MobileApplication) }
+            factory<EventTracker> { analytics.AnalyticsFacade(this@MobileApplication) }
         })
     }
 }

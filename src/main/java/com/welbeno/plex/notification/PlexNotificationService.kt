@@ -2,7 +2,7 @@ package com.welbeno.plex.notification
 
 import app.settings.SettingsStore
 import app.vpn.notification.NotificationHelper
-import sink.NotificationSink
+import notice.NotificationSink
 import app.quicktile.BaseNotificationService
 import helper.ComponentHelper
 import com.evnozo.core.repository.entity.Channel
@@ -18,17 +18,16 @@ class PlexNotificationService : BaseNotificationService() {
         NotificationHelper(this, getKoin().get<SettingsStore>())
     }
 
-    override val notificationSink: NotificationSink
-        get() = lazyController.value
+    override fun createSession(): NotificationSink = lazyController.value
 
     /**
      * Only this exact action string counts as a toggle; a null or any other action is not one.
      */
-    override fun isToggleAction(action: String?): Boolean {
+    override fun isConnectAction(action: String?): Boolean {
         return action == "com.welbeno.plex.notification.service.toggle"
     }
 
-    override fun channelId(channel: Channel): String {
+    override fun getChannelName(channel: Channel): String {
         return ComponentHelper.notificationFor(channel, this)
     }
 
