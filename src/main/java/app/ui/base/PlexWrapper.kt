@@ -1,6 +1,7 @@
 package app.ui.base
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +17,6 @@ import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog
 import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
-import com.welbeno.plex.ui.login.LoginActivity
 import event.EventPublisherHolder
 import event.UserEvent
 import kotlin.coroutines.EmptyCoroutineContext
@@ -40,9 +40,7 @@ interface PlexWrapper : DebouncedClickHost {
       if (ok) when (this) {
         is FragmentActivity -> {
           startActivity(
-            LoginActivity.IntentFactory.createIntent(
-              this, requireLogin = true
-            )
+            Intent().setClassName(this, LOGIN_ACTIVITY).putExtra("require-login.extra", true)
           )
         }
 
@@ -51,9 +49,7 @@ interface PlexWrapper : DebouncedClickHost {
           // login is skipped.
           if (isAdded) {
             startActivity(
-              LoginActivity.IntentFactory.createIntent(
-                requireContext(), requireLogin = true
-              )
+              Intent().setClassName(requireContext(), LOGIN_ACTIVITY).putExtra("require-login.extra", true)
             )
           }
         }
@@ -117,7 +113,7 @@ interface PlexWrapper : DebouncedClickHost {
         // calling back.
         val result = when (val plex = this@PlexWrapper) {
           is BaseActivity -> {
-            val intent = Intents.buildIntent(plex, LoginActivity::class.java, arrayOf())
+            val intent = Intent().setClassName(plex, LOGIN_ACTIVITY)
             plex.startActivityForResultAwait(intent)
           }
 
@@ -125,7 +121,7 @@ interface PlexWrapper : DebouncedClickHost {
             // A detached fragment or a finishing activity cannot start login, so the result is
             // NONE and the callback is skipped.
             if (plex.isAdded && plex.activity?.isFinishing == false)
-              plex.launchForResult(Intents.buildIntent(plex.requireActivity(), LoginActivity::class.java, arrayOf()))
+              plex.launchForResult(Intent().setClassName(plex.requireActivity(), LOGIN_ACTIVITY))
             else ActivityResult.NONE
           }
 
@@ -139,3 +135,6 @@ interface PlexWrapper : DebouncedClickHost {
     }
   }
 }
+
+/** The log-in screen, named as LoginActivity names MainActivity (it joins the build after the bases). */
+private const val LOGIN_ACTIVITY = "com.welbeno.plex.ui.login.LoginActivity"
