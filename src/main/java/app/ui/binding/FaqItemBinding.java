@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welbeno.plex.R;
 
-import g2.d_2;
-import u4.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FaqItemBinding implements a_2 {
+public final class FaqItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -44,13 +44,13 @@ public final class FaqItemBinding implements a_2 {
       id = R.id.ivArrow;
       // The arrow view is required even though no field holds it. Removing it from item_faq makes
       // inflate throw.
-      ImageView ivArrow = (ImageView) d_2.g(id, rootView);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView nameText = (TextView) d_2.g(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbeno.plex.R;
 
-import g2.d_2;
-import u4.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FaqListBinding implements a_2 {
+public final class FaqListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -60,7 +60,7 @@ public final class FaqListBinding implements a_2 {
     // for example, the message carries the resource name of R.id.mark.
     missingId: {
       id = R.id.btnOnlineFeedback;
-      Button feedbackButton = (Button) d_2.g(id, rootView);
+      Button feedbackButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
@@ -68,26 +68,26 @@ public final class FaqListBinding implements a_2 {
       // A missing include reports includeToolbar here. A missing inner toolbar is reported by
       // ToolbarBinding.bind under R.id.toolbar instead.
       id = R.id.includeToolbar;
-      View toolbar = d_2.g(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.mark;
-      CardView markCard = (CardView) d_2.g(id, rootView);
+      CardView markCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (markCard == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) d_2.g(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) d_2.g(id, rootView);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.welbeno.plex.R;
 
-import g2.d_2;
-import u4.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout root;
 
@@ -34,7 +34,7 @@ public final class ToolbarBinding implements a_2 {
     // The view passed in must itself be the AppBarLayout root of the include, not its parent. Any
     // other type throws ClassCastException here.
     AppBarLayout appBar = (AppBarLayout) rootView;
-    Toolbar toolbar = (Toolbar) d_2.g(R.id.toolbar, rootView);
+    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
     if (toolbar == null) {
       // The message uses the same format as the inflating bindings.
       throw new NullPointerException(

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welbeno.plex.R;
 
-import g2.d_2;
-import u4.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebActivityBinding implements a_2 {
+public final class WebActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -49,7 +49,7 @@ public final class WebActivityBinding implements a_2 {
     // that was absent in the exception.
     missingId: {
       id = R.id.includeToolbar;
-      View toolbar = d_2.g(id, rootView);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class WebActivityBinding implements a_2 {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) d_2.g(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) d_2.g(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

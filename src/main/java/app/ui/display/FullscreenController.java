@@ -32,6 +32,11 @@ public final class FullscreenController {
         }
     }
 
+    /** The name ImageActivity calls {@link #setSystemBarsVisible} by. */
+    public final void setFullscreen(boolean visible) {
+        setSystemBarsVisible(visible);
+    }
+
     /**
      * Lets the window's content extend into the display cutout on the short edges (API 28 and up).
      */

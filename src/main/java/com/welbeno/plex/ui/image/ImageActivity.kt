@@ -23,7 +23,7 @@ class ImageActivity : AppCompatActivity(R.layout.activity_image) {
       enableCutoutMode()
     }
 
-    val imageView = findViewById<ImageView>(R.id.imageView)
+    val imageView = findViewById<ImageView>(R.id.imageView)!!
     // Leaving fullscreen 300 ms after creation lets the window finish its first layout before the
     // system UI changes.
     imageView.postDelayed({
