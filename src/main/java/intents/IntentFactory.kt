@@ -23,6 +23,11 @@ object IntentFactory {
         createIntent(context, cls, extras)
 
     @JvmStatic
+    @JvmName("createOf")
+    fun create(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =
+        createIntent(context, cls, extras)
+
+    @JvmStatic
     fun buildIntent(context: Context, cls: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
         createIntent(context, cls, extras)
 

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.logging.withTag
-import app.plans.ui.PurchaseStatus
+import app.plans.ui.PurchaseAction as PurchaseStatus
 import com.alipay.sdk.app.PayTask
 import com.evnozo.core.repository.entity.OrderInfo
 import com.welbeno.plex.ui.purchase.method.AlipayPurchase

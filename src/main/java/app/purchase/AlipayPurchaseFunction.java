@@ -6,13 +6,13 @@ import com.alipay.sdk.app.PayTask;
 import com.evnozo.core.repository.entity.OrderInfo;
 import com.welbeno.plex.ui.purchase.method.AlipayPurchase;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class AlipayPurchaseFunction extends FunctionReferenceImpl implements Function1 {
     @Override
@@ -20,7 +20,7 @@ public final class AlipayPurchaseFunction extends FunctionReferenceImpl implemen
         OrderInfo info = (OrderInfo) p1;
         AlipayPurchase receiver = (AlipayPurchase) this.receiver;
         // A missing "order_string" parameter is passed on as an empty string rather than null.
-        String orderString = info.params.get("order_string");
+        String orderString = info.paymentExtras.get("order_string");
         String payOrderString = orderString == null ? "" : orderString;
         FragmentActivity activity = receiver.getActivity();
         // Without an attached activity no PayTask can be made, so the purchase is silently
@@ -28,7 +28,7 @@ public final class AlipayPurchaseFunction extends FunctionReferenceImpl implemen
         if (activity != null) {
             PayTask task = new PayTask(activity);
             AlipayPurchaseCoroutine coroutine = new AlipayPurchaseCoroutine(receiver, task, payOrderString, info, null);
-            receiver.launchWithContext(MainDispatcher.INSTANCE, coroutine);
+            receiver.launchWithContext(Dispatchers.getMain(), coroutine);
         }
         return Unit.INSTANCE;
     }

@@ -5,13 +5,13 @@ import app.logging.Logger2;
 import com.evnozo.core.repository.entity.PaymentRecord;
 import com.welbeno.plex.ui.purchase.method.GooglePurchase;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class GooglePaymentPaidHandler extends KotlinLambda implements Function1 {
+public final class GooglePaymentPaidHandler extends Lambda implements Function1 {
     public final GooglePurchase purchase;
 
     @Override

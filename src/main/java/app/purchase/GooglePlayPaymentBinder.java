@@ -3,13 +3,13 @@ package app.purchase;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.purchase.method.GooglePurchase;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class GooglePlayPaymentBinder extends KotlinLambda implements Function1 {
+public final class GooglePlayPaymentBinder extends Lambda implements Function1 {
     public final GooglePurchase purchase;
 
     @Override

@@ -6,20 +6,20 @@ import app.plans.ui.PurchaseCallback;
 
 import com.welbeno.plex.ui.purchase.method.GooglePurchase;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.evnozo.core.repository.common.Resource;
 
 import errors.ErrorHandler;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports a failed Google Play payment, dismisses the host and closes the purchase view.
  */
-public final class GooglePurchaseSuccessHandler extends KotlinLambda implements Function1 {
+public final class GooglePurchaseSuccessHandler extends Lambda implements Function1 {
     public final GooglePurchase purchase;
 
     @Override

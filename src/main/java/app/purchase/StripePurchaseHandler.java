@@ -3,15 +3,15 @@ package app.purchase;
 import com.evnozo.core.repository.entity.OrderInfo;
 import com.welbeno.plex.ui.purchase.method.StripePurchase;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class StripePurchaseHandler extends KotlinLambda implements Function1 {
+public final class StripePurchaseHandler extends Lambda implements Function1 {
     public final StripePurchase purchase;
 
     @Override
@@ -22,7 +22,7 @@ public final class StripePurchaseHandler extends KotlinLambda implements Functio
         String orderId = info.orderId;
         StripePaymentCoroutine coroutine = new StripePaymentCoroutine(purchase, orderId, null);
         // Runs on the main dispatcher within the purchase's own scope.
-        purchase.launchWithContext(MainDispatcher.INSTANCE, coroutine);
+        purchase.launchWithContext(Dispatchers.getMain(), coroutine);
         return Unit.INSTANCE;
     }
 

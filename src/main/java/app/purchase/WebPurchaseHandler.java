@@ -6,13 +6,13 @@ import com.evnozo.core.repository.entity.OrderInfo;
 import com.evnozo.core.repository.entity.PaymentMethod;
 import com.welbeno.plex.ui.purchase.method.WebPurchase;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class WebPurchaseHandler extends KotlinLambda implements Function1 {
+public final class WebPurchaseHandler extends Lambda implements Function1 {
     public final WebPurchase purchase;
     public final PaymentMethod paymentMethod;
     /**
@@ -26,7 +26,7 @@ public final class WebPurchaseHandler extends KotlinLambda implements Function1 
         OrderInfo info = (OrderInfo) p1;
         WebPurchase purchase = this.purchase;
         // Launches in the purchase's lifecycle scope, so the work stops when that scope ends.
-        DebouncedClickHost.LifecycleScopeLauncher.launch(
+        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(
             purchase,
             new WebPaymentCoroutine(
                 purchase,

@@ -2,19 +2,19 @@ package app.plans.ui;
 
 import app.ui.base.BaseActivity;
 
-import cg.p_2;
+import kotlin.jvm.internal.Lambda;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.welbeno.plex.ui.purchase.SubscriptionManagerActivity;
 
-import of.s_2;
+import kotlin.Unit;
 
 /**
  * A one-argument callback that receives a Boolean and copies it into the activity UI state's
  * enabled flag.
  */
-public final class AutoRenewToggleHandler extends p_2 implements l_2 {
+public final class AutoRenewToggleHandler extends Lambda implements Function1 {
     public final SubscriptionManagerActivity activity;
 
     @Override
@@ -25,7 +25,7 @@ public final class AutoRenewToggleHandler extends p_2 implements l_2 {
         int id = SubscriptionManagerActivity.DEFAULT_ID;
         activity.getUiState().setEnabled(autoRenew);
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public AutoRenewToggleHandler(SubscriptionManagerActivity activity) {

@@ -5,27 +5,27 @@ import android.content.Intent;
 
 import app.ui.base.BaseActivity;
 
-import cg.n_2;
-import cg.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.repository.entity.OrderInfo;
 import com.welbeno.plex.ui.purchase.SubscriptionManagerActivity;
 
-import of.s_2;
+import kotlin.Unit;
 
 /**
  * A one-argument callback run with a completed order. It disables the UI, returns the order to the
  * caller and closes the screen.
  */
-public final class OrderResultHandler extends p_2 implements l_2 {
+public final class OrderResultHandler extends Lambda implements Function1 {
     public final SubscriptionManagerActivity activity;
 
     @Override
     public final Object invoke(Object order) {
         OrderInfo orderInfo = (OrderInfo) order;
-        n_2.f(orderInfo, "it");
+        Intrinsics.checkNotNullParameter(orderInfo, "it");
 
         BaseActivity activity = this.activity;
         int id = SubscriptionManagerActivity.DEFAULT_ID;
@@ -40,7 +40,7 @@ public final class OrderResultHandler extends p_2 implements l_2 {
         this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public OrderResultHandler(SubscriptionManagerActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemPaymentMethodBinding
+import com.welbeno.plex.databinding.ItemPaymentMethodBinding
 import app.ui.display.BasicViewHolder
 import app.util.DimensionUtils
 import com.bumptech.glide.Glide

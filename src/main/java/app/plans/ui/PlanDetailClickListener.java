@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PlanDetailClickListener implements View.OnClickListener {
     public final Ref.LongRef clickThrottle;
-    public final PlansActivity.PlanSelectCallback callback;
+    public final PlansActivity.PlanAdapter callback;
     public final PlanDetail plan;
 
     @Override
@@ -28,7 +28,7 @@ public final class PlanDetailClickListener implements View.OnClickListener {
         }
     }
 
-    public PlanDetailClickListener(Ref.LongRef longRef, PlansActivity.PlanSelectCallback planSelectCallback, PlanDetail planDetail) {
+    public PlanDetailClickListener(Ref.LongRef longRef, PlansActivity.PlanAdapter planSelectCallback, PlanDetail planDetail) {
         this.clickThrottle = longRef;
         this.callback = planSelectCallback;
         this.plan = planDetail;

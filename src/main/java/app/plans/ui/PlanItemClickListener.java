@@ -16,7 +16,7 @@ public final class PlanItemClickListener implements View.OnClickListener {
      * Holds the time of the last accepted click; rows sharing this ref share one throttle window.
      */
     public final Ref.LongRef clickThrottle;
-    public final PlansActivity.PlanAdapter adapter;
+    public final PlansActivity.DeviceCountAdapter adapter;
     public final int position;
 
     @Override
@@ -26,7 +26,7 @@ public final class PlanItemClickListener implements View.OnClickListener {
         // ignore clicks that follow the previous one within 300 ms
         if (currentTimeMillis - longRef.element >= 300) {
             longRef.element = currentTimeMillis;
-            PlansActivity.PlanAdapter planAdapter = this.adapter;
+            PlansActivity.DeviceCountAdapter planAdapter = this.adapter;
             Function1 function1 = planAdapter.onItemClick;
             // Reads the list at click time, so the position must still be valid if the list has
             // changed since binding.
@@ -35,14 +35,14 @@ public final class PlanItemClickListener implements View.OnClickListener {
             // The callback runs before the selection changes, so it still sees the previous
             // selected position on the adapter.
             function1.invoke(obj);
-            PlansActivity.PlanAdapter planAdapter2 = this.adapter;
+            PlansActivity.DeviceCountAdapter planAdapter2 = this.adapter;
             planAdapter2.selectedPosition = this.position;
             // Redraws every row so the highlight leaves the previously selected one.
             planAdapter2.notifyDataSetChanged();
         }
     }
 
-    public PlanItemClickListener(Ref.LongRef longRef, PlansActivity.PlanAdapter planAdapter, int position) {
+    public PlanItemClickListener(Ref.LongRef longRef, PlansActivity.DeviceCountAdapter planAdapter, int position) {
         this.clickThrottle = longRef;
         this.adapter = planAdapter;
         this.position = position;

@@ -3,7 +3,7 @@ package app.plans.ui
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.model.async.UserViewModel
-import app.ui.binding.PlansBinding
+import com.welbeno.plex.databinding.ActivityPlansBinding as PlansBinding
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.PlansActivity
 import kotlin.math.min
@@ -16,15 +16,15 @@ internal class PlanListUpdater(private val activity: PlansActivity) : Function1<
         for (item in plans) {
             deviceCounts.add(item.deviceCount)
         }
-        val toList: List<Int> = pf.a0_2.f1(pf.a0_2.k1(deviceCounts))
+        val toList: List<Int> = deviceCounts.distinct().sorted()
         var lastDeviceCount: Int? = null
-        val maxDeviceCount = (activity.userModel.value as UserViewModel).userInfo?.maxDeviceCount
+        val maxDeviceCount = activity.userModel.userInfo?.maxDeviceCount
         if (maxDeviceCount != null) {
             lastDeviceCount = maxDeviceCount.toInt()
         }
         var defValue: Int? = lastDeviceCount
         if (defValue == null) {
-            defValue = pf.a0_2.J0(toList) as Int?
+            defValue = toList.firstOrNull()
         }
         if (defValue == null) {
             // Falls back to 1 when neither the user's limit nor the list gives a value.

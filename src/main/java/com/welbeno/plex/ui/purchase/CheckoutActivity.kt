@@ -3,20 +3,22 @@ package com.welbeno.plex.ui.purchase
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.activity.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.fragment.app.commit
 import analytics.PurchaseInfo
 import app.logging.Logger2 as Logger
 import app.model.async.UserViewModel
-import payment.PaymentMethodAdapter
-import payment.PurchaseAction
+import app.plans.ui.PaymentMethodAdapter
+import app.plans.ui.PurchaseAction
 import app.plans.ui.PurchaseCallback
+import app.plans.ui.handler
 import app.ui.base.BaseActivity
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PaymentRecord
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog
+import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
 import com.welbeno.plex.ui.purchase.method.AlipayPurchase
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
 import com.welbeno.plex.ui.purchase.method.StripePurchase
@@ -37,8 +39,8 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutB
         }
     }
 
-    private val purchaseViewModel: UserViewModel by viewModels()
-    private val userViewModel: RepoContext by viewModels()
+    private val purchaseViewModel: UserViewModel by viewModel()
+    private val userViewModel: RepoContext by viewModel()
 
     private lateinit var plan: PlanDetail
 
@@ -143,23 +145,23 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutB
         )
         paymentAdapter = PaymentMethodAdapter(
             headerBinding.root,
-            callback = ::selectedPayMethod
+            onMethodSelected = ::selectedPayMethod
         )
         binding.recycler.adapter = paymentAdapter
 
         purchaseViewModel.load {
-            onLoading = CheckoutLoadingObserver(this@CheckoutActivity)
-            observe(this@CheckoutActivity, CheckoutUserInfoHandler(this@CheckoutActivity))
+            onLoading = handler(CheckoutLoadingObserver(this@CheckoutActivity))
+            observe(this@CheckoutActivity, handler(CheckoutUserInfoHandler(this@CheckoutActivity)))
         }
 
         binding.cbSubscription.setOnCheckedChangeListener { _, _ -> updatePriceDisplay() }
 
-        binding.btnPurchase.collect {
+        binding.btnPurchase.setDebouncedClickListener {
             // 列表第一项是头部，减一得到支付方式下标
             val method = paymentAdapter.methods.getOrNull(paymentAdapter.selectedPosition - 1)
             if (method == null) {
                 Logger.withTag(className).error("支付方式异常 ${paymentAdapter.itemCount} ${paymentAdapter.selectedPosition - 1}")
-                return@collect
+                return@setDebouncedClickListener
             }
             // The progress indicator stays visible until onDismiss or onPaymentResult hides it.
             binding.progressPurchase.visibility = View.VISIBLE
@@ -176,12 +178,12 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutB
 
                 else -> {
                     Logger.withTag(className).error("不支持的支付方式 id=${method.id}")
-                    return@collect
+                    return@setDebouncedClickListener
                 }
             }
             // Begin-checkout is logged only once a supported payment handler exists.
             eventTracker.logBeginCheckout(applicationContext, PurchaseInfo(plan, method, isSubscription))
-            payment.showIn(this, plan, method, isSubscription)
+            payment.showIn(this@CheckoutActivity, plan, method, isSubscription)
         }
     }
 

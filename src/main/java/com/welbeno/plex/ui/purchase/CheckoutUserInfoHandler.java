@@ -1,9 +1,9 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.entity.PlanDetail;
@@ -13,7 +13,7 @@ import hl.StringUtils;
 
 import app.plans.ui.CheckoutBinder;
 
-import of.Unit;
+import kotlin.Unit;
 
 import app.model.coroutine.BinderLoadStarter;
 import app.model.coroutine.PaymentMethodLoadContinuation;

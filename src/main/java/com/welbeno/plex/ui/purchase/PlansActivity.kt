@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +21,7 @@ import app.util.DimensionUtils
 import kotlin.jvm.internal.Ref
 import app.plans.ui.PlanDetailClickListener
 import app.plans.ui.PlanItemClickListener
+import app.plans.ui.handler
 import intents.IntentFactory
 import app.model.coroutine.PlanListHolder
 import app.ui.display.ViewBindingHolder
@@ -29,16 +30,16 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::inflate) {
-    private val userModel by viewModels<UserViewModel>()
-    private val planModel by viewModels<PlanListHolder>()
+    internal val userModel by viewModel<UserViewModel>()
+    private val planModel by viewModel<PlanListHolder>()
 
-    private val deviceCountAdapter = DeviceCountAdapter(::updateSelectedPlans)
+    internal val deviceCountAdapter = DeviceCountAdapter(::updateSelectedPlans)
     private val planAdapter = PlanAdapter(::checkOut)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(bind.includeToolbar.toolbar)
+        setToolbar(bind.includeToolbar.toolbar)
         bind.recyclerCount.adapter = deviceCountAdapter
         bind.recyclerCount.addItemDecoration(TopSpacingDecoration())
         bind.recyclerPlan.adapter = planAdapter
@@ -46,9 +47,9 @@ class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::i
 
         userModel.observeEvent(this, "update") { bindUserInfo(it.user) }
         userModel.load({
-            onLoading = PlansLoadingObserver(this@PlansActivity)
-            onResult = PlansResultHandler(this@PlansActivity)
-            observe(this@PlansActivity, PlansUserInfoHandler(this@PlansActivity))
+            onLoading = handler(PlansLoadingObserver(this@PlansActivity))
+            onResult = handler(PlansResultHandler(this@PlansActivity))
+            observe(this@PlansActivity, handler(PlansUserInfoHandler(this@PlansActivity)))
         }, 4)
     }
 
@@ -78,7 +79,7 @@ class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::i
         )
     }
 
-    private fun updateSelectedPlans(planType: Int) {
+    internal fun updateSelectedPlans(planType: Int) {
         // The plan list is replaced wholesale, so the full refresh below is needed. An empty
         // filter result clears the list.
         val filtered = planModel.plans.filter { it.deviceCount == planType }
@@ -88,7 +89,7 @@ class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::i
     }
 
     private fun checkOut(detail: PlanDetail) {
-        appComponent.analytics.logEvent(null, "click_package")
+        eventTracker.eventLogger.logEvent(null, "click_package")
         userModel.userInfo.let { info ->
             when {
                 info == null -> DialogUtils.showError(R.string.unknown_error, this)
@@ -117,8 +118,10 @@ class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::i
         val onCountSelected: (Int) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        var selectedPosition = 0
+        @JvmField var selectedPosition = 0
         val counts = arrayListOf<Int>()
+        @JvmField val onItemClick = onCountSelected
+        @JvmField val list = counts
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val horizontalSpacing = DimensionUtils.dpToPx(25, parent.context)
 
@@ -162,6 +165,7 @@ class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::i
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val plans = arrayListOf<PlanDetail>()
+        @JvmField val onSelect = onPlanClick
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater
                 .from(parent.context)

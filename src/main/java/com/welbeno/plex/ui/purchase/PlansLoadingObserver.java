@@ -2,11 +2,11 @@ package com.welbeno.plex.ui.purchase;
 
 import android.view.View;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import of.Unit;
+import kotlin.Unit;
 
 import vd.PlansBinding;
 

@@ -1,14 +1,14 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.base.PlexWrapper;
 
 import com.evnozo.core.repository.common.Resource;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Passes each plans result to the shared error handling of the activity.

@@ -1,15 +1,15 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.entity.UserInfo;
 
 import app.plans.ui.PlansBinder;
 
-import of.Unit;
+import kotlin.Unit;
 
 import app.model.coroutine.BinderSubscribeStarter;
 import app.model.coroutine.PlanListHolder;

@@ -5,13 +5,14 @@ import android.os.Bundle
 import android.view.View
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
-import app.activity.DebouncedClickHost
+import app.result.startActivityForResultAwait as startForResult
 import com.bumptech.glide.Glide
 import com.evnozo.core.repository.entity.OrderInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivitySubscriptionInfoBinding
 import intents.IntentFactory
 import app.model.coroutine.RepoSession
+import app.plans.ui.handler
 
 /**
  * Shows the current subscription and opens the manager screen to change it; the manager's result
@@ -34,9 +35,9 @@ class SubscriptionInfoActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.includeToolbar.toolbar.setupToolbar()
+        setToolbar(binding.includeToolbar.toolbar)
 
-        DebouncedClickHost.setDebouncedClick(this, binding.constrainChange) {
+        binding.constrainChange.setDebouncedClickListener {
             startForResult(
                 IntentFactory.createIntent(
                     this@SubscriptionInfoActivity,
@@ -51,7 +52,7 @@ class SubscriptionInfoActivity :
                             finish()
                             // Leaves the click handler without binding, so nothing touches the
                             // views of a finishing screen.
-                            return@setDebouncedClick
+                            return@setDebouncedClickListener
                         })
                     }
                 }
@@ -59,9 +60,9 @@ class SubscriptionInfoActivity :
         }
 
         viewModel.load {
-            onLoading = SubscriptionInfoLoadingObserver(this@SubscriptionInfoActivity)
-            onResult = SubscriptionInfoResultHandler(this@SubscriptionInfoActivity)
-            observe(this@SubscriptionInfoActivity, SubscriptionInfoOrderHandler(this@SubscriptionInfoActivity))
+            onLoading = handler(SubscriptionInfoLoadingObserver(this@SubscriptionInfoActivity))
+            onResult = handler(SubscriptionInfoResultHandler(this@SubscriptionInfoActivity))
+            observe(this@SubscriptionInfoActivity, handler(SubscriptionInfoOrderHandler(this@SubscriptionInfoActivity)))
         }
 
     }

@@ -1,12 +1,12 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.repository.entity.OrderInfo;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Hands each received order to the activity to bind onto the screen.

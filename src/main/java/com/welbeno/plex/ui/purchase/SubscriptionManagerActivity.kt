@@ -5,7 +5,6 @@ import android.view.View
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
 import app.plans.ui.SubscriptionManagerBinder
-import app.activity.DebouncedClickHost
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivitySubscriptionManagerBinding
 import app.model.coroutine.RepoSession
@@ -29,13 +28,13 @@ class SubscriptionManagerActivity :
         // Falls back to DEFAULT_ID when no id was passed, and that value is still sent on cancel.
         orderId = intent.getIntExtra("extra-id", DEFAULT_ID)
 
-        binding.includeToolbar.toolbar.setupToolbar()
+        setToolbar(binding.includeToolbar.toolbar)
 
-        DebouncedClickHost.setDebouncedClick(this, binding.btnKeep) {
+        binding.btnKeep.setDebouncedClickListener {
             finish()
         }
 
-        DebouncedClickHost.setDebouncedClick(this, binding.btnContinue) {
+        binding.btnContinue.setDebouncedClickListener {
             binding.radioGroup.run {
                 // A visible radio group means the reason step; afterwards it is hidden, so the
                 // next click submits.

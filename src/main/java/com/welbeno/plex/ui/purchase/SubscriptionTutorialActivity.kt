@@ -29,7 +29,7 @@ class SubscriptionTutorialActivity :
         super.onCreate(savedInstanceState)
 
         val toolbar: Toolbar = binding.includeToolbar.toolbar
-        setupToolbar(toolbar)
+        setToolbar(toolbar)
 
         val info1Label = getString(R.string.tutorial_info_1)
         val info1LabelSpb = SpannableStringBuilder(info1Label)

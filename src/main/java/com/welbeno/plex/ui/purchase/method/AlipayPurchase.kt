@@ -5,6 +5,7 @@ import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.purchase.AlipayPurchaseFunction
+import app.plans.ui.handler
 
 /**
  * Headless purchase step for Alipay: attaches itself to the checkout activity, then creates an
@@ -17,7 +18,7 @@ class AlipayPurchase : BasePurchase() {
 
     override fun showIn(activity: CheckoutActivity, detail: PlanDetail, method: PaymentMethod, isSubscription: Boolean) {
         super.showIn(activity, detail, method, isSubscription)
-        createOrder(AlipayPurchaseFunction(this))
+        createOrder(handler(AlipayPurchaseFunction(this)))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.purchase.method
 
 import android.os.Bundle
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import binding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.OrderInfo
 import com.evnozo.core.repository.entity.PaymentMethod
@@ -11,7 +11,8 @@ import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.base.PlexFragment
 import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.plans.ui.PurchaseCallback
-import payment.PurchaseError
+import app.plans.ui.handler
+import app.plans.ui.PurchaseAction as PurchaseError
 import app.model.coroutine.BinderActivateStarter
 import app.model.coroutine.BinderCancelStarter
 import app.model.coroutine.BinderUpgradeStarter
@@ -93,8 +94,8 @@ open class BasePurchase
         val detail = getPlan()
         ModelBinder<OrderInfo>(
             {
-                onResult = OrderCreateFailureHandler(this@BasePurchase)
-                observe(this@BasePurchase, OrderCreatedHandler(this@BasePurchase, success))
+                onResult = handler(OrderCreateFailureHandler(this@BasePurchase))
+                observe(this@BasePurchase, handler(OrderIdCallbackHandler(this@BasePurchase, success)))
             },
             BinderUpgradeStarter(
                 model,
@@ -117,8 +118,8 @@ open class BasePurchase
             if (isSubscription) {
                 ModelBinder<List<OrderInfo>>(
                     {
-                        onResult = PurchaseResultHandler(this@BasePurchase)
-                        observe(this@BasePurchase, OrderInfoStatusHandler(this@BasePurchase))
+                        onResult = handler(PurchaseResultHandler(this@BasePurchase))
+                        observe(this@BasePurchase, handler(OrderInfoStatusHandler(this@BasePurchase)))
                     },
                     BinderCancelStarter(loadViewModel
                         , SubscriptionLoadCoroutine(loadViewModel, null)
@@ -132,8 +133,8 @@ open class BasePurchase
             // outcome.
             ModelBinder<PaymentRecord>(
                 {
-                    onResult = PurchaseSuccessHandler(this@BasePurchase)
-                    observe(this@BasePurchase, PaymentRecordStatusHandler(this@BasePurchase))
+                    onResult = handler(PurchaseSuccessHandler(this@BasePurchase))
+                    observe(this@BasePurchase, handler(PaymentRecordStatusHandler(this@BasePurchase)))
                 },
                 BinderActivateStarter(
                     checkoutViewModel,

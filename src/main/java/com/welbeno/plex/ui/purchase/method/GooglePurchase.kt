@@ -13,7 +13,7 @@ import app.logging.Logger2 as Logger
 import payment.PurchaseError
 import app.purchase.GooglePurchaseHandleCoroutine
 import app.purchase.GoogleSkuDetailQueryCoroutine
-import tf.g_2
+import kotlin.coroutines.EmptyCoroutineContext
 import app.model.coroutine.PlanContext
 
 /**
@@ -104,7 +104,7 @@ class GooglePurchase : BasePurchase() {
     // Runs after a successful billing setup and queries the selected plan
     class QueryPlanAction(private val purchase: GooglePurchase) : Function0<Unit> {
         override fun invoke() {
-            purchase.launchWithContext(g_2.a
+            purchase.launchWithContext(EmptyCoroutineContext.INSTANCE
                 , GoogleSkuDetailQueryCoroutine(
                     purchase.getPlan().planId.toString()
                     , purchase
@@ -127,7 +127,7 @@ class GooglePurchase : BasePurchase() {
             }
 
             if (dirtyMatch != null) {
-                backup.launchWithContext(g_2.a
+                backup.launchWithContext(EmptyCoroutineContext.INSTANCE
                     , GooglePurchaseHandleCoroutine(
                         backup,
                         dirtyMatch,

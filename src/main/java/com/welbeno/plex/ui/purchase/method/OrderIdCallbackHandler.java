@@ -30,7 +30,6 @@ public final class OrderIdCallbackHandler extends Lambda implements Function1 {
 		OrderInfo orderInfo = (OrderInfo) obj;
 		Intrinsics.checkNotNullParameter(orderInfo, "it");
 		Fragment fragment = this.purchase;
-		int i = BasePurchase.$r8$clinit;
 		// Keep the order id in the fragment arguments
 		Bundle arguments = fragment.getArguments();
 		// A fragment created without arguments gets a fresh Bundle attached, so putString always

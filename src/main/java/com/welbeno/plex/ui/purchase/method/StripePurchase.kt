@@ -4,8 +4,9 @@ import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.purchase.StripePurchaseHandler
-import purchase.StripeSubscribeCoroutine
-import tf.g_2
+import app.purchase.StripePaymentCoroutine as StripeSubscribeCoroutine
+import kotlin.coroutines.EmptyCoroutineContext
+import app.plans.ui.handler
 
 class StripePurchase
     : BasePurchase() {
@@ -19,13 +20,13 @@ class StripePurchase
         // Subscriptions go straight to the Stripe subscribe coroutine with an empty string
         // argument; one-off payments first create a server order.
         if (isSubscription) {
-            launchWithContext(g_2.a
+            launchWithContext(EmptyCoroutineContext.INSTANCE
                 , StripeSubscribeCoroutine(
                     this, "", null
                 )
             )
         } else {
-            createOrder(StripePurchaseHandler(this))
+            createOrder(handler(StripePurchaseHandler(this)))
         }
     }
 }

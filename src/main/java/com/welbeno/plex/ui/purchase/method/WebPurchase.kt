@@ -4,6 +4,7 @@ import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.purchase.WebPurchaseHandler
+import app.plans.ui.handler
 
 /**
  * Creates an order and passes method and subscription flag to the web handler, which completes
@@ -12,6 +13,6 @@ import app.purchase.WebPurchaseHandler
 class WebPurchase : BasePurchase() {
     override fun showIn(activity : CheckoutActivity, detail: PlanDetail, method: PaymentMethod, isSubscription: Boolean) {
         super.showIn(activity, detail, method, isSubscription)
-        createOrder(WebPurchaseHandler(this, method, isSubscription))
+        createOrder(handler(WebPurchaseHandler(this, method, isSubscription)))
     }
 }

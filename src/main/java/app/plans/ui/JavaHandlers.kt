@@ -1,0 +1,8 @@
+package app.plans.ui
+
+/**
+ * A decompiled Java handler of the purchase screens (a raw Function1 returning Unit) as the typed
+ * callback a ModelBinder takes.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> handler(f: Function1<*, *>): (T) -> Unit = f as (T) -> Unit

@@ -1,0 +1,21 @@
+package app.purchase
+
+import com.alipay.sdk.app.PayTask
+import com.evnozo.core.repository.entity.OrderInfo
+import com.welbeno.plex.ui.purchase.method.AlipayPurchase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The coroutine AlipayPurchaseFunction launches: pays [orderString] with [task] and checks [info]
+ * (AlipayPurchase.runPurchase). The decompiled caller passes a null continuation last.
+ */
+class AlipayPurchaseCoroutine(
+    private val purchase: AlipayPurchase,
+    private val task: PayTask,
+    private val orderString: String,
+    private val info: OrderInfo,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = purchase.runPurchase(task, orderString, info)
+}
