@@ -169,8 +169,8 @@ class ActivityStripeBinding private constructor(private val rootView: View) : Vi
 
 /** activity_web: the web pay screen (and the other web screens that name this binding). */
 class ActivityWebBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
-    @JvmField val webView: WebView = rootView.need(R.id.web_view)
+    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val webView: WebView = rootView.need(R.id.webView)
     @JvmField val progress: ProgressBar = rootView.need(R.id.progress)
     override fun getRoot(): View = rootView
     companion object {
