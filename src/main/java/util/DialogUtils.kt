@@ -6,6 +6,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.model.async.LoginViewModel
+import com.welbeno.plex.ui.dialog.ImageCodeDialog
+import wechat.WxConfig
 
 /**
  * Alerts (a dialog with an OK button) and toasts, and the live activity behind a host, under the
@@ -118,6 +121,23 @@ object DialogUtils {
 
     @JvmStatic
     fun showToast(host: Any, text: CharSequence?) = toastText(host, text)
+
+    /** The captcha dialog: shows the image [model] loads, and hands the code typed to [block]. */
+    @JvmStatic
+    fun showCodeDialog(activity: FragmentActivity, model: LoginViewModel, block: (String) -> Unit) {
+        val dialog = ImageCodeDialog(activity)
+        dialog.model = model
+        dialog.block = block
+        dialog.show()
+    }
+
+    @JvmStatic
+    fun showCredentialsDialog(activity: FragmentActivity, model: LoginViewModel, block: (String) -> Unit) =
+        showCodeDialog(activity, model, block)
+
+    /** The WeChat API settings for a request from [context]. */
+    @JvmStatic
+    fun createWxApi(context: Context): WxConfig = WxConfig.create(context)
 }
 
 fun Fragment.showMessage(res: Int) = DialogUtils.showMessageRes(this, res)

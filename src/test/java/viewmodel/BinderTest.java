@@ -31,7 +31,7 @@ public class BinderTest {
         Model model = new Model();
         List<String> seen = new ArrayList<>();
         ModelBinder<String> binder = NewBinderContinuation5Kt.<String>newBinder(model, b -> {
-            b.setOnLoading(on -> { seen.add("loading " + on); return Unit.INSTANCE; });
+            b.onLoading = on -> { seen.add("loading " + on); return Unit.INSTANCE; };
             b.setOnCleared(() -> { seen.add("detached"); return Unit.INSTANCE; });
             return Unit.INSTANCE;
         }, true, (scope, b, continuation) -> {

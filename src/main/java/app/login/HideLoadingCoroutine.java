@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
         c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$3")
 public final
 class HideLoadingCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
     public HideLoadingCoroutine(final LoginActivity p1, final Continuation<? super HideLoadingCoroutine> p2) {

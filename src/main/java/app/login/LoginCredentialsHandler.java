@@ -33,7 +33,7 @@ public final class LoginCredentialsHandler extends Lambda implements Function1 {
         Pair<String, String> phone = this.credentials;
         String countryCode = phone.getFirst();
         String phoneNumber = phone.getSecond();
-        ((AuthCodeModel) loginActivity.mainModel.getValue()).sendRegisterPhoneAuthCode(countryCode, phoneNumber, code, new PhoneAuthBinderConfig(loginActivity));
+        ((AuthCodeModel) loginActivity.getMainModel()).sendRegisterPhoneAuthCode(countryCode, phoneNumber, code, new PhoneAuthBinderConfig(loginActivity));
         return Unit.INSTANCE;
     }
 }

@@ -14,19 +14,17 @@ import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.login.WebOauthActivity;
 
-import checksum.MessageChecksum;
-import errors.ExceptionText;
+import com.tencent.mm.opensdk.channel.a.b;
 import event.EventPublisher;
 import event.EventPublisherHolder;
 import event.StatusMessage;
 import intents.IntentFactory;
 import app.logging.Logger2;
-import message.SendAuthRequest;
-import text.TextFormatter;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import util.DialogUtils;
 import wechat.WxConfig;
 import wechat.WxSignatureChecker;
-import wxutil.TextChecks;
+import android.text.TextUtils;
 
 import kotlin.Pair;
 import kotlin.Result;
@@ -62,7 +60,7 @@ public final class LoginMethodClickListener implements View.OnClickListener {
             LoginMethod method = this.method;
             int requestCode = LoginActivity.DEFAULT_REQUEST_CODE;
             loginActivity.getClass();
-            switch (method.id) {
+            switch (method.getId()) {
                 case "wechat": {
                     // API 28 and later ask for signing certificates; older releases pass 64. Any
                     // lookup failure, including the package not being installed, becomes a
@@ -79,10 +77,10 @@ public final class LoginMethodClickListener implements View.OnClickListener {
                         StatusMessage message = new StatusMessage(1);
                         publisher.bus.post(message);
                         // The device id is sent as the auth request state.
-                        String deviceId = loginActivity.getAppComponent().getDeviceRepository().getDeviceId();
+                        String deviceId = loginActivity.getComponent().getRouteRules().getDeviceId();
                         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
                         WxConfig wxConfig = DialogUtils.createWxApi(loginActivity);
-                        SendAuthRequest req = new SendAuthRequest();
+                        SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         req.state = deviceId;
                         Context apiContext = wxConfig.context;
@@ -102,7 +100,7 @@ public final class LoginMethodClickListener implements View.OnClickListener {
                                 } catch (Exception e) {
                                     break verify;
                                 }
-                                signatureValid = WxSignatureChecker.checkSignatures(weChatPackage.signatures, checkSignature);
+                                signatureValid = WxSignatureChecker.checkSignatures(apiContext, weChatPackage.signatures, checkSignature);
                             }
                         }
                         // Failures from here on are only logged; the user sees no alert.
@@ -119,11 +117,11 @@ public final class LoginMethodClickListener implements View.OnClickListener {
                             Context context = wxConfig.context;
                             if (context == null) {
                                 Log.e("MicroMsg.SDK.MMessageAct", "send fail, invalid argument");
-                            } else if (TextChecks.isNullOrEmpty("com.tencent.mm")) {
+                            } else if (TextUtils.isEmpty("com.tencent.mm")) {
                                 Log.e("MicroMsg.SDK.MMessageAct", "send fail, invalid targetPkgName, targetPkgName = " + "com.tencent.mm");
                             } else {
-                                if (TextChecks.isNullOrEmpty("com.tencent.mm.plugin.base.stub.WXEntryActivity")) {
-                                    targetClassName = TextFormatter.format("com.tencent.mm", ".wxapi.WXEntryActivity");
+                                if (TextUtils.isEmpty("com.tencent.mm.plugin.base.stub.WXEntryActivity")) {
+                                    targetClassName = "com.tencent.mm" + ".wxapi.WXEntryActivity";
                                 }
                                 Log.d("MicroMsg.SDK.MMessageAct", "send, targetPkgName = com.tencent.mm, targetClassName = " + targetClassName);
                                 Intent intent = new Intent();
@@ -136,7 +134,7 @@ public final class LoginMethodClickListener implements View.OnClickListener {
                                 // The checksum covers the same SDK version, content string and
                                 // package name placed in the extras, so all three must change
                                 // together.
-                                intent.putExtra("_mmessage_checksum", MessageChecksum.compute(637928448, value, pkgName));
+                                intent.putExtra("_mmessage_checksum", b.a(value, 637928448, pkgName));
                                 intent.putExtra("_message_token", (String) null);
                                 intent.addFlags(268435456);
                                 intent.addFlags(134217728);
@@ -145,7 +143,7 @@ public final class LoginMethodClickListener implements View.OnClickListener {
                                 try {
                                     context.startActivity(intent);
                                 } catch (Exception e2) {
-                                    Log.e("MicroMsg.SDK.MMessageAct", ExceptionText.append(e2, new StringBuilder("send fail, ex = ")));
+                                    Log.e("MicroMsg.SDK.MMessageAct", "send fail, ex = " + e2.getMessage());
                                     return;
                                 }
                                 Log.d("MicroMsg.SDK.MMessageAct", "send mm message, intent=" + intent);
@@ -168,7 +166,7 @@ public final class LoginMethodClickListener implements View.OnClickListener {
                     break;
                 default:
                     // An unknown method id is only logged; the click has no visible effect.
-                    Logger2.withTag(loginActivity.tag).log("\u672a\u627e\u5230\u767b\u5f55\u65b9\u5f0f method=" + method);
+                    Logger2.withTag(loginActivity.getTag()).log("\u672a\u627e\u5230\u767b\u5f55\u65b9\u5f0f method=" + method);
                     break;
             }
         }

@@ -19,12 +19,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.model.async.BindAndLaunchAfterStop;
 import app.model.async.LoginViewModel;
-import model.RegisterModel;
-import app.model.async.RegisterSuspendLambda;
-import strings.RegexUtils;
-import strings.StringUtils;
+import app.model.async.AppLoginViewModel;
+import app.model.async.RegisterSuspendLambdaKt;
+import kotlin.text.StringsKt;
 import util.DialogUtils;
 import widget.EditTextUtils;
 
@@ -33,7 +31,7 @@ import widget.EditTextUtils;
  * fields, then either registers by e-mail or starts phone verification.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$7", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")
-public final class LoginSubmitAction extends SuspendLambda implements Function2 {
+public final class LoginSubmitAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LoginActivity activity;
 
@@ -74,11 +72,11 @@ public final class LoginSubmitAction extends SuspendLambda implements Function2 
         } else if (password.length() != 0) {
             Pattern whitespace = Pattern.compile("\\s+");
             Intrinsics.checkNotNullExpressionValue(whitespace, "compile(\"\\\\s+\")");
-            List parts = RegexUtils.split(account, whitespace);
+            List parts = StringsKt.split(account, whitespace, 0);
             // "+<country code> <number>" is a phone login, anything else an e-mail
             Pair phone;
-            if (parts.size() == 2 && StringUtils.contains(account, '+')) {
-                String countryCode = StringUtils.normalizePrefix("+", (String) parts.get(0));
+            if (parts.size() == 2 && StringsKt.contains(account, '+', false)) {
+                String countryCode = StringsKt.removePrefix((String) parts.get(0), "+");
                 Object number = parts.get(1);
                 phone = new Pair<>(countryCode, number);
             } else {
@@ -121,26 +119,25 @@ public final class LoginSubmitAction extends SuspendLambda implements Function2 
         if (loginNameValid) {
             Pattern whitespace = Pattern.compile("\\s+");
             Intrinsics.checkNotNullExpressionValue(whitespace, "compile(\"\\\\s+\")");
-            List parts = RegexUtils.split(account, whitespace);
-            if (parts.size() == 2 && StringUtils.contains(account, '+')) {
-                String countryCode = StringUtils.normalizePrefix("+", (String) parts.get(0));
+            List parts = StringsKt.split(account, whitespace, 0);
+            if (parts.size() == 2 && StringsKt.contains(account, '+', false)) {
+                String countryCode = StringsKt.removePrefix((String) parts.get(0), "+");
                 Object number = parts.get(1);
                 loginName = new Pair<>(countryCode, number);
             }
             // A null loginName means an e-mail account, which registers directly. The invitation
             // code is passed as is and may be empty, because it is never checked.
             if (loginName == null) {
-                RegisterModel registerModel = (RegisterModel) loginActivity.inviteModel.getValue();
+                AppLoginViewModel registerModel = loginActivity.getInviteModel();
                 RegisterBinderConfig binderConfig = new RegisterBinderConfig(loginActivity);
                 registerModel.getClass();
                 Intrinsics.checkNotNullParameter(password, "password");
                 Intrinsics.checkNotNullParameter(invitationCode, "invitationCode");
-                RegisterSuspendLambda registerTask = new RegisterSuspendLambda(registerModel, account, password, invitationCode, null);
-                new ModelBinder<>(binderConfig, new BindAndLaunchAfterStop(registerModel, registerTask));
+                RegisterSuspendLambdaKt.register(registerModel, account, password, invitationCode, binderConfig);
             } else {
                 // Phone accounts go through the credentials dialog first. LoginCredentialsHandler
                 // receives its result along with the split country code and number.
-                DialogUtils.showCredentialsDialog(loginActivity, (LoginViewModel) loginActivity.accountModel.getValue(), new LoginCredentialsHandler(loginActivity, loginName));
+                DialogUtils.showCredentialsDialog(loginActivity, (LoginViewModel) loginActivity.getAccountModel(), new LoginCredentialsHandler(loginActivity, loginName));
             }
         }
         return Unit.INSTANCE;

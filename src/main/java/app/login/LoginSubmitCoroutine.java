@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
         m = "invokeSuspend",
         c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$6")
 public final
-class LoginSubmitCoroutine extends SuspendLambda implements Function2 {
+class LoginSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
     public LoginSubmitCoroutine(final LoginActivity p1, final Continuation<? super LoginSubmitCoroutine> p2) {

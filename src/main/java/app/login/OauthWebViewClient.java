@@ -54,7 +54,7 @@ class OauthWebViewClient extends WebViewClient {
         // Logs each started page under the activity's tag, after the default handling.
         super.onPageStarted(view, url, favicon);
         Logger2.withTag(
-                this.activity.tag
+                this.activity.getTag()
         ).log(TextFormatter.format("load url=", url));
     }
 }

@@ -1,7 +1,6 @@
 package app.login;
 
 import com.welbeno.plex.ui.login.LoginActivity;
-import com.welbeno.plex.ui.password.ResetPasswordActivity;
 import app.util.CoroutineUtils;
 import intents.IntentFactory;
 
@@ -21,7 +20,7 @@ import kotlin.jvm.functions.Function2;
         m = "invokeSuspend",
         c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$1")
 public final
-class ResetPasswordCoroutine extends SuspendLambda implements Function2 {
+class ResetPasswordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
     public ResetPasswordCoroutine(final LoginActivity p1, final Continuation<? super ResetPasswordCoroutine> p2) {
@@ -34,8 +33,9 @@ class ResetPasswordCoroutine extends SuspendLambda implements Function2 {
         // Rethrows if the coroutine was resumed with a failure, so a failed start never navigates.
         CoroutineUtils.throwOnFailure($result);
         final LoginActivity activity = this.activity;
-        activity.startActivity(IntentFactory.createIntent(activity,
-                ResetPasswordActivity.class, new Pair[0]));
+        // By class name until the password screens join the build.
+        activity.startActivity(new android.content.Intent().setClassName(activity,
+                "com.welbeno.plex.ui.password.ResetPasswordActivity"));
         return Unit.INSTANCE;
     }
 

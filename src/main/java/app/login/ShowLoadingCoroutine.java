@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
         m = "invokeSuspend",
         c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$2")
 public final
-class ShowLoadingCoroutine extends SuspendLambda implements Function2 {
+class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
     public ShowLoadingCoroutine(final LoginActivity p1, final Continuation<? super ShowLoadingCoroutine> p2) {

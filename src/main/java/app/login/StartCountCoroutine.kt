@@ -2,8 +2,10 @@ package app.login
 
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.login.PhoneRegisterActivity
-import hi.ErrorMapper
-import vd.PhoneRegisterBinding
+import kotlinx.coroutines.delay
+import com.welbeno.plex.databinding.ActivityPhoneRegisterBinding as PhoneRegisterBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Disables the retry button and counts down one second at a time before enabling it again.
 suspend fun startCount(activity: PhoneRegisterActivity) {
@@ -17,9 +19,17 @@ suspend fun startCount(activity: PhoneRegisterActivity) {
         // last reads 1.
         val current = totalSecond - it
         view.text = activity.getString(R.string.phone_auth_code_count_down, current)
-        ErrorMapper.delay(1000L)
+        delay(1000L)
     }
     view.alpha = 1.0f
     view.isClickable = true
     view.text = activity.getString(R.string.resend)
 }
+
+/** The countdown as the coroutine body its callers launch (`launch(context, StartCountCoroutine(activity, null))`). */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+class StartCountCoroutine(activity: PhoneRegisterActivity, completion: Continuation<*>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> by
+    (countdown(activity) as Function2<CoroutineScope, Continuation<Unit>, Any?>)
+
+private fun countdown(activity: PhoneRegisterActivity): suspend (CoroutineScope) -> Unit = { startCount(activity) }

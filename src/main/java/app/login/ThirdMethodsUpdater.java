@@ -49,7 +49,7 @@ class ThirdMethodsUpdater extends FunctionReferenceImpl implements Function1 {
                 boolean b = false;
                 // Only these four ids have icons; any other id is skipped entirely, so an unknown
                 // method never produces a button.
-                switch (method.id) {
+                switch (method.getId()) {
                     case "wechat": imgId = R.mipmap.wechat; b = true; break;
                     case "vkontakte": imgId = R.drawable.ic_vk; b = true; break;
                     case "twitter": imgId = R.mipmap.twitter; b = true; break;
@@ -62,8 +62,8 @@ class ThirdMethodsUpdater extends FunctionReferenceImpl implements Function1 {
                 imageView.setImageResource(imgId);
                 // A fresh reference per icon so each click listener holds its own state and
                 // method.
-                final cg.c0_2 clickRef = new cg.c0_2();
-                imageView.setOnClickListener((View.OnClickListener) new MethodClickListener(clickRef, (LoginActivity) receiver, method));
+                final kotlin.jvm.internal.Ref.LongRef clickRef = new kotlin.jvm.internal.Ref.LongRef();
+                imageView.setOnClickListener((View.OnClickListener) new LoginMethodClickListener(clickRef, (LoginActivity) receiver, method));
                 (receiver.getBinding()).thirdLayout.addView((View) imageView);
             }
         }

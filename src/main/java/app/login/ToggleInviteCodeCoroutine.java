@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
         m = "invokeSuspend",
         c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$5")
 public final
-class ToggleInviteCodeCoroutine extends SuspendLambda implements Function2 {
+class ToggleInviteCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityLoginBinding binding;
 
     public ToggleInviteCodeCoroutine(final ActivityLoginBinding binding, final Continuation<? super ToggleInviteCodeCoroutine> completion) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
         m = "invokeSuspend",
         c = "com.welbeno.plex.ui.login.LoginActivity$initView$1$4")
 public final
-class ToggleLoginFieldCoroutine extends SuspendLambda implements Function2 {
+class ToggleLoginFieldCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
     public ToggleLoginFieldCoroutine(final LoginActivity p1, final Continuation<? super ToggleLoginFieldCoroutine> p2) {

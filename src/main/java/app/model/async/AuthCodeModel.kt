@@ -28,4 +28,8 @@ class AuthCodeModel(private val repo: VerificationRepository) : BaseViewModel() 
 
     fun resetPassword(code: String, phone: String, captcha: String, task: (ModelBinder<String>) -> Unit) =
         requestCode(code, phone, captcha, "password_reset", task)
+
+    /** The code for registering a new phone account (the log-in screen's register, after the captcha). */
+    fun sendRegisterPhoneAuthCode(code: String, phone: String, captcha: String, task: (ModelBinder<String>) -> Unit) =
+        requestCode(code, phone, captcha, "register", task)
 }

@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.OauthModel
+import app.model.async.DeviceViewModel as OauthModel
 
 /**
  * Returns the repository result unchanged; the caller decides how to report it.

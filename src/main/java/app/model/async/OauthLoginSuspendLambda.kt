@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param binder 用于通知结果的 [ModelBinder] 实例。
  * @param loginBlock 执行登录请求的代码块。
  */
-internal suspend fun CoroutineScope.oauthLogin(binder: ModelBinder, loginBlock: suspend CoroutineScope.() -> Resource<UserInfo>) {
+internal suspend fun CoroutineScope.oauthLogin(binder: ModelBinder<UserInfo>, loginBlock: suspend CoroutineScope.() -> Resource<UserInfo>) {
     loginBlock().also {
         if (it.code == 0) {
             // The cast throws if a successful result carries null data.
@@ -33,3 +33,10 @@ internal suspend fun CoroutineScope.oauthLogin(binder: ModelBinder, loginBlock: 
         }
     }
 }
+
+/**
+ * Logs in with the page a provider sent the web log-in to: [url] (the callback address with the
+ * provider's answer) is fetched as is (LoginRepository.loginWithToken); [callback] sets up the binder.
+ */
+fun DeviceViewModel.oauthTokenLogin(url: String, callback: ((ModelBinder<UserInfo>) -> Unit)?) =
+    newBinder(callback, true) { binder -> oauthLogin(binder) { oauthToken(url) } }

@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.RegisterModel
+import app.model.async.AppLoginViewModel as RegisterModel
 import com.evnozo.core.app.model.base.ModelBinder
 import event.EventPublisherHolder
 import event.UserEvent
@@ -22,14 +22,14 @@ import com.evnozo.core.repository.entity.UserInfo
  * @param verificationCode 用户提供的用于注册验证的验证码。
  */
 internal suspend fun RegisterModel.register(
-    binder: ModelBinder,
+    binder: ModelBinder<UserInfo>,
     username: String,
     password: String,
     verificationCode: String
 ) {
     // Registration goes through resetPassword with the verification code; any nonzero code stops
     // here before a login is attempted.
-    val resetResult = accountRepo.resetPassword(username, password, verificationCode)
+    val resetResult = repo.resetPassword(username, password, verificationCode)
     if (resetResult.code != 0) {
         // Cast to null data so the failed result can be sent with the binder's payload type.
         return binder.notifyResult(resetResult.cast(null))
@@ -48,3 +48,15 @@ internal suspend fun RegisterModel.register(
         }
     }
 }
+
+/**
+ * Registers an e-mail account and logs it in (the log-in screen's register): [callback] sets up the
+ * binder, which shows loading while the requests run. The repository's resetPassword is the POST
+ * `register` request (e-mail, password, invitation code).
+ */
+fun RegisterModel.register(
+    username: String,
+    password: String,
+    invitationCode: String,
+    callback: ((ModelBinder<UserInfo>) -> Unit)?
+) = newBinder(callback, true) { binder -> register(binder, username, password, invitationCode) }

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import com.evnozo.core.repository.common.Resource
 import com.welbeno.plex.ui.dialog.ProgressDialog
+import app.activity.DebouncedClickHost
+import analytics.EventTracker
+import org.koin.android.ext.android.inject
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The screens' base: inflates the binding given by [inflater] as the content view, and adds the
@@ -23,6 +27,9 @@ abstract class BaseActivity<VB : ViewBinding>(
     val logTag: String get() = className
 
     val tag: String get() = className
+
+    /** The analytics tracker (Koin). */
+    val eventTracker by inject<EventTracker>()
 
     open val progressDialog by lazy(LazyThreadSafetyMode.NONE) { ProgressDialog(this) }
 
@@ -42,4 +49,8 @@ abstract class BaseActivity<VB : ViewBinding>(
     fun consumeError(resource: Resource<*>) = handleError(resource)
 
     override fun onSessionExpired() = logout()
+
+    /** Runs [block] (a coroutine body, Kotlin or a Java SuspendLambda) in this screen's lifecycle scope. */
+    fun launch(context: CoroutineContext, block: Function2<*, *, *>) =
+        DebouncedClickHost.DebouncedClickHelpers.launchIn(this, context, block)
 }

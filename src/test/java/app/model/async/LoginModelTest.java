@@ -71,7 +71,7 @@ public class LoginModelTest {
     private Object login(RepoHolderC model, String account, String password) throws InterruptedException {
         Object[] out = new Object[1];
         LoginCoroutineKt.login(model, account, password, binder -> {
-            binder.setOnResult(result -> { out[0] = result; return Unit.INSTANCE; });
+            binder.onResult = result -> { out[0] = result; return Unit.INSTANCE; };
             binder.observe(owner, user -> { out[0] = user; return Unit.INSTANCE; });
             return Unit.INSTANCE;
         });

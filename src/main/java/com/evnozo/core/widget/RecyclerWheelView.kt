@@ -26,6 +26,7 @@ import kotlin.math.abs
 class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(context, set, 0, 0) {
     companion object {
         const val DEFAULT_VALUE = 0
+        @JvmStatic
         fun updateSelection(wheelView: RecyclerWheelView, recyclerView: RecyclerView) {
             // 设置子项视觉效果
             wheelView.setChildEffect(recyclerView)
@@ -45,11 +46,11 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
 
     var selectedView: TextView? = null
     var fade = false
-    val values = ArrayList<String>()
+    @JvmField val values = ArrayList<String>()
     val recyclerView: RecyclerView = RecyclerView(context)
     val adapter = WheelAdapter()
     val snapHelper = LinearSnapHelper()
-    val layoutManager = LinearLayoutManager(context, 1, false)
+    @JvmField val layoutManager = LinearLayoutManager(context, 1, false)
     var selectColor = Color.BLACK
     var normalColor = Color.LTGRAY
     var editable: Boolean = true

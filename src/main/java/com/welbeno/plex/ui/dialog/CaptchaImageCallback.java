@@ -19,7 +19,7 @@ import com.welbeno.plex.databinding.DialogImageCodeBinding;
  * Fills the captcha image once captcha data arrives, hiding the loading spinner first so it never
  * stays over the picture.
  */
-final class CaptchaImageCallback extends Lambda implements Function1<CaptchaInfo, Unit> {
+final class CaptchaImageCallback extends Lambda<Unit> implements Function1<CaptchaInfo, Unit> {
   private final ImageCodeDialog dialog;
 
   CaptchaImageCallback(ImageCodeDialog imageCodeDialog) {
@@ -37,7 +37,7 @@ final class CaptchaImageCallback extends Lambda implements Function1<CaptchaInfo
     progress.setVisibility(View.GONE);
     // Only the JPEG data-URI prefix is stripped; any other prefix stays in the string and breaks
     // the Base64 decode.
-    String image = StringsKt.replace(info.captchaImg, "data:image/jpeg;base64,", "", false);
+    String image = StringsKt.replace(info.getCaptchaImg(), "data:image/jpeg;base64,", "", false);
     byte[] imageBytes = image.getBytes(Charsets.UTF_8);
     Intrinsics.checkNotNullExpressionValue(imageBytes, "this as java.lang.String).getBytes(charset)");
     // DEFAULT flags accept line breaks in the payload; malformed input makes decode throw

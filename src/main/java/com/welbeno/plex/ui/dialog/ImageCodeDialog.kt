@@ -9,6 +9,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.DialogImageCodeBinding
 import kotlin.jvm.internal.Ref.LongRef
 import app.model.async.LoginViewModel
+import app.model.async.getImageCode
 import widget.EditTextUtils
 
 /**

@@ -32,6 +32,8 @@ class ProgressKeepDialog(
         binding.tvMessage.text = message
     }
 
+    fun display(loading: Boolean) = setLoading(loading)
+
     fun setLoading(loading: Boolean) {
         // Show and dismiss are skipped once the activity is finishing or destroyed.
         if (!activity.isFinishing && !activity.isDestroyed)

@@ -7,7 +7,6 @@ import android.text.TextWatcher
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityPhoneRegisterBinding
-import d1.ViewUtils
 import util.DialogUtils
 import app.login.PhoneAuthCodeBinderInit
 import app.login.RegisterBinderInit
@@ -16,7 +15,9 @@ import app.logging.Logger2 as Logger
 import app.model.async.AppLoginViewModel
 import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel
-import si.r
+import app.model.async.sendRegister
+import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.UserInfo
 import java.util.regex.Pattern
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -38,10 +39,10 @@ class PhoneRegisterActivity :
         val phone: Pair<String, String>? = if (name != null) {
             val pattern = Pattern.compile("\\s+")
             val parts = name.split(pattern)
-            if (parts.size == 2 && r.T0(name, '+')) {
+            if (parts.size == 2 && name.startsWith('+')) {
                 // The first part gets a "+" prefix, so "86 13800000000" would become ("+86",
                 // "13800000000").
-                Pair(r.N0("+", parts[0]), parts[1])
+                Pair("+" + parts[0].removePrefix("+"), parts[1])
             } else null
         } else null
         val password: String? = intent.getStringExtra("extra-password")
@@ -72,7 +73,7 @@ class PhoneRegisterActivity :
                         phone.first,
                         phone.second,
                         code,
-                        PhoneAuthCodeBinderInit(this)
+                        PhoneAuthCodeBinderInit(this) as (ModelBinder<String>) -> Unit
                     )
                 }
             }
@@ -90,9 +91,9 @@ class PhoneRegisterActivity :
 
                 // The field is disabled first so further edits cannot send a second register
                 // request for the same code.
-                ViewUtils.setEnabled(bind.editText, false)
+                bind.editText.isEnabled = false
                 registerViewModel.sendRegister(
-                    phone.first, phone.second, password, s.toString(), inviteCode, RegisterBinderInit(this@PhoneRegisterActivity)
+                    phone.first, phone.second, password, s.toString(), inviteCode, RegisterBinderInit(this@PhoneRegisterActivity) as (ModelBinder<UserInfo>) -> Unit
                 )
             }
 

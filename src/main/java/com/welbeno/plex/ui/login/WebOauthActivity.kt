@@ -9,11 +9,15 @@ import com.evnozo.core.repository.entity.LoginMethod
 import com.welbeno.plex.databinding.ActivityWebBinding
 import event.EventPublisherHolder
 import event.StatusMessage
-import app.login.OauthBinderInit
+import app.login.OauthBinderConfig as OauthBinderInit
 import app.login.OauthWebChromeClient
 import app.login.OauthWebViewClient
 import app.logging.Logger2 as Logger
-import nj.s_2
+import okhttp3.HttpUrl as s_2
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import app.model.async.oauthTokenLogin
+import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.UserInfo
 import app.model.async.DeviceViewModel
 
 class WebOauthActivity :
@@ -27,36 +31,38 @@ class WebOauthActivity :
     lateinit var method: LoginMethod
 
     companion object {
+        const val DEFAULT_REQUEST_CODE = 0
 
         /**
          * Returns true when newUrl matches the login method's callback address, after stopping the
          * load and starting the token login; false lets the WebView load normally.
          */
+        @JvmStatic
         fun interceptCallbackUrl(
             activity: WebOauthActivity, webView: WebView, newUrl: String?
         ): Boolean {
             // Both addresses are parsed as HTTP URLs; an unparsable one counts as null
             val callback: s_2? = try {
-                s_2.a_2().apply { f(null, activity.method.callbackUrl) }.b()
+                activity.method.callbackUrl.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 null
             }
             // "None" never equals a null current address, so an unparsable callback never matches.
-            val previous = if (callback != null) callback.b() else "None"
+            val previous = if (callback != null) callback.host + callback.encodedPath else "None"
             val current: String? = if (newUrl != null) {
                 val parsed: s_2? = try {
-                    s_2.a_2().apply { f(null, newUrl) }.b()
+                    newUrl.toHttpUrl()
                 } catch (e: IllegalArgumentException) {
                     null
                 }
-                parsed?.b()
+                parsed?.let { it.host + it.encodedPath }
             } else null
             // A null or unparsable newUrl gives a null current value, which never matches.
             return if (previous == current) {
                 Logger.withTag(activity.logTag).info("拦截到回调地址")
                 webView.stopLoading()
                 // newUrl cannot be null on this path, because a null newUrl never matches.
-                activity.webViewModel.oauthTokenLogin(newUrl ?: "", OauthBinderInit(activity))
+                activity.webViewModel.oauthTokenLogin(newUrl ?: "", OauthBinderInit(activity) as (ModelBinder<UserInfo>) -> Unit)
                 true
             } else false
         }

@@ -14,9 +14,9 @@ class ModelBinder<R>(
 
     var onSuccess: ((R) -> Unit)? = null
 
-    var onResult: ((Resource<R>) -> Unit)? = null
+    @JvmField var onResult: ((Resource<R>) -> Unit)? = null
 
-    var onLoading: ((Boolean) -> Unit)? = null
+    @JvmField var onLoading: ((Boolean) -> Unit)? = null
 
     var onCleared: (() -> Unit)? = null
 
