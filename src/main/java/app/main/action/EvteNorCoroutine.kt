@@ -16,7 +16,7 @@ suspend fun evteNorCoroutine(context: MainFragment) {
     val dialog = EvteNorDialog()
     dialog.show(context.childFragmentManager, "EvteNorDialog")
 
-    val result = dialog.routeSetting.receive()
+    val result = dialog.routeSetting.await()
     context.service.analytics().stopTrace("modify_route", result)
 
     val prev = context.component.preferences().getRouteMode()

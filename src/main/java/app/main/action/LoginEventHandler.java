@@ -18,12 +18,12 @@ public final class LoginEventHandler extends Lambda implements Function1 {
     @Override()
     public final Object invoke(Object obj) {
         UserEvent userEvent = (UserEvent) obj;
-        Intrinsics.f(userEvent, "it");
+        Intrinsics.checkNotNullParameter(userEvent, "it");
         if (Intrinsics.areEqual(userEvent.type, "login")) {
             // String.valueOf turns a null value into the text "null" instead of throwing.
-            activity.getAuthHandler().login(activity, String.valueOf(userEvent.data.value));
+            activity.getAuthHandler().login(activity, String.valueOf(userEvent.user.getUserId()));
         } else {
-            activity.getAuthHandler().reset();
+            activity.getAuthHandler().initSession();
         }
         return Unit.INSTANCE;
     }

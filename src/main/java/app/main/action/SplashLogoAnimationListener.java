@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welbeno.plex.ui.main.SplashFragment;
 
-import databinding.FragmentSplashBinding;
+import com.welbeno.plex.databinding.FragmentSplashBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,18 +17,18 @@ public final class SplashLogoAnimationListener implements Animator.AnimatorListe
 
     @Override() // android.animation.Animator$AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override() // android.animation.Animator$AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The binding is assumed set while the animation runs; checkNotNull throws if the view was
         // already torn down.
-        FragmentSplashBinding splashBinding = (FragmentSplashBinding) fragment.binding;
+        FragmentSplashBinding splashBinding = (FragmentSplashBinding) fragment.getBinding();
         Intrinsics.checkNotNull(splashBinding);
         View logoView = splashBinding.ivLogo;
-        Intrinsics.e(logoView, "bind.ivLogo");
+        Intrinsics.checkNotNullExpressionValue(logoView, "bind.ivLogo");
         // Move on shortly after the logo animation has finished.
         SplashNavigationRunnable splashNavigationRunnable = new SplashNavigationRunnable(fragment);
         // Posting through the logo view ties the 200 ms delay to that view's message queue.
@@ -37,12 +37,12 @@ public final class SplashLogoAnimationListener implements Animator.AnimatorListe
 
     @Override() // android.animation.Animator$AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override() // android.animation.Animator$AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     public SplashLogoAnimationListener(SplashFragment fragment) {

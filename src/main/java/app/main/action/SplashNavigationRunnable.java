@@ -13,7 +13,7 @@ public final class SplashNavigationRunnable implements Runnable {
 
     @Override() // java.lang.Runnable
     public final void run() {
-        fragment.logoAnimationDone.complete(Unit.INSTANCE);
+        fragment.getSplashFinished().complete(Unit.INSTANCE);
     }
 
     public SplashNavigationRunnable(SplashFragment splashFragment) {

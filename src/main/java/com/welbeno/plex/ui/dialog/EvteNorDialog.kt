@@ -1,14 +1,14 @@
 package com.welbeno.plex.ui.dialog
 
-import acl.AclManager
-import adapter.RouteModeAdapter
-import adapter.RouteModeItem
+import app.vpn.RouteModes as AclManager
+import app.evtenor.EvteNorAdapter as RouteModeAdapter
+import app.evtenor.Acl as RouteModeItem
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.k_2
-import c1.a0_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import kotlinx.coroutines.CompletableDeferred
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.DialogEvteNorBinding
@@ -19,7 +19,7 @@ class EvteNorDialog : BottomSheetDialogFragment() {
     /**
      * Picking a mode goes through routeSetting instead of writing to settingsService directly.
      */
-    private val routeSetting = a0_2.d()
+    val routeSetting = CompletableDeferred<String>()
     private val settingsService by inject<SettingsStore>()
 
     private var binding: DialogEvteNorBinding? = null
@@ -33,19 +33,19 @@ class EvteNorDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.recyclerView.apply {
-            addItemDecoration(k_2(requireContext()))
+            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
 
         val currentMode = settingsService.routeMode
         // The adapter gets the saved mode so the current choice can be marked.
         val adapter = RouteModeAdapter(currentMode) {
-            routeSetting.T(it)
+            routeSetting.complete(it)
             dismiss()
         }
         adapter.apply {
             submitList(
                 resources.getStringArray(R.array.setting_route_mode_entry).mapIndexed { index, s ->
-                    RouteModeItem(s, AclManager.value[index])
+                    RouteModeItem(s, AclManager.modes[index])
                 }
             )
         }
@@ -61,6 +61,6 @@ class EvteNorDialog : BottomSheetDialogFragment() {
     override fun onDetach() {
         super.onDetach()
         // Cleared when the fragment detaches, so routeSetting keeps no reference to it.
-        routeSetting.e(null)
+        routeSetting.cancel()
     }
 }

@@ -11,12 +11,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.welbeno.plex.ui.base.PlexFragment
 import com.welbeno.plex.ui.login.LoginActivity
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import coroutine.launch.FragmentLaunch
 import databinding.FragmentGuideBinding
 import deferred.Deferreds
 import dispatch.AppDispatchers
 import guide.GuidePagerAdapter
+import guide.preloader
 import app.util.DimensionUtils as Dimens
 
 class GuideFragment : PlexFragment<FragmentGuideBinding>(FragmentGuideBinding::inflate) {
@@ -33,6 +34,9 @@ class GuideFragment : PlexFragment<FragmentGuideBinding>(FragmentGuideBinding::i
       scope.complete(Unit)
     }
   }
+  /** Waits until the guide is confirmed (logged in). */
+  suspend fun awaitConfirm() = scope.await()
+
   private val autoScrollHandler = GuideHandler(this, Looper.getMainLooper())
 
   override fun onDestroyView() {

@@ -21,8 +21,11 @@ import kotlin.coroutines.EmptyCoroutineContext
  * itself at once.
  */
 class MainActivity : BaseActivity<ActivityMainBinding>(
-    bindingInflate = ActivityBindingInflater
+    ActivityBindingInflater
 ) {
+
+    /** The analytics services, which LoginEventHandler tells of log-ins. */
+    val authHandler get() = appServices()
 
     private val mainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<UserViewModel>()
@@ -44,7 +47,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
 
             appServices().vpnServiceController().listener(this)
 
-            mainViewModel.observeEvent(this, null, LoginEventHandler(this))
+            mainViewModel.observeEvent(this, null) { LoginEventHandler(this).invoke(it) }
 
             // True when the activity is being recreated from saved state, false on a cold start;
             // passed on as firstInit.
@@ -118,6 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        private const val TAG = "MainActivity"
 
     }
 

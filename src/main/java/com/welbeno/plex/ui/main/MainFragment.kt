@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.k2_2
 import androidx.core.view.GravityCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
@@ -57,6 +56,10 @@ import app.main.action.EvteNorCoroutine
 import app.main.action.SettingsMenuClick
 import app.main.action.ToggleFavoriteCoroutine
 import app.main.action.UpgradeCallback
+import com.welbeno.plex.ui.main.MainUserInfoCallback as UserInfoObserver
+import com.welbeno.plex.ui.main.MainListCallback as ChannelObserver
+import app.main.action.WebLoadBinder
+import app.main.action.UrgentMessageBinder
 import app.main.action.VpnPermissionDeniedDialog
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
@@ -139,7 +142,7 @@ class MainFragment :
             val userInfo = getUserViewModel().userInfo
             if (userInfo != null) {
                 val message = userInfo.inviteCode
-                val invited = (getDependencyScope() as AppBuildFlags).invited
+                val invited = (dependencyScope as AppBuildFlags).invited
                 val f = InvitationCopyCallback(this@MainFragment, message)
                 val a = DialogUtils.activityOf(this) ?: return
                 ShareDialog(a).also { sd ->
@@ -222,6 +225,9 @@ class MainFragment :
         }
     }
 
+    /** Connects (reconnects when [force]) with the connecting animation. */
+    fun startVpn(force: Boolean) = startConnection(force)
+
     fun closeDrawer() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
@@ -232,9 +238,9 @@ class MainFragment :
     }
 
     fun openSubscription() {
-        getService().logGotoPurchase(requireContext().applicationContext)
+        service.logGotoPurchase(requireContext().applicationContext)
         startActivity(
-            if ((getDependencyScope() as AppBuildFlags).subscriptionMode) {
+            if ((dependencyScope as AppBuildFlags).subscriptionMode) {
                 Intent(requireContext(), SubscriptionActivity::class.java)
             } else {
                 Intent(requireContext(), PlansActivity::class.java)
@@ -275,7 +281,7 @@ class MainFragment :
                     }
                 }
 
-                val tvExpireTips = requireView().findViewById<TextView>(R.id.tvExpireTips)
+                val tvExpireTips = binding.tvExpireTips
                 if (message > 0) {
                     tvExpireTips.setText(message)
                 }
@@ -303,7 +309,7 @@ class MainFragment :
             // hides them.
             isInvited = localUser.unreadFeedback > 0
         } else {
-            val tvExpireTips = requireView().findViewById<TextView>(R.id.tvExpireTips)
+            val tvExpireTips = binding.tvExpireTips
             tvExpireTips.visibility = View.GONE
         }
 
@@ -318,14 +324,14 @@ class MainFragment :
         return isOpen
     }
 
-    override fun onConnectResult(result: ConnectionError) {
+    override fun onError(result: ConnectionError) {
         // Results that arrive while the fragment is not resumed are dropped without any dialog.
         if (!isResumed) {
             return
         }
 
         // 取消事件记录
-        getService().getEventLogger().setCollectionEnabled("connect_result", false)
+        service.getEventLogger().setCollectionEnabled("connect_result", false)
 
         if (result is ConnectionError.ConnectFailure) {
             val status = result.status
@@ -406,9 +412,8 @@ class MainFragment :
 
     override fun onStateChanged(state: ConnectionState, isInit: Boolean) {
         val res = when (state) {
-            ConnectionState.INVALID -> R.string.state_invalid
             ConnectionState.IDLE, ConnectionState.STOPPED -> R.string.state_disconnected
-            ConnectionState.STARTING, ConnectionState.STALLING -> R.string.state_connecting
+            ConnectionState.CONNECTING, ConnectionState.SWITCHING -> R.string.state_connecting
             ConnectionState.CONNECTED -> R.string.state_connected
             ConnectionState.STOPPING -> R.string.state_disconnecting
         }
@@ -502,7 +507,7 @@ class MainFragment :
                 }
             }
 
-            getService().getEventLogger().setCollectionEnabled(
+            service.getEventLogger().setCollectionEnabled(
                 "connect_result",
                 true
             )
@@ -600,7 +605,7 @@ class MainFragment :
         // The GIF background is created here and kept in gifDrawable so that onDestroyView can
         // recycle it; gifDrawable is lateinit, so it must be assigned before any view teardown.
         val drawable = GifDrawable(requireActivity().assets.openFd("bg.gif"))
-        drawable.a(0)
+        drawable.loopCount = 0
         binding.ivBackground.setBackground(drawable)
         gifDrawable = drawable
 
@@ -624,7 +629,7 @@ class MainFragment :
             GravityCompat.START
         )
 
-        binding.tvVersion.text = String.format("v%s", (getDependencyScope() as AppBuildFlags).versionName)
+        binding.tvVersion.text = String.format("v%s", (dependencyScope as AppBuildFlags).versionName)
 
         val m = binding.menuLayout.paddingStart
         val statusBarHeight2 = BrowserUtils.statusBarHeight(requireActivity())
@@ -682,7 +687,7 @@ class MainFragment :
         // real data.
         updateUserInfo(null)
 
-        binding.tvNavigationDownload.isVisible = !(getDependencyScope() as AppBuildFlags).invited
+        binding.tvNavigationDownload.isVisible = !(dependencyScope as AppBuildFlags).invited
 
         launch(binding.btnFavorite, ToggleFavoriteCoroutine(this@MainFragment, null))
 
@@ -718,8 +723,8 @@ class MainFragment :
         ModelBinder(channelBinder, ProfileRequest(profileModel, FetchProfileTask(profileModel, null)))
 
         val upgradeModel = productViewModel
-        val product = getDependencyScope().product
-        val productId = (getDependencyScope() as AppBuildFlags).productId
+        val product = dependencyScope.product
+        val productId = (dependencyScope as AppBuildFlags).productId
         val versionBinder = CheckVersionBinder(this@MainFragment, this@MainFragment, deferred)
         ModelBinder(
             versionBinder,
@@ -737,7 +742,7 @@ class MainFragment :
         // handles with isInit.
         getComponent().connection().addListener(this, true)
         launchTask(EmptyCoroutineContext) {
-            k2_2.e(getComponent().connection())
+            getComponent().connection().bindService()
         }
     }
 
@@ -795,7 +800,7 @@ class MainFragment :
         // taps during an animation are ignored.
         if (state == ConnectionState.IDLE || state == ConnectionState.STOPPED) {
             if (binding.btnConnection.status == 0) {
-                getService().getEventLogger().logEvent(null, "click_connect")
+                service.getEventLogger().logEvent(null, "click_connect")
                 connectChannel(channelRepository.currentChannel)
             }
         } else if (getComponent().connection().state.canStop) {
@@ -822,6 +827,12 @@ class MainFragment :
             }
         )
     }
+
+    /** Log in first (the log-in screen), then run [callback]. */
+    fun requireLogin(callback: () -> Unit) = mustLogin(callback)
+
+    /** Sharing needs a session: log in, then share. */
+    fun showLoginPrompt() = requireLogin { showShareDialog() }
 
     fun getUserViewModel(): UserViewModel {
         return userInfoViewModel

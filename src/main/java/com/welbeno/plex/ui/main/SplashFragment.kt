@@ -20,7 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Shows the logo splash and completes splashFinished once it is done, either after the logo
  * animation or after a short fixed wait.
  */
-class SplashFragment : PlexFragment<FragmentSplashBinding>(bind = SplashBindingInflater) {
+class SplashFragment : PlexFragment<FragmentSplashBinding>(SplashBindingInflater) {
 
     // Completed once the splash screen has finished showing
     val splashFinished = CompletableDeferred<Unit>()
