@@ -3,12 +3,14 @@ package app.purchase
 import app.logging.withTag
 import app.model.coroutine.BinderSyncStarter
 import app.model.coroutine.GooglePlayPaymentLambda
-import app.plans.ui.PurchaseStatus
+import app.plans.ui.PurchaseAction as PurchaseStatus
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.consumePurchase
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Consumes a purchased [purchase] and, once consumed, passes its JSON and signature to the purchase view model.
@@ -45,4 +47,13 @@ internal  suspend  fun GooglePurchase.consumePurchase(purchase: Purchase) {
         val closure = GooglePlayPaymentLambda(viewModel, purchase.originalJson, purchase.signature, null)
         val modelBinder = ModelBinder(binder, BinderSyncStarter(viewModel, closure))
     }
+}
+
+/** consumePurchase as the coroutine GooglePurchase launches; the decompiled caller passes a null continuation last. */
+class GooglePurchaseHandleCoroutine(
+    private val purchase: GooglePurchase,
+    private val bought: Purchase,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = purchase.consumePurchase(bought)
 }

@@ -1,12 +1,14 @@
 package app.purchase
 
 import app.logging.withTag
-import app.plans.ui.PurchaseStatus
+import app.plans.ui.PurchaseAction as PurchaseStatus
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Queries the subscription [sku] and launches the billing flow for its first offer.
@@ -53,7 +55,7 @@ internal suspend fun GooglePurchase.querySkuDetail(sku: String) {
                 // this account.
                 val flowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(productDetailsParamsList)
-                    .setObfuscatedAccountId(component.account().accountId().toString())
+                    .setObfuscatedAccountId(component.routeRules.userId.toString())
                     .build()
                 // Launch the billing flow
                 val responseCode = client.launchBillingFlow(activity, flowParams)
@@ -66,4 +68,13 @@ internal suspend fun GooglePurchase.querySkuDetail(sku: String) {
             finishWithError(PurchaseStatus.UNKNOWN)
         }
     }
+}
+
+/** querySkuDetail as the coroutine GooglePurchase launches; the decompiled caller passes a null continuation last. */
+class GoogleSkuDetailQueryCoroutine(
+    private val sku: String,
+    private val purchase: GooglePurchase,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = purchase.querySkuDetail(sku)
 }

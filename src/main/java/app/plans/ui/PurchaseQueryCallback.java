@@ -9,7 +9,8 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.CompletableDeferredImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 import app.logging.Logger2;
 import text.TextFormatter;
 
@@ -17,13 +18,13 @@ import text.TextFormatter;
  * Purchase query callback that finds the purchase containing the requested product and completes
  * the waiting deferred.
  */
-public final class PurchaseQueryCallback implements t5.s_2 {
+public final class PurchaseQueryCallback implements PurchasesResponseListener {
     public final CompletableDeferred deferred;
     public final PlayPurchase playPurchase;
     public final String productId;
 
     @Override
-    public final void c(t5.i_2 result, List list) {
+    public final void onQueryPurchasesResponse(BillingResult result, List list) {
         Object obj;
         CompletableDeferred deferred = this.deferred;
         PlayPurchase playPurchase = this.playPurchase;
@@ -42,7 +43,7 @@ public final class PurchaseQueryCallback implements t5.s_2 {
                 if (!it.hasNext()) {
                     obj = null;
                     break;
-                } else if (((Purchase) (obj = it.next())).a().contains(productId)) {
+                } else if (((Purchase) (obj = it.next())).getProducts().contains(productId)) {
                     break;
                 }
             }
@@ -50,15 +51,15 @@ public final class PurchaseQueryCallback implements t5.s_2 {
         }
         // A success code with no matching purchase is logged but still completed, so callers must
         // handle a null purchase.
-        if (result.a == 0 && purchase == null) {
+        if (result.getResponseCode() == 0 && purchase == null) {
             Logger2.withTag("PlayPurchase").log(TextFormatter.concat("purchase is null productId=", productId));
         }
         // Always completes, passing the result code along with the purchase or null, so the waiter
         // never hangs.
-        deferred.complete(new Pair(Integer.valueOf(result.a), purchase));
+        deferred.complete(new Pair(Integer.valueOf(result.getResponseCode()), purchase));
     }
 
-    public PurchaseQueryCallback(CompletableDeferredImpl deferred, PlayPurchase playPurchase, String productId) {
+    public PurchaseQueryCallback(CompletableDeferred deferred, PlayPurchase playPurchase, String productId) {
         this.deferred = deferred;
         this.playPurchase = playPurchase;
         this.productId = productId;

@@ -10,7 +10,7 @@ import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.logging.Logger2 as Logger
-import payment.PurchaseError
+import app.plans.ui.PurchaseAction as PurchaseError
 import app.purchase.GooglePurchaseHandleCoroutine
 import app.purchase.GoogleSkuDetailQueryCoroutine
 import kotlin.coroutines.EmptyCoroutineContext
@@ -30,6 +30,11 @@ class GooglePurchase : BasePurchase() {
     }
 
     lateinit var billingClient: BillingClient
+
+    /** The names the purchase coroutines use for the client and its result log. */
+    val client: BillingClient get() = billingClient
+
+    fun BillingResult.logBillingResult(tag: String) = logBillingResult(this, tag)
 
     override fun showIn(activity : CheckoutActivity, detail: PlanDetail, method: PaymentMethod, isSubscription: Boolean) {
         super.showIn(activity, detail, method, isSubscription)
@@ -121,7 +126,7 @@ class GooglePurchase : BasePurchase() {
         override fun invoke() {
             // Takes the first purchase whose product list contains the plan id as text; a null or
             // empty list gives no match.
-            val dirtyMatch = purchases?.firstOrNull { it.a().any { id ->
+            val dirtyMatch = purchases?.firstOrNull { it.products.any { id ->
                     id == backup.getPlan().planId.toString()
                 }
             }
