@@ -167,16 +167,5 @@ class ActivityStripeBinding private constructor(private val rootView: View) : Vi
     }
 }
 
-/** activity_web: the web pay screen (and the other web screens that name this binding). */
-class ActivityWebBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.includeToolbar))
-    @JvmField val webView: WebView = rootView.need(R.id.webView)
-    @JvmField val progress: ProgressBar = rootView.need(R.id.progress)
-    override fun getRoot(): View = rootView
-    companion object {
-        @JvmStatic fun inflate(inflater: LayoutInflater) = ActivityWebBinding(inflater.inflate(R.layout.activity_web, null, false))
-    }
-}
-
 private fun <T : View> View.need(id: Int): T =
     findViewById(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
