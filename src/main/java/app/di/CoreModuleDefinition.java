@@ -10,15 +10,15 @@ import app.model.async.ConnectionRepoHolder;
 import app.model.async.DeviceViewModel;
 import app.model.async.GoogleModel;
 import app.model.async.InvitationModel;
-import app.model.async.ListViewModel;
+import app.model.async.RepoHolderB;
 import app.model.async.LogViewModel;
 import app.model.async.LoginMethodModelEvents;
-import app.model.async.LoginProfileViewModel;
+import app.model.async.RepoHolderC;
 import app.model.async.LoginViewModel;
 import app.model.async.ManagerViewModel;
 import app.model.async.ProfileViewModel;
 import app.model.async.RepoViewModel;
-import app.model.async.ServerListViewModel;
+import app.model.async.RepoHolderA;
 import app.model.async.ServerViewModel;
 import app.model.async.SettingRepoViewModel;
 import app.model.async.SettingSyncViewModel;
@@ -96,7 +96,7 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
       // DashboardViewModelDefinition provides SettingRepoViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingRepoViewModel.class), null, dashboardViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ServerListViewModelDefinition serverListViewModelDefinition = ServerListViewModelDefinition.INSTANCE;
-      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServerListViewModel.class), null, serverListViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderA.class), null, serverListViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       EntryViewModelDefinition entryViewModelDefinition = EntryViewModelDefinition.INSTANCE;
       // EntryViewModelDefinition is the provider for LoginViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, entryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
@@ -105,7 +105,7 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
       // from LoginDeviceViewModelDefinition.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginMethodModelEvents.class), null, deviceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LoginProfileViewModelDefinition loginProfileViewModelDefinition = LoginProfileViewModelDefinition.INSTANCE;
-      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginProfileViewModel.class), null, loginProfileViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderC.class), null, loginProfileViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LoginDeviceViewModelDefinition loginDeviceViewModelDefinition = LoginDeviceViewModelDefinition.INSTANCE;
       // LoginDeviceViewModelDefinition provides DeviceViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null, loginDeviceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
@@ -130,7 +130,7 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
       // ThreeRepositoryViewModelDefinition provides AppLoginViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppLoginViewModel.class), null, threeRepositoryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ListViewModelDefinition listViewModelDefinition = ListViewModelDefinition.INSTANCE;
-      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ListViewModel.class), null, listViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
+      $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderB.class), null, listViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SettingsViewModelDefinition3 planJsonContextDefinition = SettingsViewModelDefinition3.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanJsonContext.class), null, planJsonContextDefinition, Kind.Factory, CollectionsKt.emptyList())));
       CoreOnlyViewModelDefinition coreOnlyViewModelDefinition = CoreOnlyViewModelDefinition.INSTANCE;

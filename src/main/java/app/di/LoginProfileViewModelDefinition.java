@@ -1,6 +1,6 @@
 package app.di;
 
-import app.model.async.LoginProfileViewModel;
+import app.model.async.RepoHolderC;
 import com.evnozo.core.repository.LoginRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +27,6 @@ public final class LoginProfileViewModelDefinition extends Lambda implements Fun
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new LoginProfileViewModel((LoginRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
+      return new RepoHolderC((LoginRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
    }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.model.async.FeedbackViewModel;
+import app.model.async.RepoHolderA;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -27,6 +27,6 @@ public final class ServerListViewModelDefinition extends Lambda implements Funct
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         // The FeedbackRepository lookup is unqualified.
-        return new FeedbackViewModel((FeedbackRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null));
+        return new RepoHolderA((FeedbackRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null));
     }
 }

@@ -35,7 +35,7 @@ class CachePingModel(repo: ChannelRepository) : PingModel(repo) {
         lruCache.evictAll()
     }
 
-    private fun startWorkers() {
+    fun startWorkers() {
         // Clears state and closes any earlier queue first, so workers bound to it finish their
         // loops.
         reset()

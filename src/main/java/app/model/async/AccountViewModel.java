@@ -1,6 +1,6 @@
 package app.model.async;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.UserRepository;
 import com.evnozo.core.repository.VerificationRepository;
 import viewmodel.BaseViewModel;
@@ -14,8 +14,8 @@ public final class AccountViewModel extends BaseViewModel {
 	public final VerificationRepository repo;
 
 	public AccountViewModel(VerificationRepository repo, UserRepository userRepo) {
-		Intrinsics.f(repo, "repo");
-		Intrinsics.f(userRepo, "userRepo");
+		Intrinsics.checkNotNullParameter(repo, "repo");
+		Intrinsics.checkNotNullParameter(userRepo, "userRepo");
 		this.repo = repo;
 		this.userRepo = userRepo;
 	}

@@ -10,12 +10,12 @@ import android.content.pm.PackageManager;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import dispatch.AppDispatchers;
+import androidx.lifecycle.MutableLiveData;
 import labels.LabelKey;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.SettingsStore;
 import viewmodel.BaseViewModel;
-import viewmodel.ViewModelKt;
+import app.model.async.AppReloadContinuationKt;
 
 public final class AppModel extends BaseViewModel {
     public final SettingsStore setting;
@@ -25,7 +25,7 @@ public final class AppModel extends BaseViewModel {
      */
     public final LinkedHashSet<String> selectedPackages;
     public List<AppItem> apps;
-    public final androidx.lifecycle.l0_2<List<AppItem>> appsLiveData;
+    public final MutableLiveData<List<AppItem>> appsLiveData;
     public final BroadcastReceiver packageReceiver;
 
     public static final class AppItem {
@@ -67,7 +67,7 @@ public final class AppModel extends BaseViewModel {
         super();
         this.setting = setting;
         this.selectedPackages = new LinkedHashSet();
-        this.appsLiveData = new androidx.lifecycle.l0_2<>();
+        this.appsLiveData = new MutableLiveData<>();
         this.packageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -78,7 +78,7 @@ public final class AppModel extends BaseViewModel {
                     // entries while the reload runs on the background dispatcher.
                     AppModel.this.apps = null;
                     AppModel.this.invalidate();
-                    ViewModelKt.launch(AppModel.this, AppDispatchers.BACKGROUND, new AppReloadContinuation(AppModel.this, null), 2);
+                    AppReloadContinuationKt.load(AppModel.this);
                 }
 
             }

@@ -4,6 +4,18 @@ import android.content.pm.PackageManager
 import config.ExcludedPackages
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.settings.SettingsStore
+
+typealias AppEntry = AppModel.AppItem
+
+val AppEntry.labels get() = label
+val AppEntry.applicationInfo get() = appInfo
+
+/** The settings that keep the proxied apps (the per-app proxy screen's `repository`). */
+val AppModel.repository: SettingsStore get() = setting
+
+/** Reloads the app list in the background: the selected apps first, then the others, each by label. */
+fun AppModel.load() = launch(Dispatchers.IO) { AppReloadContinuation(this@load)() }
 
 class AppReloadContinuation(private val model: AppModel) {
     suspend operator fun invoke() {
@@ -12,7 +24,7 @@ class AppReloadContinuation(private val model: AppModel) {
             fetchApps()
         }
         // postValue is used because it may be called off the main thread.
-        model.installedApps.postValue(filtered)
+        model.appsLiveData.postValue(filtered)
     }
 
     class InstalledAppsContinuation(
@@ -24,7 +36,7 @@ class AppReloadContinuation(private val model: AppModel) {
             val allApps = synchronized(model) {
                 // The cache is never cleared here, so later reloads reuse the first load; only
                 // selection and ordering are recomputed.
-                model.cachedApps ?: loadEntries().also { model.cachedApps = it }
+                model.apps ?: loadEntries().also { model.apps = it }
             }
 
             // 已选择的应用（按字母顺序）

@@ -13,11 +13,11 @@ private suspend fun AccountViewModel.changeAuthCode(
     code: String
 ) {
     val pattern = Pattern.compile("\\s+")
-    val parts = si.n_2.v0(target, pattern)
+    val parts = target.split(pattern)
     // Exactly two whitespace-separated parts plus the '+' check select the two-argument path; any
     // other target goes whole to sendSms.
-    val scheme = if (parts.size == 2 && si.r.T0(target, '+')) {
-        Pair(si.r.N0("+", parts[0]), parts[1])
+    val scheme = if (parts.size == 2 && target.startsWith('+')) {
+        Pair(parts[0].removePrefix("+"), parts[1])
     } else null
     val result: Resource<*> = if (scheme == null) {
         repo.sendSms(target, code)
@@ -34,3 +34,10 @@ private suspend fun AccountViewModel.changeAuthCode(
     }
     binder.notifySuccess(Unit)
 }
+
+/**
+ * Changes the account's e-mail, or its phone ("+cc number"), to [account] with the code sent to it; the
+ * user is reloaded and announced.
+ */
+fun AccountViewModel.verifyAuthCode(account: String, code: String, callback: (ModelBinder<Any?>) -> Unit) =
+    newBinder(callback, true) { binder -> changeAuthCode(binder, account, code) }

@@ -2,9 +2,10 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import app.model.async.SubscriptionModel
+import com.evnozo.core.repository.entity.ChannelGroup
 
 internal suspend fun channelLoadCoroutine(
-    binder: ModelBinder,
+    binder: ModelBinder<List<ChannelGroup>>,
     refresh: Boolean,
     model: SubscriptionModel
 ) {
@@ -48,7 +49,7 @@ internal suspend fun channelLoadCoroutine(
             // Timestamp and pending flag update only on non-empty data. The result is dispatched
             // either way.
             if (!result.data.isNullOrEmpty()) {
-                model.setting.setRefreshPending(false)
+                model.setting.setNeedUpdateChannels(false)
                 model.setting.setLastUpdateTime(System.currentTimeMillis())
             }
             binder.dispatch(result)

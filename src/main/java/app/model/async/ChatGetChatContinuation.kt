@@ -1,11 +1,19 @@
 package app.model.async
 
-import com.evnozo.core.app.model.ChatModel
-import com.evnozo.core.app.model.ChatModel.SyncState
+import app.model.async.SettingSyncViewModel as ChatModel
+import app.model.async.SettingSyncViewModel.SyncState
+import com.evnozo.core.repository.entity.FeedbackChat as FeedBackAnswerResponse
 import com.evnozo.core.app.model.base.ModelBinder
 import event.EventPublisherHolder
 import event.UserEvent
 import com.evnozo.core.repository.entity.UserInfo
+
+typealias AppConfigPair = Pair<SyncState, List<FeedBackAnswerResponse>>
+
+/** The pending user reload after the first page: the model's `active` flag, set when it is built. */
+private var ChatModel.forceUpdate: Boolean
+    get() = active
+    set(value) { active = value }
 
 fun ChatModel.getChat(isFirst: Boolean, callback: ((ModelBinder<AppConfigPair>) -> Unit)?) =
     newBinder(callback) { binder ->
@@ -23,13 +31,13 @@ fun ChatModel.getChat(isFirst: Boolean, callback: ((ModelBinder<AppConfigPair>) 
             // lookup is not retried.
             if (forceUpdate) {
                 forceUpdate = false
-                val userInfo = userRepo.fetchUserById(id = setting.userId)
+                val userInfo = userRepo.fetchUserById(userId = setting.userId)
                 if (userInfo.status == 0) {
                     val entity = userInfo.data as UserInfo
                     EventPublisherHolder.publisher.post(
                         UserEvent(
-                            type = "update",
-                            entity = entity
+                            "update",
+                            entity
                         )
                     )
                 }
@@ -53,8 +61,8 @@ fun ChatModel.getChat(isFirst: Boolean, callback: ((ModelBinder<AppConfigPair>) 
                     SyncState.SUCCEED
                 }
             }
-            binder.success(state to output)
+            binder.notifySuccess(state to output)
         } else {
-            binder.result(result.dispatch<AppConfigPair>())
+            binder.notifyResult(result.withData(null))
         }
     }

@@ -1,6 +1,6 @@
 package app.model.async;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.LoginRepository;
 import viewmodel.BaseViewModel;
 
@@ -11,7 +11,7 @@ public final class DeviceViewModel extends BaseViewModel {
 	public final LoginRepository repo;
 
 	public DeviceViewModel(LoginRepository repo) {
-		Intrinsics.f(repo, "repo");
+		Intrinsics.checkNotNullParameter(repo, "repo");
 		this.repo = repo;
 	}
 }

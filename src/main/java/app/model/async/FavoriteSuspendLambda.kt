@@ -1,6 +1,6 @@
 package app.model.async
 
-import com.evnozo.core.app.model.FavoriteModel
+import app.model.async.SettingRepoViewModel as FavoriteModel
 import com.evnozo.core.app.model.base.ModelBinder
 import kotlinx.coroutines.sync.withLock
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
  * Runs under the shared FavoriteModel mutex, so concurrent toggles reach the repository one at a
  * time and never interleave with the sync flag update.
  */
-internal suspend fun ModelBinder.favorite(favoriteModel: FavoriteModel, favoriteId: Int, favorite: Boolean) {
+internal suspend fun ModelBinder<Int>.favorite(favoriteModel: FavoriteModel, favoriteId: Int, favorite: Boolean) {
     FavoriteModel.mutex.withLock {
         val result = favoriteModel.repo.toggleFavorite(favoriteId, favorite)
         dispatch(result)
@@ -21,3 +21,7 @@ internal suspend fun ModelBinder.favorite(favoriteModel: FavoriteModel, favorite
         }
     }
 }
+
+/** Marks channel [tagId] a favourite or not, on the server and in the local list. */
+fun FavoriteModel.favorite(tagId: Int, favorite: Boolean, callback: ModelBinder<Int>.() -> Unit) =
+    newBinder(callback) { binder -> binder.favorite(this@favorite, tagId, favorite) }

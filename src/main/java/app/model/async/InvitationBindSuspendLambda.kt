@@ -1,10 +1,9 @@
 package app.model.async
 
-import com.evnozo.core.app.model.InvitationModel
 import com.evnozo.core.app.model.base.ModelBinder
 
-internal suspend fun InvitationModel.bind(binder: ModelBinder, invitationCode: String) {
-    accountRepo.bindPhone(invitationCode).also {
+internal suspend fun InvitationModel.bind(binder: ModelBinder<String>, invitationCode: String) {
+    repo.bindPhone(invitationCode).also {
         if (it.code == 0) {
             // On success the view gets the server message, not the result data.
             binder.notifySuccess(it.message)
@@ -14,3 +13,7 @@ internal suspend fun InvitationModel.bind(binder: ModelBinder, invitationCode: S
         }
     }
 }
+
+/** Binds the invitation [code] to the account; the binder gets the server's message. */
+fun InvitationModel.bindInvitation(code: String, callback: (ModelBinder<String>) -> Unit) =
+    newBinder(callback, true) { binder -> bind(binder, code) }

@@ -2,7 +2,7 @@ package app.model.async;
 
 import com.evnozo.core.repository.AccountRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.BaseViewModel;
 
 public final class InvitationModel extends BaseViewModel {

@@ -1,6 +1,6 @@
 package app.model.async;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.ClientKeyRepository;
 import com.evnozo.core.repository.ManagerRepository;
 import viewmodel.BaseViewModel;
@@ -14,8 +14,8 @@ public final class ManagerViewModel extends BaseViewModel {
 	public final ManagerRepository managerRepo;
 
 	public ManagerViewModel(ManagerRepository managerRepo, ClientKeyRepository loadRepo) {
-		Intrinsics.f(managerRepo, "managerRepo");
-		Intrinsics.f(loadRepo, "loadRepo");
+		Intrinsics.checkNotNullParameter(managerRepo, "managerRepo");
+		Intrinsics.checkNotNullParameter(loadRepo, "loadRepo");
 		this.managerRepo = managerRepo;
 		this.loadRepo = loadRepo;
 	}

@@ -3,7 +3,7 @@ package app.model.async;
 import app.config.ConfigProvider;
 import com.evnozo.core.repository.UrgentMessageRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.BaseViewModel;
 
 public final class ProfileViewModel extends BaseViewModel {

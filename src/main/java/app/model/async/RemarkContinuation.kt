@@ -15,3 +15,7 @@ class RemarkContinuation(
         b.dispatch(model.repo.bindDevice(deviceId, remarkText))
     }
 }
+
+/** Renames device [deviceId] to [remarkText]. */
+fun ConnectionRepoHolder.remark(deviceId: Long, remarkText: String, callback: ModelBinder<Any?>.() -> Unit) =
+    newBinder(callback, true) { binder -> RemarkContinuation(this@remark, deviceId, remarkText).invoke(binder) }

@@ -1,6 +1,6 @@
 package app.model.async;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.ChannelRepository;
 import viewmodel.BaseViewModel;
 
@@ -11,7 +11,7 @@ public final class RepoViewModel extends BaseViewModel {
 	public final ChannelRepository repo;
 
 	public RepoViewModel(ChannelRepository repo) {
-		Intrinsics.f(repo, "repo");
+		Intrinsics.checkNotNullParameter(repo, "repo");
 		this.repo = repo;
 	}
 }

@@ -6,8 +6,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import app.model.async.RepoHolderB as SendChatModel
 
-suspend fun SendChatModelSendQuestion(model: SendChatModel, binder: ModelBinder, q: FeedbackChat.QuestionItem) {
+suspend fun SendChatModelSendQuestion(model: SendChatModel, binder: ModelBinder<FeedbackChat>, q: FeedbackChat.QuestionItem) {
     // The question id goes as a string under the "qid" key.
     val result = model.repo.replyFeedback("qid", q.id.toString())
     if (result.code == 0) {
@@ -29,6 +30,10 @@ suspend fun SendChatModelSendQuestion(model: SendChatModel, binder: ModelBinder,
             )
         )
     } else {
-        binder.notifyResult(result.toError<FeedbackChat>(null))
+        binder.notifyResult(result.withData<FeedbackChat>(null))
     }
 }
+
+/** Asks a listed question in the support chat; the binder gets its stored answer as the admin's reply. */
+fun SendChatModel.sendQuestion(q: FeedbackChat.QuestionItem, callback: (ModelBinder<FeedbackChat>) -> Unit) =
+    newBinder(callback, true) { binder -> SendChatModelSendQuestion(this@sendQuestion, binder, q) }

@@ -11,7 +11,7 @@ class SendContentContinuation(
     private val model: RepoHolderB,
     private val content: String,
 ) {
-    suspend operator fun invoke(binder: ModelBinder) {
+    suspend operator fun invoke(binder: ModelBinder<FeedbackChat>) {
         val result = model.repo.replyFeedback("text", content)
         if (result.code == 0) {
             // The reply is echoed locally as a user text message so it can be shown without
@@ -27,3 +27,7 @@ class SendContentContinuation(
         binder.notifyResult(result.toErrorResource(null))
     }
 }
+
+/** Sends a text message to the support chat; the binder gets it as the user's new chat entry. */
+fun RepoHolderB.sendContent(content: String, callback: (ModelBinder<FeedbackChat>) -> Unit) =
+    newBinder(callback, true) { binder -> SendContentContinuation(this@sendContent, content)(binder) }

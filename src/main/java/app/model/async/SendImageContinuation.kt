@@ -22,7 +22,11 @@ class SendImageContinuation(private val model: RepoHolderB, private val content:
             // never appears.
             binder.notifySuccess(FeedbackChat(role = "user", content = content, contentType = "image", createdAt = createdAt))
         } else {
-            binder.notifyError(result.error(null))
+            binder.notifyResult(result.withData(null))
         }
     }
 }
+
+/** Uploads the image at [path] to the support chat; the binder gets it as the user's new chat entry. */
+fun RepoHolderB.sendImage(path: String, callback: (ModelBinder<FeedbackChat>) -> Unit) =
+    newBinder(callback, true) { binder -> SendImageContinuation(this@sendImage, path).run(binder) }

@@ -1,8 +1,9 @@
 package app.model.async;
 
-import aj.LoggerFactory;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 import app.settings.SettingsStore;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.ChannelRepository;
 import viewmodel.BaseViewModel;
 
@@ -14,13 +15,19 @@ public final class SettingRepoViewModel extends BaseViewModel {
 	/**
 	 * One logger shared by every instance of this class.
 	 */
-	public static final aj.Logger logger = LoggerFactory.a();
+	public static final Mutex mutex = MutexKt.Mutex(false);
+
+	/** The companion of the Kotlin form, which held the mutex; the DI definition names it. */
+	public static final class Companion {
+	}
+
+	public static final Companion INSTANCE = new Companion();
 	public final ChannelRepository repo;
 	public final SettingsStore setting;
 
 	public SettingRepoViewModel(SettingsStore setting, ChannelRepository repo) {
-		Intrinsics.f(repo, "repo");
-		Intrinsics.f(setting, "setting");
+		Intrinsics.checkNotNullParameter(repo, "repo");
+		Intrinsics.checkNotNullParameter(setting, "setting");
 		this.repo = repo;
 		this.setting = setting;
 	}

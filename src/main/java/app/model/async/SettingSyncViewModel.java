@@ -1,7 +1,7 @@
 package app.model.async;
 
-import bg.Function1;
-import cg.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.FeedbackRepository;
 import com.evnozo.core.repository.UserRepository;
@@ -25,9 +25,9 @@ public final class SettingSyncViewModel extends BaseViewModel {
 	}
 
 	public SettingSyncViewModel(SettingsStore setting, FeedbackRepository repo, UserRepository userRepo) {
-		Intrinsics.f(setting, "setting");
-		Intrinsics.f(repo, "repo");
-		Intrinsics.f(userRepo, "userRepo");
+		Intrinsics.checkNotNullParameter(setting, "setting");
+		Intrinsics.checkNotNullParameter(repo, "repo");
+		Intrinsics.checkNotNullParameter(userRepo, "userRepo");
 		this.setting = setting;
 		this.repo = repo;
 		this.userRepo = userRepo;
@@ -42,8 +42,7 @@ public final class SettingSyncViewModel extends BaseViewModel {
 		if (this.closed) {
 			return;
 		}
-		ChatGetChatContinuation chatGetChatContinuation = new ChatGetChatContinuation(force, this, null);
 		// The binder is created but not kept here, so what holds onto it is up to the binder.
-		new ModelBinder(action, new BindAndLaunchInitial(this, chatGetChatContinuation));
+		ChatGetChatContinuationKt.getChat(this, force, action);
 	}
 }

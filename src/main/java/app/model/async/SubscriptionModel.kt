@@ -5,15 +5,16 @@ import com.evnozo.core.app.model.base.ModelBinder
 import app.settings.SettingsStore
 import com.evnozo.core.repository.ChannelRepository
 import com.evnozo.core.repository.common.Resource
-import logging.LoggerProvider
+import com.evnozo.core.repository.entity.ChannelGroup
+import kotlinx.coroutines.sync.Mutex
 
 class SubscriptionModel(
-    private val setting: SettingsStore,
-    private val repo: ChannelRepository,
+    val setting: SettingsStore,
+    val repo: ChannelRepository,
 ) : BaseViewModel() {
 
-    suspend fun loadCachedDevices(): List<*> {
-        val r: Resource<List<*>> = repo.observeChannels()
+    suspend fun loadCachedDevices(): List<ChannelGroup> {
+        val r: Resource<List<ChannelGroup>> = repo.observeChannels()
         val l = r.data
 
         // Any nonzero code or null data yields an empty list instead of an error.
@@ -36,28 +37,17 @@ class SubscriptionModel(
     }
 
     fun bindResult(
-        onSuccess: (Any?) -> Unit,
+        onSuccess: ModelBinder<List<ChannelGroup>>.() -> Unit,
         loading: Boolean,
     ) {
-
-        val b1 = ChannelLoadCoroutine(
-            fr = loading,
-            vm = this,
-        )
-
-        // Binder runs ChannelLoadCoroutine without retry; loading controls its loading flag.
-        val b2 = BindLaunchNoRetry(
-            model = this,
-            block = b1::invoke
-        )
-
-        ModelBinder<Any?>(
-            onSuccess = onSuccess,
-            launchMode = b2
-        )
+        // Binder runs the channel load without retry; loading (use the cache) picks the cache first.
+        newBinder(onSuccess) { binder -> channelLoadCoroutine(binder, loading, this@SubscriptionModel) }
     }
 
+    /** The main screen's load: the cached groups when [useCache] and present, else the server's. */
+    fun loadChannel(onSuccess: ModelBinder<List<ChannelGroup>>.() -> Unit, useCache: Boolean) = bindResult(onSuccess, useCache)
+
     companion object {
-        private val log = LoggerProvider.create()
+        val log = Mutex()
     }
 }

@@ -83,7 +83,7 @@ class UploadLoggerModel(
             }
             // The built text is sent through deleteFeedback, and its result is handed to the
             // binder.
-            binder.dispatch(repo.deleteFeedback(content = content))
+            binder.dispatch(repo.deleteFeedback(text = content))
         }
     }
 

@@ -1,18 +1,18 @@
 package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.UrgentMessage
 
 class UrgentMessageContinuation(
     private val model: ProfileViewModel,
 ) {
-    suspend operator fun invoke(binder: ModelBinder) {
-        val result = model.urgentRepo.fetchUrgentMessage()
+    suspend operator fun invoke(binder: ModelBinder<UrgentMessage>) {
+        val result = model.repo.fetchUrgentMessage()
         val msg = result.data ?: return
         // Only shows a message that is switched on and has non-empty content.
-        if (!msg.switchEnabled || msg.content.isEmpty()) return
-        val userId = model.userRepo.currentUser().userId
-        // Skips when the current user id equals the message's createdAt value.
-        if (userId == msg.createdAt) return
+        if (!msg.switch || msg.content.isEmpty()) return
+        // Skips a message already shown (the last one shown is kept by its createdAt).
+        if (model.app.routeRules.lastUrgent == msg.createdAt) return
         binder.notifySuccess(msg)
     }
 }

@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.ThreadMode
  * Holds the last known user and republishes user events to observers that are tied to a lifecycle.
  */
 class UserViewModel(
-    private val setting: SettingsStore,
-    private val app: ConfigProvider,
-    private val repo: UserRepository
+    val setting: SettingsStore,
+    val app: ConfigProvider,
+    val repo: UserRepository
 ) : BaseViewModel() {
 
     var userInfo: UserInfo? = null

@@ -4,20 +4,22 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.evnozo.core.repository.common.Resource
+import com.evnozo.core.repository.entity.OrderInfo
+import app.model.async.newBinder
 
-internal class CreateOrderLambda(
+class CreateOrderLambda(
     private val method: PaymentMethod,
     private val useFallback: Boolean,
     private val model: SubscriptionContext,
     private val plan: PlanDetail
 ) {
-    suspend operator fun invoke(binder: ModelBinder) {
+    suspend operator fun invoke(binder: ModelBinder<OrderInfo>) {
 
         // Stripe counts as Stripe only when its channel is not "alipay"; a Stripe/alipay method
         // takes the non-Stripe branches below.
         val isStripe = method.id == "stripe" && method.channelId != "alipay"
 
-        val createResult: Resource<Any?> =
+        val createResult: Resource<OrderInfo> =
             when {
                 (useFallback && isStripe) || method.id == "google_play" -> {
                     // No server order is created here: the result is a synthetic success with null
@@ -29,8 +31,8 @@ internal class CreateOrderLambda(
                     model.repo.createCouponOrder(
                         plan.planId,
                         method.id,
-                        method.channelId,
-                        null
+                        null,
+                        method.channelId
                     )
                 }
 
@@ -47,7 +49,8 @@ internal class CreateOrderLambda(
         // data throws instead of notifying.
         if (createResult.code == 0) {
             // ✅ 成功：把 data 继续交给下一步
-            val data = createResult.data!!
+            // Google Play and a Stripe subscription create no order here: an empty one goes on.
+            val data = createResult.data ?: OrderInfo()
             binder.notifySuccess(data)
             return
         }
@@ -80,3 +83,7 @@ internal class CreateOrderLambda(
         }
     }
 }
+
+/** Creates the order for [plan] paid by [method] ([useFallback]: a subscription); the binder gets the order. */
+fun SubscriptionContext.createOrder(method: PaymentMethod, useFallback: Boolean, plan: PlanDetail, callback: ModelBinder<OrderInfo>.() -> Unit) =
+    newBinder(callback, true) { binder -> CreateOrderLambda(method, useFallback, this@createOrder, plan)(binder) }

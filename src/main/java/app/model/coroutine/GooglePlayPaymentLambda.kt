@@ -3,6 +3,8 @@ package app.model.coroutine
 import com.evnozo.core.app.model.base.ModelBinder
 import event.EventPublisherHolder
 import event.UserEvent
+import com.evnozo.core.repository.entity.OrderInfo
+import app.model.async.newBinder
 
 internal class GooglePlayPaymentLambda(
     private val model: PlanContext,
@@ -10,7 +12,7 @@ internal class GooglePlayPaymentLambda(
     private val purchaseToken: String
 ) {
 
-    suspend operator fun invoke(binder: ModelBinder) {
+    suspend operator fun invoke(binder: ModelBinder<OrderInfo>) {
         val submitResult = model.repo.submitPayment(productId, purchaseToken)
         // A failed submission is dispatched at once, skipping the user refresh and event.
         if (submitResult.code != 0) {
@@ -30,3 +32,7 @@ internal class GooglePlayPaymentLambda(
     }
 
 }
+
+/** Hands a Google Play purchase ([productId], [purchaseToken]) to the server; the user is reloaded on success. */
+fun PlanContext.submitPayment(productId: String, purchaseToken: String, callback: ModelBinder<OrderInfo>.() -> Unit) =
+    newBinder(callback, true) { binder -> GooglePlayPaymentLambda(this@submitPayment, productId, purchaseToken)(binder) }

@@ -9,11 +9,11 @@ import viewmodel.BaseViewModel;
  * check starters share it as their scope.
  */
 public final class PlanJsonContext extends BaseViewModel {
-    public final ed.c_2 json;
+    public final moshi.DeviceInfoProvider json;
     public final OrderRepository repo;
     public final UserRepository userRepo;
 
-    public PlanJsonContext(OrderRepository repo, UserRepository userRepo, ed.c_2 json) {
+    public PlanJsonContext(OrderRepository repo, UserRepository userRepo, moshi.DeviceInfoProvider json) {
         super();
         this.repo = repo;
         this.userRepo = userRepo;

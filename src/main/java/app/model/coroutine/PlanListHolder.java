@@ -18,6 +18,6 @@ public final class PlanListHolder extends BaseViewModel {
         this.repo = repo;
         // The plan list starts from a shared initial value rather than null, so readers never see
         // null before plans load.
-        this.plans = pf.c0_2.a;
+        this.plans = kotlin.collections.CollectionsKt.emptyList();
     }
 }

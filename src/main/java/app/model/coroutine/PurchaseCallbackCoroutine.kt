@@ -3,12 +3,13 @@ package app.model.coroutine
 import com.evnozo.core.app.model.base.ModelBinder
 import event.EventPublisherHolder
 import event.UserEvent
+import app.model.async.newBinder
 
 // --- purchaseCallback ---------------------------------------------------------
 
 internal suspend fun SubscriptionContext.purchaseCallback(
     token: String,
-    binder: ModelBinder
+    binder: ModelBinder<Unit>
 ) {
     val r = repo.cancelPayment(token)
     if (r.code != 0) {
@@ -26,3 +27,7 @@ internal suspend fun SubscriptionContext.purchaseCallback(
     }
     binder.notifySuccess(Unit)
 }
+
+/** The web payment's return to [token] (the notify URL): the payment is closed and the user reloaded. */
+fun SubscriptionContext.callback(token: String, callback: ModelBinder<Unit>.() -> Unit) =
+    newBinder(callback, true) { binder -> purchaseCallback(token, binder) }

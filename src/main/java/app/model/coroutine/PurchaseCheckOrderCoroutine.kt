@@ -3,12 +3,14 @@ package app.model.coroutine
 import com.evnozo.core.app.model.base.ModelBinder
 import event.EventPublisherHolder
 import event.UserEvent
+import com.evnozo.core.repository.entity.PaymentRecord
+import app.model.async.newBinder
 
 // --- purchaseCheckOrder -------------------------------------------------------
 
 internal suspend fun SubscriptionContext.checkOrder(
     orderNo: String,
-    binder: ModelBinder
+    binder: ModelBinder<PaymentRecord>
 ) {
     val paymentResult = repo.fetchPaymentRecord(orderNo)
     if (paymentResult.code != 0) {
@@ -41,3 +43,7 @@ internal suspend fun SubscriptionContext.checkOrder(
     EventPublisherHolder.getPublisher().bus.post(UserEvent("update", updatedUser))
     binder.notifySuccess(payment)
 }
+
+/** The payment state of order [orderNo]; when paid, the user's new expiry is kept and announced. */
+fun SubscriptionContext.checkOrder(orderNo: String, callback: ModelBinder<PaymentRecord>.() -> Unit) =
+    newBinder(callback, true) { binder -> checkOrder(orderNo, binder) }

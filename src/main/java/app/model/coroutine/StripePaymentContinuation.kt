@@ -3,10 +3,12 @@ package app.model.coroutine
 import com.evnozo.core.app.model.base.ModelBinder
 import event.EventPublisherHolder
 import event.UserEvent
+import com.evnozo.core.repository.entity.PaymentRecord
+import app.model.async.newBinder
 
 // Body of StripeModel.payment: queries the payment and, once it is paid, updates and stores the user.
 class StripePaymentContinuation(private val model: PlanJsonContext, private val orderId: String, private val channelId: String) {
-    suspend operator fun invoke(binder: ModelBinder) {
+    suspend operator fun invoke(binder: ModelBinder<PaymentRecord>) {
         val result = model.repo.queryPayment(orderId, channelId)
         // A non-zero code stops here, so the user is never touched unless the query succeeded.
         if (result.code != 0) {
@@ -33,7 +35,11 @@ class StripePaymentContinuation(private val model: PlanJsonContext, private val 
         model.userRepo.saveUser(updatedUser)
 
         // Posted only after saving, so listeners that reload the user see the stored copy.
-        EventPublisherHolder.getPublisher().events.post(UserEvent("update", updatedUser))
+        EventPublisherHolder.getPublisher().bus.post(UserEvent("update", updatedUser))
         binder.notifySuccess(record)
     }
 }
+
+/** The state of Stripe payment [orderId] on [channelId]; when paid, the user's new expiry is kept and announced. */
+fun PlanJsonContext.queryPayment(orderId: String, channelId: String, callback: ModelBinder<PaymentRecord>.() -> Unit) =
+    newBinder(callback, true) { binder -> StripePaymentContinuation(this@queryPayment, orderId, channelId)(binder) }
