@@ -1,7 +1,6 @@
 package app.ui.base
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +16,7 @@ import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog
 import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
+import com.welbeno.plex.ui.login.LoginActivity
 import event.EventPublisherHolder
 import event.UserEvent
 import kotlin.coroutines.EmptyCoroutineContext
@@ -40,7 +40,9 @@ interface PlexWrapper : DebouncedClickHost {
       if (ok) when (this) {
         is FragmentActivity -> {
           startActivity(
-            Intent().setClassName(this, LOGIN_ACTIVITY).putExtra("require-login.extra", true)
+            LoginActivity.IntentFactory.createIntent(
+              this, requireLogin = true
+            )
           )
         }
 
@@ -49,7 +51,9 @@ interface PlexWrapper : DebouncedClickHost {
           // login is skipped.
           if (isAdded) {
             startActivity(
-              Intent().setClassName(requireContext(), LOGIN_ACTIVITY).putExtra("require-login.extra", true)
+              LoginActivity.IntentFactory.createIntent(
+                requireContext(), requireLogin = true
+              )
             )
           }
         }
@@ -113,7 +117,7 @@ interface PlexWrapper : DebouncedClickHost {
         // calling back.
         val result = when (val plex = this@PlexWrapper) {
           is BaseActivity -> {
-            val intent = Intent().setClassName(plex, LOGIN_ACTIVITY)
+            val intent = Intents.buildIntent(plex, LoginActivity::class.java, arrayOf())
             plex.startActivityForResultAwait(intent)
           }
 
@@ -121,7 +125,7 @@ interface PlexWrapper : DebouncedClickHost {
             // A detached fragment or a finishing activity cannot start login, so the result is
             // NONE and the callback is skipped.
             if (plex.isAdded && plex.activity?.isFinishing == false)
-              plex.launchForResult(Intent().setClassName(plex.requireActivity(), LOGIN_ACTIVITY))
+              plex.launchForResult(Intents.buildIntent(plex.requireActivity(), LoginActivity::class.java, arrayOf()))
             else ActivityResult.NONE
           }
 
@@ -135,6 +139,3 @@ interface PlexWrapper : DebouncedClickHost {
     }
   }
 }
-
-/** The log-in screen, named as LoginActivity names MainActivity (it joins the build after the bases). */
-private const val LOGIN_ACTIVITY = "com.welbeno.plex.ui.login.LoginActivity"
