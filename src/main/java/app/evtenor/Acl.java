@@ -1,6 +1,6 @@
 package app.evtenor;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared by name and acl. The same two fields drive equals, hashCode and toString.

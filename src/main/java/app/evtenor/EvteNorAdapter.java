@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.RouteItemBinding;
 import app.vpn.AclManager;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welbeno.plex.R;
 
 import g2.ViewBindingUtils;
 
-import of.Unit;
+import kotlin.Unit;
 
-import w2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the Acl routes and marks the row whose acl equals selectedAcl as the selected one.

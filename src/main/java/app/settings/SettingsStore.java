@@ -227,6 +227,8 @@ public interface SettingsStore {
 
     default int channelTag() { return getCurrentChannelTagId(); }
 
+    default String routeMode() { return getRouteMode(); }
+
     default void setChannelId(int tagId) { setCurrentChannelTagId(tagId); }
 
     /** The smart connection's id is the group id kept as the current connection id. */

@@ -8,18 +8,18 @@ import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.Unit;
+import kotlin.Unit;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.account.AccountBindActivity;
 import com.welbeno.plex.ui.dialog.CommonDialog;
 import com.welbeno.plex.ui.main.MainFragment;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function0;
-import functions.Function2;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.CoroutineUtils;
 
 /**
@@ -77,7 +77,7 @@ public final class AlertExpiredContinuation extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public static final class OpenAccountBindAction extends KotlinLambda implements Function0 {
+    public static final class OpenAccountBindAction extends Lambda implements Function0 {
         public final MainFragment $fragment;
         public final UserInfo $info;
 

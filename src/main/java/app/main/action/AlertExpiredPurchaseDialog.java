@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.Unit;
+import kotlin.Unit;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.dialog.CommonDialog;
 import com.welbeno.plex.ui.main.MainFragment;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function0;
-import functions.Function2;
-import jvm.KotlinLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.util.CoroutineUtils;
 
 /**
@@ -66,7 +66,7 @@ public final class AlertExpiredPurchaseDialog extends SuspendLambda implements F
     /**
      * Button action that opens the purchase flow from the fragment.
      */
-    public static final class ExpiredPurchaseAction extends KotlinLambda implements Function0 {
+    public static final class ExpiredPurchaseAction extends Lambda implements Function0 {
         public final MainFragment $fragment;
 
         public ExpiredPurchaseAction(MainFragment fragment) {

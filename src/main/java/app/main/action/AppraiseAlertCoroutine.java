@@ -4,17 +4,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.dialog.AppraiseDialog;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import util.DialogUtils;
 import app.util.CoroutineUtils;
-import of.Unit;
-import ti.CoroutineScope;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Marks the appraise prompt as handled, then shows the rating dialog if an activity is available.

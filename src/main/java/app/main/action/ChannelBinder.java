@@ -18,7 +18,7 @@ public final class ChannelBinder extends Lambda implements Function1 {
     @Override()
     public final Object invoke(Object obj) {
         ModelBinder binder = (ModelBinder) obj;
-        Intrinsics.f(binder, "$this$loadChannel");
+        Intrinsics.checkNotNullParameter(binder, "$this$loadChannel");
         MainFragment mainFragment = this.fragment;
         // The fragment is both the lifecycle owner and the target of the loaded channel.
         binder.observe(mainFragment, new ChannelLoadedCallback(mainFragment));

@@ -1,10 +1,10 @@
 package app.main.action;
 
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
-import of.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 

@@ -2,10 +2,10 @@ package app.main.action;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
-import of.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds the version check to a model binder. Each result goes to UpgradeInfoHandler with the same
@@ -13,10 +13,10 @@ import of.Unit;
  */
 public final class CheckVersionBinder extends Lambda implements Function1 {
     public final UpgradeCallback $action;
-    public final ti.f0_2<?> $flow;
+    public final kotlinx.coroutines.Deferred<?> $flow;
     public final MainFragment $this_checkVersion;
 
-    public CheckVersionBinder(UpgradeCallback upgradeCallback, MainFragment mainFragment, ti.r flow) {
+    public CheckVersionBinder(UpgradeCallback upgradeCallback, MainFragment mainFragment, kotlinx.coroutines.Deferred<?> flow) {
         super(1);
         this.$this_checkVersion = mainFragment;
         this.$flow = flow;

@@ -1,14 +1,14 @@
 package app.main.action;
 
-import async.CompletableDeferred;
-import base.Unit;
-import functions.Function0;
-import jvm.KotlinLambda;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that completes the deferred when invoked.
  */
-public final class CompleteOnInvoke extends KotlinLambda implements Function0 {
+public final class CompleteOnInvoke extends Lambda implements Function0 {
     public final CompletableDeferred<Unit> $continuation;
 
     public CompleteOnInvoke(CompletableDeferred<Unit> arg) {

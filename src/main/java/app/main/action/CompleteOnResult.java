@@ -2,17 +2,17 @@ package app.main.action;
 
 import org.jetbrains.annotations.Nullable;
 
-import async.CompletableDeferred;
-import base.Unit;
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.evnozo.core.repository.common.Resource;
 
 /**
  * Callback that completes the deferred once any Resource arrives, whatever its content.
  */
-public final class CompleteOnResult extends KotlinLambda implements Function1 {
+public final class CompleteOnResult extends Lambda implements Function1 {
     public final CompletableDeferred<Unit> $continuation;
 
     public CompleteOnResult(CompletableDeferred<Unit> arg) {

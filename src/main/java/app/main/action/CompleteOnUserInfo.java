@@ -2,17 +2,17 @@ package app.main.action;
 
 import org.jetbrains.annotations.Nullable;
 
-import async.CompletableDeferred;
-import base.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlin.Unit;
 import com.evnozo.core.repository.entity.UserInfo;
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that completes the deferred on any non-null UserInfo; the value itself is ignored.
  */
-public final class CompleteOnUserInfo extends KotlinLambda implements Function1 {
+public final class CompleteOnUserInfo extends Lambda implements Function1 {
     public final CompletableDeferred<Unit> $continuation;
 
     public CompleteOnUserInfo(CompletableDeferred<Unit> arg) {

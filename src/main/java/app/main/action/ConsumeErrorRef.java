@@ -2,11 +2,11 @@ package app.main.action;
 
 import app.ui.base.ErrorConsumer;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 import cg.FunctionReferenceImpl;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.common.Resource;
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Function reference to the fragment's consumeError. The descriptor string must match the

@@ -3,12 +3,12 @@ package app.main.action;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import commonutil.BrowserUtils;
 import hl.StringUtils;
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the Windows download page address from a base URL and opens it in a browser.

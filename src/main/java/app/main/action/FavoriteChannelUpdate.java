@@ -4,11 +4,11 @@ import app.ui.base.ErrorConsumer;
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.evnozo.core.repository.common.Resource;
-import of.Unit;
+import kotlin.Unit;
 import vd.MainFragmentBinding;
 
 /**

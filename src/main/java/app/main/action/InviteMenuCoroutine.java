@@ -3,11 +3,11 @@ package app.main.action;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.Unit;
+import kotlin.Unit;
 import com.welbeno.plex.ui.main.MainFragment;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.util.CoroutineUtils;
 
 /**

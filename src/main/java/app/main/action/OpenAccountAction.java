@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.main.MainFragment;
 import intents.IntentFactory;
-import bg.Function0;
-import cg.Intrinsics;
-import cg.Lambda;
-import of.Pair;
-import of.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Opens the account screen only while the fragment is attached.

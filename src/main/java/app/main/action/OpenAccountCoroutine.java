@@ -9,15 +9,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.logging.Logger2;
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.main.MainFragment;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import intents.IntentFactory;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.CoroutineUtils;
 
 /**

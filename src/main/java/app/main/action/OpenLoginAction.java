@@ -2,17 +2,17 @@ package app.main.action;
 
 import android.content.Context;
 
-import base.Unit;
+import kotlin.Unit;
 import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.main.MainFragment;
-import functions.Function0;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Non-suspending action that opens login with the first flag set to true.
  */
-public final class OpenLoginAction extends KotlinLambda implements Function0 {
+public final class OpenLoginAction extends Lambda implements Function0 {
     public final MainFragment $this_openLogin;
 
     public OpenLoginAction(MainFragment arg) {

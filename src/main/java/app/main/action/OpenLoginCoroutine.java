@@ -5,13 +5,13 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.Unit;
+import kotlin.Unit;
 import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.main.MainFragment;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import jvm.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.CoroutineUtils;
 
 /**

@@ -1,13 +1,13 @@
 package app.main.action;
 
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util.CoroutineUtils;
-import of.Unit;
-import ti.CoroutineScope;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that opens the subscription screen. It runs to completion without suspending.

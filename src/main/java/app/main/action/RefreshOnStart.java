@@ -1,9 +1,9 @@
 package app.main.action;
 
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function0;
-import cg.Lambda;
-import of.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * No-argument callback that opens the subscription screen for the fragment.

@@ -21,7 +21,7 @@ public final class RewardRulesOpener extends Lambda implements Function1 {
     @Override()
     public final Object invoke(Object obj) {
         String baseUrl = (String) obj;
-        Intrinsics.f(baseUrl, "u");
+        Intrinsics.checkNotNullParameter(baseUrl, "u");
         String rulesFormat = baseUrl + "/app/reward-rules?lang=%s";
         String rulesUrl = StringFormatter.format(new Object[] { fragment.getDependencyScope().getLanguage() }, 1,
                 rulesFormat, "format(this, *args)");

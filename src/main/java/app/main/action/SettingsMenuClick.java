@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.welbeno.plex.ui.main.MainFragment;
 import com.welbeno.plex.ui.setting.SettingActivity;
 import intents.IntentFactory;
-import bg.Function2;
-import cg.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.CoroutineUtils;
-import of.Pair;
-import of.Unit;
-import ti.CoroutineScope;
-import tf.Continuation;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body for the settings menu entry.

@@ -25,9 +25,9 @@ public final class ShareContentAction extends Lambda implements Function1 {
     @Override()
     public final Object invoke(Object obj) {
         String string2 = (String) obj;
-        Intrinsics.f(string2, "it");
+        Intrinsics.checkNotNullParameter(string2, "it");
         String string = fragment.getResources().getString(R.string.share_content, string2);
-        Intrinsics.e(string, "resources.getString(R.string.share_content, it)");
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.share_content, it)");
         Context context = fragment.requireContext();
         Intent intent = new Intent().setAction("android.intent.action.SEND");
         // Both the androidx and the support library keys are set so readers of either name find

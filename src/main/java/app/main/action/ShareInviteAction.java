@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import hl.StringUtils;
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Shares an invite text containing the code and a link built from the given URL.

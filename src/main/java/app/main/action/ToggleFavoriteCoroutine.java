@@ -4,21 +4,21 @@ import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import bg.Function2;
-import cg.Intrinsics;
-import cg.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.CoroutineUtils;
-import of.Unit;
+import kotlin.Unit;
 import app.model.async.BindAndLaunchNoReport;
 import app.model.async.FavoriteSuspendLambda;
 import app.model.async.SettingRepoViewModel;
 import tc.ErrorObserver;
-import ti.CoroutineScope;
-import tf.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import vd.MainFragmentBinding;
-import vf.DebugMetadata;
-import vf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Toggles the current channel's favorite state optimistically, then sends the change to the

@@ -2,10 +2,10 @@ package app.main.action;
 
 import com.evnozo.core.repository.entity.UpgradeInfo;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
-import of.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.activity.LifecycleScopeLauncher;
 
 /**
@@ -14,10 +14,10 @@ import app.activity.LifecycleScopeLauncher;
  */
 public final class UpgradeInfoHandler extends Lambda implements Function1 {
     public final UpgradeCallback $action;
-    public final ti.f0_2<?> $flow;
+    public final kotlinx.coroutines.Deferred<?> $flow;
     public final MainFragment $this_checkVersion;
 
-    public UpgradeInfoHandler(UpgradeCallback upgradeCallback, MainFragment mainFragment, ti.f0_2<?> flow) {
+    public UpgradeInfoHandler(UpgradeCallback upgradeCallback, MainFragment mainFragment, kotlinx.coroutines.Deferred<?> flow) {
         super(1);
         this.$this_checkVersion = mainFragment;
         this.$flow = flow;

@@ -4,17 +4,17 @@ import org.jetbrains.annotations.Nullable;
 
 import async.CompletablePendingResult;
 import async.PendingResult;
-import base.Unit;
+import kotlin.Unit;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.main.MainFragment;
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds an urgent message observer to the fragment lifecycle on the given model binder.
  */
-public final class UrgentMessageBinder extends KotlinLambda implements Function1 {
+public final class UrgentMessageBinder extends Lambda implements Function1 {
     public final PendingResult<?> $messageFlow;
     public final MainFragment this$0;
 

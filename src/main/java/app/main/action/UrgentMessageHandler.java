@@ -4,17 +4,17 @@ import org.jetbrains.annotations.Nullable;
 
 import app.activity.DebouncedClickHost;
 import async.PendingResult;
-import base.Unit;
+import kotlin.Unit;
 import com.evnozo.core.repository.entity.UrgentMessage;
 import com.welbeno.plex.ui.main.MainFragment;
-import functions.Function1;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles each urgent message by launching a coroutine on the fragment's scope.
  */
-public final class UrgentMessageHandler extends KotlinLambda implements Function1 {
+public final class UrgentMessageHandler extends Lambda implements Function1 {
     public final PendingResult<?> $messageFlow;
     public final MainFragment this$0;
 

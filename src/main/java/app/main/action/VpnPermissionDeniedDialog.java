@@ -9,19 +9,19 @@ import androidx.fragment.app.FragmentActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.dialog.CommonDialog;
 import com.welbeno.plex.ui.main.MainFragment;
 import com.welbeno.plex.ui.web.AppWebActivity;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function0;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import intents.IntentFactory;
-import jvm.Intrinsics;
-import jvm.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.CoroutineUtils;
 
 /**
@@ -63,7 +63,7 @@ public final class VpnPermissionDeniedDialog extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public static final class OpenPermissionFaqAction extends KotlinLambda implements Function0 {
+    public static final class OpenPermissionFaqAction extends Lambda implements Function0 {
         public final MainFragment $fragment;
 
         public OpenPermissionFaqAction(MainFragment fragment) {

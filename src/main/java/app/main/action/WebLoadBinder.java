@@ -2,10 +2,10 @@ package app.main.action;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.main.MainFragment;
-import bg.Function1;
-import cg.Intrinsics;
-import cg.Lambda;
-import of.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Binds web loading: errors go through consumeError and successful values go to the given action.

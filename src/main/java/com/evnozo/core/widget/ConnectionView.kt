@@ -28,14 +28,14 @@ class ConnectionView(context: Context, attrs: AttributeSet? = null) : View(conte
     var connected = false
         private set
     private var shake = false
-    private var animatorListener: ((Boolean) -> Unit)? = null
+    private var animatorListener: ((Boolean) -> Any?)? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     fun setShake(enabled: Boolean) {
         shake = enabled
     }
 
-    fun setAnimatorListener(listener: (Boolean) -> Unit) {
+    fun setAnimatorListener(listener: (Boolean) -> Any?) {
         animatorListener = listener
     }
 

@@ -21,6 +21,9 @@ data class Channel(
     var ping: Long = -1,
     @Json(name = "is_favorite") var isFavorite: Boolean = false
 ): Parcelable {
+    /** The line's tier (free, vip, svip) under the name the main screen uses. */
+    val tier get() = type
+
     /**
      * Runs after every constructor call, including from JSON and Parcel, so subName and mainName
      * passed in are always overwritten from name.

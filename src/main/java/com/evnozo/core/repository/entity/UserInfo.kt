@@ -43,4 +43,12 @@ data class UserInfo(
 ) {
     /** The user id under the name callers use; the same value as id. */
     val userId get() = id
+
+    // The main screen's names for the fields above.
+    val inviteCode get() = invitationCode
+    val expireStatus get() = expireRemindType
+    val expireIn get() = valueOfExpireIn
+    val expireUnit get() = unitOfExpireIn
+    val unreadFeedback get() = unreadMessage
+    val deviceCount get() = maxDeviceCount
 }

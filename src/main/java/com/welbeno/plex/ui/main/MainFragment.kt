@@ -335,7 +335,7 @@ class MainFragment :
 
         if (result is ConnectionError.ConnectFailure) {
             val status = result.status
-            when (status.code) {
+            when (status.value) {
                 "device-limit" -> {
                     val f: (Boolean) -> Unit = { manage: Boolean ->
                         if (manage) {
@@ -723,7 +723,7 @@ class MainFragment :
         ModelBinder(channelBinder, ProfileRequest(profileModel, FetchProfileTask(profileModel, null)))
 
         val upgradeModel = productViewModel
-        val product = dependencyScope.product
+        val product = (dependencyScope as AppBuildFlags).product
         val productId = (dependencyScope as AppBuildFlags).productId
         val versionBinder = CheckVersionBinder(this@MainFragment, this@MainFragment, deferred)
         ModelBinder(

@@ -13,6 +13,7 @@ import app.activity.DebouncedClickHost
 import app.ui.base.BaseActivity
 import app.ui.base.PlexWrapper
 import app.ui.display.FullscreenController
+import app.vpn.Connection
 import com.evnozo.core.app.service.InitializationService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -57,3 +58,8 @@ fun LifecycleCoroutineScope.enqueue(task: Function2<*, *, *>): Job =
 
 /** A debounced (500 ms) click on [view] runs [block]. */
 fun PlexWrapper.launch(view: View, block: suspend CoroutineScope.() -> Unit) = view.setDebouncedClickListener(block)
+
+/** Connects unless a session is already under way (the main screen's auto-connect). */
+fun Connection.reconnect(fromUi: Boolean) {
+    if (!state.canStop) connect(fromUi)
+}
