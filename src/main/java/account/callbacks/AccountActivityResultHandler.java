@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResultCallback;
 import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.login.LoginActivity;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AccountActivityResultHandler implements ActivityResultCallback {
+public final class AccountActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public AccountActivityResultHandler(AccountActivity activity, int type) {
         this.type = type;
         this.activity = activity;
@@ -16,7 +16,7 @@ public final class AccountActivityResultHandler implements ActivityResultCallbac
 
     public final int type;
     public final AccountActivity activity;
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
 
 
         // Any nonzero type handles the login result; type 0 handles the invitation-code result.
@@ -28,10 +28,10 @@ public final class AccountActivityResultHandler implements ActivityResultCallbac
 
             Intrinsics.checkNotNullParameter(this.activity, "this$0");
             // A result code of -1 is Activity.RESULT_OK; other results are ignored.
-            if (res.mResultCode == -1) {
-                int mode = LoginActivity.DEFAULT_TYPE;
+            if (res.getResultCode() == -1) {
+                int mode = LoginActivity.DEFAULT_REQUEST_CODE;
                 // the last argument is the bit mask of the defaulted parameters
-                activity.startActivity(LoginActivity.Companion.createIntent(activity, false, false, 6));
+                activity.startActivity(LoginActivity.IntentFactory.createIntent(activity, false, false));
 
                 activity.finish();
             }
@@ -40,11 +40,11 @@ public final class AccountActivityResultHandler implements ActivityResultCallbac
             ActivityResult res = (ActivityResult)result;
             int state = AccountActivity.STATE_NONE;
             Intrinsics.checkNotNullParameter(this.activity, "this$0");
-            if (res.mResultCode == -1) {
+            if (res.getResultCode() == -1) {
                 // On success the device list reloads and the invitation-code click is logged.
                 this.activity.loadDevices(true);
                 AccountActivity activity = this.activity;
-                activity.getAnalytics().getTracker().logEvent(null, "click_invitation_code");
+                activity.getAnalytics().getEventLogger().logEvent(null, "click_invitation_code");
             }
         }
     }

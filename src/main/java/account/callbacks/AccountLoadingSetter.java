@@ -20,7 +20,7 @@ public final class AccountLoadingSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean doLoading = ((Boolean) obj).booleanValue();
-        activity.getBinder().setLoading(doLoading);
+        activity.getProgressDialog().setLoading(doLoading);
         return Unit.INSTANCE;
     }
 }

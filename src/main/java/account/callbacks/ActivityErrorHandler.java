@@ -19,7 +19,7 @@ public final class ActivityErrorHandler extends Lambda implements Function1 {
         Resource resource = (Resource) obj;
         // Null results are rejected here instead of reaching handleError.
         Intrinsics.checkNotNullParameter(resource, "it");
-        PlexWrapper.PlexWrapperDefaults.handleError(this.$activity, resource);
+        this.$activity.handleError(resource);
         return Unit.INSTANCE;
     }
 

@@ -2,9 +2,9 @@ package account.callbacks;
 
 import android.view.View;
 
-import databinding.BindVerifyAuthCodeBinding;
+import com.welbeno.plex.databinding.FragmentBindAccountBinding;
 import com.welbeno.plex.ui.account.BindVerifyAuthCodeFragment;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,19 +19,19 @@ public final class BindSuccessVisibilityHandler extends Lambda implements Functi
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        BindingHolder bindingHolder = this.$this_injectBinder.binding;
+        ViewBinding bindingHolder = this.$this_injectBinder.getBinding();
         // Binding is null once the fragment's view is gone; this throws instead of touching a
         // stale view.
         Intrinsics.checkNotNull(bindingHolder);
-        View view = ((BindVerifyAuthCodeBinding) bindingHolder).linearInput;
+        View view = ((FragmentBindAccountBinding) bindingHolder).linearInput;
         Intrinsics.checkNotNullExpressionValue(view, "bind.linearInput");
         // Input is hidden first with GONE, so it takes no space once the success view (VISIBLE) is
         // shown.
         view.setVisibility(8);
         // Binding is read again rather than reused, and each read is null-checked.
-        BindingHolder bindingHolder2 = this.$this_injectBinder.binding;
+        ViewBinding bindingHolder2 = this.$this_injectBinder.getBinding();
         Intrinsics.checkNotNull(bindingHolder2);
-        View view2 = ((BindVerifyAuthCodeBinding) bindingHolder2).linearSuccess;
+        View view2 = ((FragmentBindAccountBinding) bindingHolder2).linearSuccess;
         Intrinsics.checkNotNullExpressionValue(view2, "bind.linearSuccess");
         view2.setVisibility(0);
         return Unit.INSTANCE;

@@ -3,25 +3,25 @@ package account.callbacks;
 import android.content.Context;
 import android.content.Intent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CoroutineUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.account.AccountModificationActivity;
 
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$4", f = "AccountActivity.kt", l = {},
         m = "invokeSuspend")
-public final class ChangeEmailCoroutine extends SuspendLambda implements Function2 {
+public final class ChangeEmailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
 
     public ChangeEmailCoroutine(AccountActivity activity, Continuation completion) {
@@ -34,7 +34,7 @@ public final class ChangeEmailCoroutine extends SuspendLambda implements Functio
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(result);
 
-        this.activity.getAnalytics().getTracker().logEvent(null,
+        this.activity.getAnalytics().getEventLogger().logEvent(null,
                 "click_change_email");
 
         Context context = this.activity;

@@ -20,7 +20,7 @@ public final class ConsumeErrorHandlerRef extends FunctionReferenceImpl implemen
         BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = (BindVerifyAuthCodeFragment) this.receiver;
         // Null check on the receiver before it is handed to handleError.
         bindVerifyAuthCodeFragment.getClass();
-        PlexWrapper.PlexWrapperDefaults.handleError(bindVerifyAuthCodeFragment, resource);
+        bindVerifyAuthCodeFragment.handleError(resource);
         return Unit.INSTANCE;
     }
 

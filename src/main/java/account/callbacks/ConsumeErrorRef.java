@@ -20,7 +20,7 @@ public final class ConsumeErrorRef extends FunctionReferenceImpl implements Func
         BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = (BindVerifyAuthCodeFragment) this.receiver;
         // Null check on the receiver: it throws before handleError when the receiver is null.
         bindVerifyAuthCodeFragment.getClass();
-        PlexWrapper.PlexWrapperDefaults.handleError(bindVerifyAuthCodeFragment, resource);
+        bindVerifyAuthCodeFragment.handleError(resource);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ public final class DeleteAccountUrlHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(domain, "host");
         String template = domain + "/delete-account?device_id=%s&token=%s&lang=%s";
         // Device id, token and language fill the three %s in order and are not URL-encoded.
-        String url = String.format(template, activity.getRepository().getUserStore().getDeviceId(), activity.getRepository().getUserStore().getToken(), activity.getLanguageStore().getLanguage());
+        String url = String.format(template, activity.getComponent().getRouteRules().getDeviceId(), activity.getComponent().getRouteRules().getToken(), activity.getScopeSession().resolveLocale());
         BrowserUtils.openUrl(activity, url);
         return Unit.INSTANCE;
     }

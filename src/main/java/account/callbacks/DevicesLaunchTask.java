@@ -18,7 +18,7 @@ import app.util.CoroutineUtils;
  * Opens the devices screen through finishLauncher and logs the click.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$3", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class DevicesLaunchTask extends SuspendLambda implements Function2 {
+public final class DevicesLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override
@@ -30,7 +30,7 @@ public final class DevicesLaunchTask extends SuspendLambda implements Function2 
         AccountActivity accountActivity = this.this$0;
         activityResultLauncher.launch(new Intent((Context) accountActivity, DevicesActivity.class));
         // Logged after the launch, so a failing launch is never recorded as a click.
-        this.this$0.getApp().getAnalytics().logEvent(null, "click_device");
+        this.this$0.getAnalytics().getEventLogger().logEvent(null, "click_device");
         return Unit.INSTANCE;
     }
 

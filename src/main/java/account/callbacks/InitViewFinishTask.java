@@ -13,7 +13,7 @@ import app.util.CoroutineUtils;
  * Coroutine body for the back action; it only closes the activity.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$1", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class InitViewFinishTask extends SuspendLambda implements Function2 {
+public final class InitViewFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override

@@ -19,7 +19,7 @@ import app.util.CoroutineUtils;
  * activity.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$5", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class InvitationBindTask extends SuspendLambda implements Function2 {
+public final class InvitationBindTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override

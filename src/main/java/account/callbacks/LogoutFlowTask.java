@@ -19,7 +19,7 @@ import app.util.CoroutineUtils;
  * Chooses which dialog a logout click shows, based on how the account is set up.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$9", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class LogoutFlowTask extends SuspendLambda implements Function2 {
+public final class LogoutFlowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
     public final UserInfo $user;
 
@@ -30,18 +30,18 @@ public final class LogoutFlowTask extends SuspendLambda implements Function2 {
         UserInfo userInfo = this.$user;
         // Both fields must be non-null here, since length() is called on them directly; empty
         // strings count as unbound.
-        if (userInfo.email.length() == 0 && userInfo.phone.length() == 0) {
+        if (userInfo.getEmail().length() == 0 && userInfo.getPhone().length() == 0) {
             // No account bound yet: warn through the set-password dialog
-            UserSetPasswordCallback callback = new UserSetPasswordCallback(accountActivity, userInfo);
+            UpdateUserAction callback = new UpdateUserAction(accountActivity, userInfo);
             SetPasswordDialog dialog = new SetPasswordDialog(accountActivity);
-            dialog.onConfirm = new ConfirmAction(callback);
-            dialog.onCancel = new CancelAction(accountActivity);
+            dialog.setOnConfirm(callback);
+            dialog.setOnLogout(new LogoutCallback(accountActivity));
             dialog.show();
-        } else if (!userInfo.hasPassword) {
+        } else if (!userInfo.getHasPassword()) {
             ActivityRefreshCallback callback = new ActivityRefreshCallback(accountActivity);
             SetPasswordDialog dialog = new SetPasswordDialog(accountActivity);
-            dialog.onConfirm = new ConfirmAction(callback);
-            dialog.onCancel = new CancelAction(accountActivity);
+            dialog.setOnConfirm(callback);
+            dialog.setOnLogout(new LogoutCallback(accountActivity));
             dialog.show();
         } else {
             LogoutCallback callback = new LogoutCallback(accountActivity);
@@ -50,7 +50,7 @@ public final class LogoutFlowTask extends SuspendLambda implements Function2 {
             FragmentActivity activity = DialogUtils.findActivity(accountActivity);
             if (activity != null) {
                 CommonDialog dialog = new CommonDialog(activity);
-                CommonDialog.setMessage$default(dialog, R.string.alert_logout, null, 2);
+                CommonDialog.setMessage(dialog, R.string.alert_logout, "");
                 dialog.setPositiveButton(R.string.alert_button_logout, callback);
                 // Cancel just closes the dialog, so LogoutCallback runs only on the positive
                 // button.
@@ -59,7 +59,7 @@ public final class LogoutFlowTask extends SuspendLambda implements Function2 {
             }
         }
         // Runs on every path, including when no dialog could be shown.
-        accountActivity.getApp().getAnalytics().logEvent(null, "click_logout");
+        accountActivity.getAnalytics().getEventLogger().logEvent(null, "click_logout");
         return Unit.INSTANCE;
     }
 

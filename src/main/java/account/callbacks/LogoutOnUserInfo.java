@@ -19,10 +19,10 @@ public final class LogoutOnUserInfo extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((UserInfo) obj, "it");
-        activity.getBinder().setLoading(false);
+        activity.getProgressDialog().setLoading(false);
         AccountActivity accountActivity = activity;
         // mask 6: both flags keep their default values
-        accountActivity.startActivity(LoginActivity.IntentFactory.createIntent(accountActivity, false, false, 6));
+        accountActivity.startActivity(LoginActivity.IntentFactory.createIntent(accountActivity, false, false));
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -3,17 +3,17 @@ package account.callbacks;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.account.ModificationVerifyAuthCodeFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Intrinsics;
-import lang.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Connects the fragment's progress dialog, error handling and launch handling to a ModelBinder.
  */
-public final class ModelBinderSetup extends KotlinLambda implements Function1 {
+public final class ModelBinderSetup extends Lambda implements Function1 {
     public ModelBinderSetup(ModificationVerifyAuthCodeFragment fragment) {
         super(1);
         this.getIt = fragment;
@@ -30,10 +30,10 @@ public final class ModelBinderSetup extends KotlinLambda implements Function1 {
         Intrinsics.checkNotNullParameter(binder,"$this$null");
         ProgressDialogDisplayRef progressRef =
                 new ProgressDialogDisplayRef(this.getIt.getProgressDialog());
-        binder.onLoading = progressRef;
+        binder.setOnLoading(progressRef);
         ModificationErrorConsumer errorCallback =
                 new ModificationErrorConsumer(this.getIt);
-        binder.onResult = errorCallback;
+        binder.setOnResult(errorCallback);
         ModificationVerifyAuthCodeFragment fragment = this.getIt;
         ModificationLaunchHandler launchHandler =
                 new ModificationLaunchHandler(fragment);

@@ -2,12 +2,23 @@ package account.callbacks
 
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.account.ModificationVerifyAuthCodeFragment
-import databinding.FragmentModificationVerifyAuthCodeBinding
+import com.welbeno.plex.databinding.FragmentModificationVerifyAuthCodeBinding
 import kotlinx.coroutines.delay
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ModificationAuthCodeCountdown(
     private val fragment: ModificationVerifyAuthCodeFragment,
-) {
+) : (Any?, Any?) -> Any? {
+
+    /** The Java callers build it as a coroutine body: (fragment, continuation). */
+    constructor(fragment: ModificationVerifyAuthCodeFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    /** As a coroutine body (scope, continuation), the way launchWithContext runs it: [start]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        this::start.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
+    suspend fun run() = start()
 
     // 每次访问都从 fragment 重新读取绑定
     private val binding: FragmentModificationVerifyAuthCodeBinding

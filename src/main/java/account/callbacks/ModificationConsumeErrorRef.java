@@ -21,7 +21,7 @@ public final class ModificationConsumeErrorRef extends FunctionReferenceImpl imp
         // Throws on a null Resource before the fragment sees it, so consumeError never receives
         // null.
         Intrinsics.checkNotNullParameter((Resource) it, "p0");
-        ((ModificationVerifyAuthCodeFragment) receiver).consumeError(it);
+        ((ModificationVerifyAuthCodeFragment) receiver).handleError(it);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class ModificationErrorConsumer extends FunctionReferenceImpl imple
         Resource<?> it = (Resource<?>) obj;
         // Rejects a null Resource before the fragment handles it.
         Intrinsics.checkNotNullParameter((Resource) it, "p0");
-        ((ModificationVerifyAuthCodeFragment) receiver).consumeError(it);
+        ((ModificationVerifyAuthCodeFragment) receiver).handleError(it);
         return Unit.INSTANCE;
     }
 }

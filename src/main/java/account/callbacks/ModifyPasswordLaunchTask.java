@@ -17,7 +17,7 @@ import app.util.CoroutineUtils;
  * Coroutine body that opens the password-change screen and records the click.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$8", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class ModifyPasswordLaunchTask extends SuspendLambda implements Function2 {
+public final class ModifyPasswordLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override
@@ -27,7 +27,7 @@ public final class ModifyPasswordLaunchTask extends SuspendLambda implements Fun
         // callback when that screen returns.
         this.this$0.reloadLauncher.launch(new Intent((Context) this.this$0, ModifyPasswordActivity.class));
         // Logged after the launch call, so the event is recorded only if launch did not throw.
-        this.this$0.getApp().getAnalytics().logEvent(null, "click_modify_password");
+        this.this$0.getAnalytics().getEventLogger().logEvent(null, "click_modify_password");
         return Unit.INSTANCE;
     }
 

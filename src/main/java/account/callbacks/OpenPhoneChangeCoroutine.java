@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body with no suspension points; it runs to completion on the first resume.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$2", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class OpenPhoneChangeCoroutine extends SuspendLambda implements Function2 {
+public final class OpenPhoneChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
 
     public OpenPhoneChangeCoroutine(AccountActivity accountActivity, Continuation<? super OpenPhoneChangeCoroutine> continuation) {
@@ -41,7 +41,7 @@ public final class OpenPhoneChangeCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // The click is logged before navigation, so it is recorded even if starting the activity
         // fails.
-        activity.getAnalytics().getTracker().logEvent(null, "click_change_phone");
+        activity.getAnalytics().getEventLogger().logEvent(null, "click_change_phone");
         Context context = activity;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AccountModificationActivity.class);

@@ -2,12 +2,12 @@ package account.callbacks;
 
 import com.welbeno.plex.ui.account.PhoneModificationFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Intrinsics;
-import lang.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.model.async.AuthCodeModel;
 
@@ -15,7 +15,7 @@ import app.model.async.AuthCodeModel;
  * Receives the entered auth code and submits the phone change with the saved country code and
  * number.
  */
-public final class PhoneModificationCallback extends KotlinLambda implements Function1 {
+public final class PhoneModificationCallback extends Lambda implements Function1 {
     public PhoneModificationCallback(PhoneModificationFragment fragment, String countryCode, String phone) {
         super(1);
         this.getIt = fragment;

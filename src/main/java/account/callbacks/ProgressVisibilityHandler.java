@@ -2,7 +2,7 @@ package account.callbacks;
 
 import android.view.View;
 
-import databinding.ActivityAccountBinding;
+import com.welbeno.plex.databinding.ActivityAccountBinding;
 import com.welbeno.plex.ui.account.AccountActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

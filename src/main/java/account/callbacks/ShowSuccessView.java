@@ -3,7 +3,7 @@ package account.callbacks;
 import android.view.View;
 
 import com.welbeno.plex.ui.account.ModificationVerifyAuthCodeFragment;
-import databinding.FragmentModificationVerifyAuthCodeBinding;
+import com.welbeno.plex.databinding.FragmentModificationVerifyAuthCodeBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,14 +23,14 @@ public final class ShowSuccessView extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         // The fragment binding must still exist; calling this after the view is destroyed throws
         // instead of touching a stale view.
-        Intrinsics.checkNotNull(fragment.binding);
-        View linearLayout = ((FragmentModificationVerifyAuthCodeBinding) fragment.binding).linearInput;
+        Intrinsics.checkNotNull(fragment.getBinding());
+        View linearLayout = ((FragmentModificationVerifyAuthCodeBinding) fragment.getBinding()).linearInput;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "bind.linearInput");
         // 8 is View.GONE and 0 is View.VISIBLE: the input area is removed from layout and the
         // success area shown.
         linearLayout.setVisibility(8);
-        Intrinsics.checkNotNull(fragment.binding);
-        View linearLayout2 = ((FragmentModificationVerifyAuthCodeBinding) fragment.binding).linearSuccess;
+        Intrinsics.checkNotNull(fragment.getBinding());
+        View linearLayout2 = ((FragmentModificationVerifyAuthCodeBinding) fragment.getBinding()).linearSuccess;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "bind.linearSuccess");
         linearLayout2.setVisibility(0);
         return Unit.INSTANCE;

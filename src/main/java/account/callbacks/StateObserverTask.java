@@ -14,7 +14,7 @@ import app.util.CoroutineUtils;
  * Starts the package view model binder, which drives LoadWebBinder for this activity.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$6", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class StateObserverTask extends SuspendLambda implements Function2 {
+public final class StateObserverTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override

@@ -19,7 +19,7 @@ import app.util.CoroutineUtils;
  * different initView action.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$4", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class SubscriptionOpenLegacyTask extends SuspendLambda implements Function2 {
+public final class SubscriptionOpenLegacyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override

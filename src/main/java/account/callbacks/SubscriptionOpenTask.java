@@ -18,7 +18,7 @@ import app.util.CoroutineUtils;
  * Opens the subscription info screen with no extras.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$2", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class SubscriptionOpenTask extends SuspendLambda implements Function2 {
+public final class SubscriptionOpenTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override

@@ -3,16 +3,16 @@ package account.callbacks;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.ui.account.AccountActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Plain callback form of the bind-email action, with no coroutine.
  */
-public final class UpdateUserAction extends KotlinLambda implements Function0 {
+public final class UpdateUserAction extends Lambda implements Function0 {
     public UpdateUserAction(AccountActivity activity,
                             UserInfo info) {
         super(0);

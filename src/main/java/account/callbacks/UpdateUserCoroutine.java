@@ -3,20 +3,20 @@ package account.callbacks;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.ui.account.AccountActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.CoroutineUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$6", f = "AccountActivity.kt", l = {},
         m = "invokeSuspend")
-public final class UpdateUserCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
     public final UserInfo userInfo;
 

@@ -2,16 +2,16 @@ package account.callbacks;
 
 import android.content.Intent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util.CoroutineUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.ui.account.AccountActivity;
@@ -19,7 +19,7 @@ import com.welbeno.plex.ui.account.AccountBindActivity;
 
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$3", f = "AccountActivity.kt", l = {},
         m = "invokeSuspend")
-public final class UpdateUserPhoneCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateUserPhoneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
     public final UserInfo userInfo;
 
@@ -37,12 +37,12 @@ public final class UpdateUserPhoneCoroutine extends SuspendLambda implements Fun
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(result);
 
-        this.activity.getAnalytics().getTracker().logEvent(null,
+        this.activity.getAnalytics().getEventLogger().logEvent(null,
                 "click_bind_phone");
         int type = AccountBindActivity.DEFAULT_TYPE;
         // the last argument is the bit mask of the defaulted parameters
-        Intent intent = AccountBindActivity.Companion.
-                createIntent(activity, 1, userInfo.emailVerified, null, 24);
+        Intent intent = AccountBindActivity.IntentFactory.
+                createIntent(activity, 1, userInfo.getEmailVerify(), null);
         this.activity.startActivity(intent);
 
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import app.util.CoroutineUtils;
  * suspends, so invokeSuspend runs once, straight through.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$7", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
-public final class UserRefreshTask extends SuspendLambda implements Function2 {
+public final class UserRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity this$0;
 
     @Override

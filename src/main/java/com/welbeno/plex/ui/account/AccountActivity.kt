@@ -13,30 +13,32 @@ import app.ui.base.BaseActivity
 import account.callbacks.AccountActivityResultHandler
 import account.callbacks.AccountBinderInit
 import account.callbacks.BindEmailCoroutine
-import callbacks.BindResultHandler
-import callbacks.CancelClickTask
+import account.callbacks.InitViewFinishTask as CancelClickTask
 import account.callbacks.ChangeEmailCoroutine
 import account.callbacks.DevicesLaunchTask
 import account.callbacks.InvitationBindTask
-import callbacks.LoadingObserver
-import callbacks.LogoutClickTask
+import account.callbacks.AccountBinderInit as LoadingObserver
+import account.callbacks.StateObserverTask as LogoutClickTask
 import account.callbacks.LogoutFlowTask
 import account.callbacks.ModifyPasswordLaunchTask
 import account.callbacks.OpenPhoneChangeCoroutine
-import callbacks.SubscriptionClickTask
-import callbacks.SubscriptionInfoClickTask
-import account.callbacks.SubscriptionOpenLegacyTask
-import account.callbacks.SubscriptionOpenTask
+import account.callbacks.SubscriptionOpenLegacyTask as SubscriptionClickTask
+import account.callbacks.SubscriptionOpenTask as SubscriptionInfoClickTask
+import account.callbacks.UserRefreshTask
+import account.callbacks.UpdateUserCoroutine
 import account.callbacks.UpdateUserPhoneCoroutine
-import callbacks.UserInfoObserver
+import account.callbacks.AccountEventHandler as UserInfoObserver
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityAccountBinding
 import com.welbeno.plex.ui.password.SetPasswordActivity
 import commonutil.BrowserUtils
-import viewmodel.InvitationModel
+import app.model.async.InvitationModel
 import app.model.async.LogViewModel
 import app.model.async.UserViewModel
+import account.callbacks.LogoutBinder
+import analytics.EventTracker
+import org.koin.android.ext.android.inject
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -57,7 +59,7 @@ class AccountActivity :
      * Launchers are registered as property initializers so registration happens before the
      * activity is started, as the result API requires.
      */
-    private val verifyLauncher = registerForActivityResult(
+    @JvmField val verifyLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AccountActivityResultHandler(this, 0)
     )
@@ -65,7 +67,7 @@ class AccountActivity :
     /**
      * Any result other than RESULT_OK, including a cancel, leaves this screen open.
      */
-    private val finishLauncher = registerForActivityResult(
+    @JvmField val finishLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -75,14 +77,14 @@ class AccountActivity :
 
     private val bindAccountLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        BindResultHandler(this, 0)
+        { if (it.resultCode == Activity.RESULT_OK) openSetPassword() }
     )
 
     /**
      * Same handler type as verifyLauncher; the second argument selects which result branch it
      * runs.
      */
-    private val reloadLauncher = registerForActivityResult(
+    @JvmField val reloadLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AccountActivityResultHandler(this, 1)
     )
@@ -93,9 +95,12 @@ class AccountActivity :
         // The user is expected to stay logged in, so nothing is done here for now.
     }
 
-    private val logViewModel: LogViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val packageViewModel: Lazy<LogViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LogViewModel>()
     }
+
+    /** The event log the click tasks write to. */
+    val analytics: EventTracker by inject()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,12 +164,13 @@ class AccountActivity :
                 this, SetPasswordActivity::class.java
             )
         )
-        tracker().events().logEvent(null, "click_set_password")
+        analytics.eventLogger.logEvent(null, "click_set_password")
     }
 
     companion object {
         const val STATE_NONE = 0
 
+        @JvmStatic
         fun openBindEmail(activity: AccountActivity, userInfo: UserInfo) {
             val emailToBind = userInfo.email
             Intent(activity, AccountBindActivity::class.java).apply {
@@ -182,10 +188,16 @@ class AccountActivity :
             }
         }
 
+        @JvmStatic
         fun observeSubscription(activity: AccountActivity) {
-            activity.subscriptionViewModel.checkHasPassword(AccountBinderInit(activity))
+            activity.subscriptionViewModel.logout(LogoutBinder(activity))
         }
 
+        /** The name the Java user observers call. */
+        @JvmStatic
+        fun updateUser(activity: AccountActivity, userInfo: UserInfo) = bindUserInfo(activity, userInfo)
+
+        @JvmStatic
         fun bindUserInfo(activity: AccountActivity, userInfo: UserInfo) {
             // expireAt is compared against wall-clock milliseconds, so it is treated as epoch
             // millis; a changed device clock moves the expired/not-expired switch.
@@ -263,13 +275,13 @@ class AccountActivity :
 
                     // The order matters: an account with no email and no phone takes the first
                     // branch even if hasPassword is true, so it always goes to
-                    // SubscriptionOpenTask rather than the change-password screen.
+                    // binding an e-mail first rather than the change-password screen.
                     if (userInfo.email.isEmpty() && userInfo.phone.isEmpty()) {
                         y3.setText(R.string.set_password)
-                        x3.setOnClick(SubscriptionOpenTask(activity, userInfo, null))
+                        x3.setOnClick(UpdateUserCoroutine(activity, userInfo, null))
                     } else if (!userInfo.hasPassword) {
                         y3.setText(R.string.set_password)
-                        x3.setOnClick(SubscriptionOpenLegacyTask(activity, null))
+                        x3.setOnClick(UserRefreshTask(activity, null))
                     } else {
                         y3.setText(R.string.change_password)
                         x3.setOnClick(ModifyPasswordLaunchTask(activity, null))

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import util.showMessage
+import widget.text as textOf
 import com.welbeno.plex.R
 import app.model.async.AuthCodeModel
 import com.evnozo.core.app.model.base.ModelBinder
@@ -45,13 +48,13 @@ class BindEmailFragment : PlexFragment<FragmentBindEmailBinding>(BindEmailInflat
      * NONE skips locking because this is only touched from the main thread through view callbacks.
      */
     private val viewModel: AuthCodeModel
-            by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[AuthCodeModel::class.java] }
+            by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
 
     /**
      * Applied to the model's binder on each send, linking loading, result and observation to this
      * fragment.
      */
-    private val binderSetup: ModelBinder.() -> Unit = {
+    private val binderSetup: ModelBinder<String>.() -> Unit = {
         onLoading = LoadingCallback(progressDialog)
         onResult = ResultCallback(this@BindEmailFragment)
         observe(this@BindEmailFragment, ObserveCallback(this@BindEmailFragment))
@@ -65,7 +68,7 @@ class BindEmailFragment : PlexFragment<FragmentBindEmailBinding>(BindEmailInflat
         // The switch listener is set only while the phone is unverified; otherwise the view is
         // hidden and has no handler.
         if (phoneVerifiedArgument) Unit
-        else binding.tvSwitch.launch {
+        else binding.tvSwitch.tapOnce {
             val email = emailArgument
             // Hands the current email argument to the phone fragment with emailVerified false, so
             // that screen offers a way back here.
@@ -83,7 +86,7 @@ class BindEmailFragment : PlexFragment<FragmentBindEmailBinding>(BindEmailInflat
         binding.editText.setText(email)
         binding.editText.setSelection(email.length)
 
-        binding.btnSend.launch {
+        binding.btnSend.tapOnce launch@{
             val text = binding.editText.textOf()
             if (text.isEmpty()) return@launch showMessage(R.string.alert_email_empty)
 

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import account.callbacks.BindPhoneSubmitHandler
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
@@ -34,10 +35,10 @@ class BindPhoneFragment :
    * callbacks here are.
    */
   private val phoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelProvider(this).get(LoginViewModel::class.java)
+    getViewModel<LoginViewModel>()
   }
-  private val accountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelProvider(this).get(AuthCodeModel::class.java)
+  @JvmField val accountViewModel = lazy(LazyThreadSafetyMode.NONE) {
+    getViewModel<AuthCodeModel>()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +47,7 @@ class BindPhoneFragment :
     val context = requireContext()
     // Falls back to "+86" when no country code is found, so the field is never shown empty.
     var countryCode = BrowserUtils.getCountryCode(context)
-    if (countryCode.isEmpty()) { countryCode = "+86" }
+    if (countryCode.isEmpty()) { countryCode = "86" }
 
 
     binding.run {
@@ -58,7 +59,7 @@ class BindPhoneFragment :
       if (!emailVerified) {
         // Swaps this screen for email binding in the same container and passes the email along,
         // marking the phone as not verified.
-        tvSwitch.launch {
+        tvSwitch.tapOnce {
           BindEmailFragment().apply {
             arguments = Bundle().apply {
               putString("email", emailArg)
@@ -72,7 +73,7 @@ class BindPhoneFragment :
         }
       }
 
-      btnSend.launch {
+      btnSend.tapOnce launch@{
         var areaCode = binding.etAreaCode.text.toString().trim()
         if (areaCode.isEmpty()) {
           DialogUtils.showAlert(this@BindPhoneFragment, R.string.alert_area_code_empty)
@@ -112,7 +113,7 @@ class BindPhoneFragment :
     }
   }
 
-  private val binderConfigurer: ModelBinder.() -> Unit = {
+  @JvmField val binderConfigurer: ModelBinder<String>.() -> Unit = {
     onLoading = LoadingHandler(progressDialog)
     onResult = ResultHandler(this@BindPhoneFragment)
     observe(this@BindPhoneFragment, ModelObserver(this@BindPhoneFragment))

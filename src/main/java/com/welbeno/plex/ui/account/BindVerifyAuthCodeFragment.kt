@@ -20,6 +20,8 @@ import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel
 import java.util.regex.Pattern
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class BindVerifyAuthCodeFragment : PlexFragment<FragmentBindAccountBinding>(FragmentBindAccountBinding::inflate) {
 
@@ -27,7 +29,7 @@ class BindVerifyAuthCodeFragment : PlexFragment<FragmentBindAccountBinding>(Frag
         getViewModel<LoginViewModel>()
     }
 
-    private val bindViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val bindViewModel = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AuthCodeModel>()
     }
 
@@ -63,7 +65,7 @@ class BindVerifyAuthCodeFragment : PlexFragment<FragmentBindAccountBinding>(Frag
                 null
             }
             if (phoneArgs == null) {
-                bindViewModel.sendEmailAuthCode(account, "binding", task)
+                bindViewModel.value.sendEmailAuthCode(account, "binding", task)
             } else if (phoneArgs.second.matches("^[1-9]\\d*|0$".toRegex())) {
                 requestVerification(
                     taskViewModel,
@@ -107,7 +109,7 @@ class BindVerifyAuthCodeFragment : PlexFragment<FragmentBindAccountBinding>(Frag
 
         // Starts the resend countdown as soon as the view exists, so the retry link is throttled
         // from the first display.
-        launch(EmptyCoroutineContext) {
+        lifecycleScope.launch(EmptyCoroutineContext) {
             BindAuthCodeCountdown(this@BindVerifyAuthCodeFragment).run()
         }
     }

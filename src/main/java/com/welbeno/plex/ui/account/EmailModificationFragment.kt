@@ -47,12 +47,12 @@ class EmailModificationFragment : PlexFragment<FragmentEmailModificationBinding>
      * Shared setup for the send request: a progress dialog while loading, plus result and success
      * handlers bound to this fragment's lifecycle.
      */
-    val binderConfig: ModelBinder<Unit>.() -> Unit = {
+    val binderConfig: ModelBinder<String>.() -> Unit = {
         onLoading = LoadingHandler(progressDialog)
         onResult = ResultHandler(this@EmailModificationFragment)
         observe(
             owner = this@EmailModificationFragment,
-            observer = SuccessHandler(this@EmailModificationFragment),
+            block = SuccessHandler(this@EmailModificationFragment),
         )
     }
 

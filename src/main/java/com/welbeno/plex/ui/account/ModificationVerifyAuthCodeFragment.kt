@@ -20,6 +20,7 @@ import account.callbacks.ModelBinderSetup
 import account.callbacks.ModificationAuthCodeCountdown
 import util.DialogUtils
 import commonutil.BrowserUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel as autoService
 
 /**
  * Confirms a change of the account's email or phone with a 5-character code typed by the user; the
@@ -28,7 +29,7 @@ import commonutil.BrowserUtils
 class ModificationVerifyAuthCodeFragment: PlexFragment<FragmentModificationVerifyAuthCodeBinding>(FragmentModificationVerifyAuthCodeBinding::inflate) {
 
     private val sessionService by autoService<LoginViewModel>()
-    private val accountService by autoService<AuthCodeModel>()
+    @JvmField val accountService = autoService<AuthCodeModel>()
     private val verifyService by autoService<AccountViewModel>()
 
     companion object {
@@ -50,19 +51,19 @@ class ModificationVerifyAuthCodeFragment: PlexFragment<FragmentModificationVerif
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        DebouncedClickHost.onClick(this, binding.tvRetry) {
+        binding.tvRetry.tapOnce {
             val change = ModelBinderSetup(this@ModificationVerifyAuthCodeFragment)
             // A two-part account starting with '+' is handled as area code and phone number
             val parts = account.split(Pattern.compile("\\s+"))
             // Anything that is not exactly two whitespace-separated parts with a leading '+' is
             // treated as an email address.
             val areaCodeAndPhone = if (parts.size == 2 && account.startsWith('+')) {
-                "+${parts[0]}" to parts[1]
+                parts[0].removePrefix("+") to parts[1]
             } else {
                 null
             }
             if (areaCodeAndPhone == null) {
-                accountService.sendEmailAuthCode(account, "change", change)
+                accountService.value.sendEmailAuthCode(account, "change", change)
             } else if (Regex("^[1-9]\\d*|0$").matches(areaCodeAndPhone.second)) {
                 DialogUtils.withLogin(
                     this@ModificationVerifyAuthCodeFragment,
@@ -73,7 +74,7 @@ class ModificationVerifyAuthCodeFragment: PlexFragment<FragmentModificationVerif
         }
 
         // RESULT_OK tells the calling activity the change went through before this screen closes.
-        DebouncedClickHost.onClick(this, binding.btnEnsure) {
+        binding.btnEnsure.tapOnce {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }
@@ -113,6 +114,6 @@ class ModificationVerifyAuthCodeFragment: PlexFragment<FragmentModificationVerif
         }
 
         // Starts the resend countdown every time the view is created, including after recreation.
-        launch(EmptyCoroutineContext, ModificationAuthCodeCountdown(this, null))
+        launchWithContext(EmptyCoroutineContext, ModificationAuthCodeCountdown(this, null))
     }
 }

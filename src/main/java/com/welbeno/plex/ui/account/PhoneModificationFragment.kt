@@ -13,6 +13,7 @@ import app.model.async.LoginViewModel
 import account.callbacks.PhoneModificationCallback
 import util.DialogUtils
 import commonutil.BrowserUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel as autoService
 
 /**
  * Collects an area code and phone number, checks them locally, and asks for a code only after
@@ -21,14 +22,14 @@ import commonutil.BrowserUtils
 class PhoneModificationFragment: PlexFragment<FragmentPhoneModificationBinding>(FragmentPhoneModificationBinding::inflate) {
 
     private val sessionService by autoService<LoginViewModel>()
-    private val accountService by autoService<AuthCodeModel>()
+    @JvmField val accountService = autoService<AuthCodeModel>()
 
     companion object {
         @JvmField
         val DEFAULT_INDEX = 0
     }
 
-    private val binder = ModelBinderInitializer()
+    @JvmField val binder = ModelBinderInitializer()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,12 +37,12 @@ class PhoneModificationFragment: PlexFragment<FragmentPhoneModificationBinding>(
         // A blank area code from the device falls back to "+86".
         val defaultArea = BrowserUtils.getAreaCode(requireContext()).takeIf {
             it.isNotEmpty()
-        }?: "+86"
+        }?: "86"
         binding.etAreaCode.setText(defaultArea)
         // Puts the cursor after the prefilled code so the user can keep typing.
         binding.etAreaCode.setSelection(defaultArea.length)
 
-        DebouncedClickHost.onClick(this, binding.btnSend) {
+        binding.btnSend.tapOnce onClick@{
             val areaCode: String = binding.etAreaCode.text.toString().trim()
             if (areaCode.isEmpty()) {
                 DialogUtils.alert(this@PhoneModificationFragment, R.string.alert_area_code_empty)

@@ -7,7 +7,7 @@ import com.welbeno.plex.databinding.ActivityBindInvitationBinding
 import app.ui.base.BaseActivity
 import app.activity.DebouncedClickHost
 import widget.EditTextUtils
-import viewmodel.InvitationModel
+import app.model.async.InvitationModel
 
 /**
  * @see InvitationConsumeErrorReference
@@ -15,7 +15,7 @@ import viewmodel.InvitationModel
  * @see InvitationBindSuccessCallback
  */
 class InvitationBindActivity : BaseActivity<ActivityBindInvitationBinding>(
-    bindingInflater = BindingInflater
+    inflater = BindingInflater
 ) {
 
     companion object {
@@ -44,15 +44,15 @@ class InvitationBindActivity : BaseActivity<ActivityBindInvitationBinding>(
 
         // The checked single-action launch keeps repeated taps on the confirm button from sending
         // the same code more than once while a bind is running.
-        DebouncedClickHost.launchSingleActionChecked(this, binding.btnEnsure) {
+        binding.btnEnsure.tapOnce {
             // The code is read at click time, not in onCreate, so it reflects whatever is typed
             // when the button is pressed.
             val code = EditTextUtils.textOf(binding.editText)
             // Binds the entered invitation code, showing progress and routing errors and success back here
             viewModel.bindInvitation(code) {
-                progress = InvitationProgressReference(progressDialog)
-                onError = InvitationConsumeErrorReference(this@InvitationBindActivity)
-                onSuccess(
+                onLoading = { InvitationProgressReference(progressDialog).invoke(it) }
+                onResult = { InvitationConsumeErrorReference(this@InvitationBindActivity).invoke(it) }
+                observe(
                     this@InvitationBindActivity,
                     InvitationBindSuccessCallback(this@InvitationBindActivity),
                 )

@@ -11,7 +11,7 @@ import util.DialogUtils;
  * Handles a successful bind: closes progress, shows the server message, then finishes with
  * RESULT_OK.
  */
-final class InvitationBindSuccessCallback extends Lambda implements Function1<String, Unit> {
+final class InvitationBindSuccessCallback extends Lambda<Unit> implements Function1<String, Unit> {
   private final InvitationBindActivity activity;
 
   InvitationBindSuccessCallback(InvitationBindActivity invitationBindActivity) {
