@@ -44,4 +44,7 @@ public interface ConfigProvider {
     default Connection connector() { return getServerSettings(); }
 
     default DaoHub database() { return getLogSink(); }
+
+    /** The help screens offer the online chat to a logged-in user (as MainFragment.openFeedback does), else the e-mail form. */
+    default boolean isOnlineFeedbackEnabled() { return isSecure(); }
 }

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound reference to FaqListActivity.consumeError, so the error is handled by the activity given
  * in the constructor.
  */
-public final class FaqErrorConsumer extends FunctionReferenceImpl implements Function1<Resource, Object> {
+public final class FaqErrorConsumer extends FunctionReferenceImpl implements Function1 {
 	public FaqErrorConsumer(final FaqListActivity activity) {
 		super(1, activity, FaqListActivity.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
 	}
 
 	@Override
-	public final Object invoke(Resource p1) {
-		((FaqListActivity)this.receiver).consumeError(p1);
+	public final Object invoke(Object p1) {
+		((FaqListActivity)this.receiver).consumeError((Resource) p1);
 		return Unit.INSTANCE;
 	}
 }

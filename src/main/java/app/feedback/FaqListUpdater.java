@@ -11,17 +11,17 @@ import java.util.List;
 /**
  * Bound reference to FaqAdapter.update: replaces all items and redraws the whole list.
  */
-public final class FaqListUpdater extends FunctionReferenceImpl implements Function1<List<? extends FaqDetail>, Object> {
+public final class FaqListUpdater extends FunctionReferenceImpl implements Function1 {
 	public FaqListUpdater(final FaqListActivity.FaqAdapter adapter) {
 		super(1, adapter, FaqListActivity.FaqAdapter.class, "update", "update(Ljava/util/List;)V", 0);
 	}
 
 	@Override
-	public final Object invoke(List<? extends FaqDetail> p1) {
+	public final Object invoke(Object p1) {
 		FaqListActivity.FaqAdapter adapter = (FaqListActivity.FaqAdapter)this.receiver;
 		// Items are cleared before adding, so an empty list empties the adapter.
 		adapter.items.clear();
-		adapter.items.addAll(p1);
+		adapter.items.addAll((List<? extends FaqDetail>) p1);
 		adapter.notifyDataSetChanged();
 		return Unit.INSTANCE;
 	}

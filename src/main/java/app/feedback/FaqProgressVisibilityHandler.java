@@ -3,7 +3,7 @@ package app.feedback;
 import android.view.View;
 
 import com.welbeno.plex.ui.feedback.FaqListActivity;
-import databinding.FaqListBinding;
+import app.ui.binding.FaqListBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Submit-feedback callback: shows the blocking progress dialog at once, before the request result
  * arrives.
  */
-public final class FeedbackBinderInit extends Lambda implements Function1<ModelBinder<Unit>, Unit> {
+public final class FeedbackBinderInit extends Lambda<Unit> implements Function1<ModelBinder<Unit>, Unit> {
     public final FeedbackActivity activity;
 
     public FeedbackBinderInit(FeedbackActivity feedbackActivity) {
@@ -25,7 +25,7 @@ public final class FeedbackBinderInit extends Lambda implements Function1<ModelB
         Intrinsics.checkNotNullParameter(modelBinder, "$this$feedback");
         this.activity.getProgressDialog().display(true);
         // Only failures reach this handler; success goes to the observer below.
-        modelBinder.onResult = new FeedbackFailureHandler(this.activity);
+        modelBinder.setOnResult((Function1) new FeedbackFailureHandler(this.activity));
         modelBinder.observe(this.activity, new FeedbackSubmitHandler(this.activity));
         return Unit.INSTANCE;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Error handler for the feedback submit: hides the progress dialog first so the error toast is not
  * shown behind a still-spinning dialog.
  */
-public final class FeedbackFailureHandler extends Lambda implements Function1<Resource<Unit>, Unit> {
+public final class FeedbackFailureHandler extends Lambda<Unit> implements Function1<Resource<Unit>, Unit> {
     public final FeedbackActivity activity;
 
     public FeedbackFailureHandler(FeedbackActivity feedbackActivity) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the feedback was submitted. When the log checkbox is ticked, the activity only
  * finishes after the log upload result; otherwise it finishes at once.
  */
-public final class FeedbackSubmitHandler extends Lambda implements Function1<Unit, Unit> {
+public final class FeedbackSubmitHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final FeedbackActivity activity;
 
     public FeedbackSubmitHandler(FeedbackActivity feedbackActivity) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Final step after the log upload succeeded: close the dialog, confirm, and leave the screen.
  */
-public final class FeedbackSuccessHandler extends Lambda implements Function1<Unit, Unit> {
+public final class FeedbackSuccessHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final FeedbackActivity activity;
 
     public FeedbackSuccessHandler(FeedbackActivity feedbackActivity) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Log upload callback: the progress dialog follows the loading flag, and a failure shows a toast
  * while keeping the activity open.
  */
-public final class FeedbackUploadBinder extends Lambda implements Function1<ModelBinder<Unit>, Unit> {
+public final class FeedbackUploadBinder extends Lambda<Unit> implements Function1<ModelBinder<Unit>, Unit> {
     public final FeedbackActivity activity;
 
     public FeedbackUploadBinder(FeedbackActivity feedbackActivity) {
@@ -24,8 +24,8 @@ public final class FeedbackUploadBinder extends Lambda implements Function1<Mode
     public final Unit invoke(ModelBinder<Unit> modelBinder) {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$upload");
         // Bound to the dialog returned now; a later replacement dialog would not be driven.
-        modelBinder.onLoading = new ProgressDialogDisplay(this.activity.getProgressDialog());
-        modelBinder.onResult = new UnknownErrorToast(this.activity);
+        modelBinder.setOnLoading(new ProgressDialogDisplay(this.activity.getProgressDialog()));
+        modelBinder.setOnResult((Function1) new UnknownErrorToast(this.activity));
         modelBinder.observe(this.activity, new FeedbackSuccessHandler(this.activity));
         return Unit.INSTANCE;
     }

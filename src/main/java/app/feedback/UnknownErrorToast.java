@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Log upload error handler; it only shows a toast, leaving the progress state to the onLoading
  * callback.
  */
-public final class UnknownErrorToast extends Lambda implements Function1<Resource<Unit>, Unit> {
+public final class UnknownErrorToast extends Lambda<Unit> implements Function1<Resource<Unit>, Unit> {
     public final FeedbackActivity activity;
 
     public UnknownErrorToast(FeedbackActivity feedbackActivity) {

@@ -24,7 +24,7 @@ public final class ConsumeErrorReference extends FunctionReferenceImpl implement
         // Anything that is not a Resource fails the cast before the activity is called.
         Resource resource = (Resource) p1;
 
-        ((UsActivity) this.receiver).consumeError(resource);
+        ((UsActivity) this.receiver).onResult(resource);
         return Unit.INSTANCE;
     }
 }

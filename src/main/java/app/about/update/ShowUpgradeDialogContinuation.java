@@ -20,10 +20,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import text.StringUtils;
 
 @DebugMetadata(c = "com.welbeno.plex.ui.about.UsActivity$checkForUpdate$1$3$1", f = "UsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowUpgradeDialogContinuation extends SuspendLambda implements Function2 {
+public final class ShowUpgradeDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final UsActivity activity;
     public final UpgradeInfo info;
@@ -50,17 +49,17 @@ public final class ShowUpgradeDialogContinuation extends SuspendLambda implement
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value holds a failure, so the dialog is never shown after an
         // error.
-        i7.a_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         UpgradeDialog upgradeDialog = new UpgradeDialog(this.activity);
 
-        upgradeDialog.message = this.info.packageInfo.message;
+        upgradeDialog.setMessage(this.info.getPackageInfo().getChangeLog());
         // A forced upgrade comes straight from the server flag; what that does to dismissal is up
         // to the dialog.
-        upgradeDialog.forced = this.info.force;
+        upgradeDialog.setForced(this.info.getForce());
         // The action runs when the user accepts the upgrade and opens the matching store or
         // download page.
-        upgradeDialog.action = new OpenUpdatePageAction(this.activity);
+        upgradeDialog.setConfirmAction(new OpenUpdatePageAction(this.activity));
         upgradeDialog.show();
         return Unit.INSTANCE;
     }
@@ -95,14 +94,14 @@ public final class ShowUpgradeDialogContinuation extends SuspendLambda implement
                     context.startActivity(intent);
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    i7.a_2.m(e);
+                    kotlin.ResultKt.createFailure(e);
                 }
             } else {
 
-                String downloadHost = this.activity.getComponent().getAppConfig().getDownloadHost();
+                String downloadHost = this.activity.getComponent().getRouteRules().getDefaultHost();
                 String language = this.activity.getBuildFlags().getLanguage();
 
-                String url = StringUtils.concat(downloadHost, "/android/download?lang=", language);
+                String url = downloadHost + "/android/download?lang=" + language;
 
                 Context context2 = this.activity;
 

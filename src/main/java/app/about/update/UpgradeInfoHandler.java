@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.activity.LifecycleScopeLauncher;
+import app.activity.DebouncedClickHost;
 
 public final class UpgradeInfoHandler extends Lambda implements Function1 {
     public final UsActivity activity;
@@ -33,13 +33,13 @@ public final class UpgradeInfoHandler extends Lambda implements Function1 {
         TextView textView = ((UsBinding) this.activity.getBinding()).checkForUpdate;
         textView.setText(R.string.check_for_update);
 
-        if (upgradeInfo.update) {
+        if (upgradeInfo.getUpdate()) {
 
             UsActivity usActivity = this.activity;
 
             // The dialog runs in the activity's lifecycle scope; the null completion is later
             // replaced by create.
-            LifecycleScopeLauncher.Companion.launch(usActivity, new ShowUpgradeDialogContinuation(usActivity, upgradeInfo, null));
+            DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(usActivity, new ShowUpgradeDialogContinuation(usActivity, upgradeInfo, null));
         } else {
 
             // When no update is available, the user still gets feedback that the version is

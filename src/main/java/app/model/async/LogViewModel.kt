@@ -14,6 +14,9 @@ class LogViewModel(
     /**
      * A tracked run, so the binder and model stay busy until the fetch ends.
      */
+    /** PrivacyTermsActivity's name for [launchBinder]. */
+    fun loadWeb(l: ModelBinder<String>.() -> Unit) = launchBinder(l)
+
     fun launchBinder(l: (ModelBinder<String>) -> Unit) {
         ModelBinder(l) { binder ->
             launchCoroutine(this, BinderRunCoroutineLog(this, binder, true, { target: ModelBinder<String> ->

@@ -41,5 +41,12 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     fun consumeError(resource: Resource<*>) = handleError(resource)
 
+    // The names the settings and help screens call the members above (and the build flags) by.
+    fun setupToolbar(toolbar: Toolbar) = setToolbar(toolbar)
+    open fun onResult(it: Resource<*>) = handleError(it)
+    val appBuildFlags: app.config.AppBuildFlags get() = component.certificate
+    fun getBuildFlags(): app.config.AppBuildFlags = appBuildFlags
+    fun settingsProvider(): app.config.ConfigProvider = component
+
     override fun onSessionExpired() = logout()
 }

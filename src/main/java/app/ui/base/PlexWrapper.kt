@@ -99,6 +99,8 @@ interface PlexWrapper : DebouncedClickHost {
 
   fun View.tapOnce(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
 
+  fun View.clicks(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
+
   fun View.launchOnDebouncedClick(block: suspend CoroutineScope.() -> Unit) = setDebouncedClickListener(block)
 
   /** The same for the Java click tasks (SuspendLambda classes). */

@@ -7,11 +7,12 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.activity.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.logging.Logger2
 import app.ui.base.BaseWebActivity
 import app.model.async.LogViewModel
 import com.welbeno.plex.databinding.ActivityWebBinding
+import com.welbeno.plex.databinding.includeToolbar
 
 class PrivacyTermsActivity : BaseWebActivity<ActivityWebBinding>(ActivityWebBinding::inflate) {
     /**
@@ -19,7 +20,7 @@ class PrivacyTermsActivity : BaseWebActivity<ActivityWebBinding>(ActivityWebBind
      * callbacks.
      */
     private val viewModelLazy: LogViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, LogViewModel::class.java)
+        getViewModel<LogViewModel>()
     }
 
     @SuppressLint("SetJavaScriptEnabled")

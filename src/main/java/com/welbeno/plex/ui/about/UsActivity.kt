@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.about
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.about.update.CheckForUpdateConfigurer
 import app.model.async.ManagerViewModel
 import com.evnozo.core.repository.common.Resource
@@ -19,7 +19,7 @@ class UsActivity : BaseActivity<ActivityUsBinding>(ActivityUsBinding::inflate) {
     }
 
     private val viewModelLazy: ManagerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, ManagerViewModel::class.java)
+        getViewModel<ManagerViewModel>()
     }
 
     override fun onResult(it: Resource<*>) {

@@ -10,13 +10,16 @@ import app.ui.base.BaseActivity
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.FaqType
 import com.welbeno.plex.databinding.ActivityFaqBinding
+import com.welbeno.plex.databinding.btnOnlineFeedback
+import com.welbeno.plex.databinding.includeToolbar
+import com.welbeno.plex.databinding.mark
 import app.ui.binding.FaqItemBinding
 import feedback.FaqTypeClickListener
 import feedback.FaqTypesCallback
 import kotlin.jvm.internal.Ref.LongRef
 import intents.IntentFactory
 import app.ui.display.ViewBindingHolder
-import viewmodel.FeedbackViewModel
+import app.model.async.RepoHolderA as FeedbackViewModel
 
 /**
  * Top-level FAQ screen: lists the FAQ types and offers a button that opens a feedback form.

@@ -10,13 +10,15 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.FaqDetail
 import com.evnozo.core.repository.entity.FaqType
 import com.welbeno.plex.databinding.ActivityFaqBinding
+import com.welbeno.plex.databinding.btnOnlineFeedback
+import com.welbeno.plex.databinding.includeToolbar
 import app.ui.binding.FaqItemBinding
 import app.feedback.FaqItemClickListener
 import app.feedback.FaqListLoader
 import kotlin.jvm.internal.Ref.LongRef
 import intents.IntentFactory
 import app.ui.display.ViewBindingHolder
-import viewmodel.FeedbackViewModel
+import app.model.async.RepoHolderA as FeedbackViewModel
 
 /**
  * Lists the questions of one FaqType, passed in by FaqActivity under "param-type".
@@ -30,7 +32,7 @@ class FaqListActivity : BaseActivity<ActivityFaqBinding>(ActivityFaqBinding::inf
     private lateinit var type: FaqType
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackViewModel>() }
 
-    private val adapter = FaqDetailAdapter {
+    val adapter = FaqAdapter {
         // The tapped question goes under "extra-detail", the key FaqDetailActivity reads.
         startActivity(IntentFactory.createIntent(this, FaqDetailActivity::class.java, "extra-detail" to it))
     }
@@ -58,9 +60,12 @@ class FaqListActivity : BaseActivity<ActivityFaqBinding>(ActivityFaqBinding::inf
         ModelBinder(FaqListLoader(this), viewModel.faqs(type.id))
     }
 
-    class FaqDetailAdapter(val itemClickListener: (FaqDetail) -> Unit) :
+    class FaqAdapter(val itemClickListener: (FaqDetail) -> Unit) :
         RecyclerView.Adapter<ViewBindingHolder<FaqItemBinding>>() {
         val list = ArrayList<FaqDetail>()
+        // The names the Java handlers (app/feedback/Faq*) read.
+        @JvmField val items: ArrayList<FaqDetail> = list
+        @JvmField val onItemClick: (FaqDetail) -> Unit = itemClickListener
 
         override fun onCreateViewHolder(
             parent: ViewGroup,

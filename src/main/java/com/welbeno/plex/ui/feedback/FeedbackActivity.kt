@@ -9,12 +9,12 @@ import com.welbeno.plex.databinding.ActivityFeedbackBinding
 import util.show
 import app.feedback.FeedbackBinderInit
 import widget.text
-import viewmodel.FeedbackViewModel
+import app.model.async.RepoHolderA as FeedbackViewModel
 import app.model.async.UploadLoggerModel
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackBinding::inflate) {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackViewModel>() }
-    private val logViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<UploadLoggerModel>() }
+    @JvmField val uploadLoggerModel = lazy(LazyThreadSafetyMode.NONE) { getViewModel<UploadLoggerModel>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
