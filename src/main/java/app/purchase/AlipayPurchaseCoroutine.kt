@@ -4,7 +4,6 @@ import com.alipay.sdk.app.PayTask
 import com.evnozo.core.repository.entity.OrderInfo
 import com.welbeno.plex.ui.purchase.method.AlipayPurchase
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The coroutine AlipayPurchaseFunction launches: pays [orderString] with [task] and checks [info]
@@ -16,6 +15,6 @@ class AlipayPurchaseCoroutine(
     private val orderString: String,
     private val info: OrderInfo,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = purchase.runPurchase(task, orderString, info)
+) : LaunchBlock() {
+    override suspend fun run() = purchase.runPurchase(task, orderString, info)
 }

@@ -10,7 +10,6 @@ import com.android.billingclient.api.consumePurchase
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Consumes a purchased [purchase] and, once consumed, passes its JSON and signature to the purchase view model.
@@ -44,7 +43,7 @@ internal  suspend  fun GooglePurchase.consumePurchase(purchase: Purchase) {
         val binder = GooglePlayPaymentBinder((this))
         // The original JSON and signature are passed exactly as the purchase returned them, so
         // they still match each other.
-        val closure = GooglePlayPaymentLambda(viewModel, purchase.originalJson, purchase.signature, null)
+        val closure = GooglePlayPaymentLambda(viewModel, purchase.originalJson, purchase.signature)
         val modelBinder = ModelBinder(binder, BinderSyncStarter(viewModel, closure))
     }
 }
@@ -54,6 +53,6 @@ class GooglePurchaseHandleCoroutine(
     private val purchase: GooglePurchase,
     private val bought: Purchase,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = purchase.consumePurchase(bought)
+) : LaunchBlock() {
+    override suspend fun run() = purchase.consumePurchase(bought)
 }

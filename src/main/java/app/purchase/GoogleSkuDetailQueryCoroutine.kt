@@ -8,7 +8,6 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Queries the subscription [sku] and launches the billing flow for its first offer.
@@ -75,6 +74,6 @@ class GoogleSkuDetailQueryCoroutine(
     private val sku: String,
     private val purchase: GooglePurchase,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = purchase.querySkuDetail(sku)
+) : LaunchBlock() {
+    override suspend fun run() = purchase.querySkuDetail(sku)
 }

@@ -7,7 +7,6 @@ import com.welbeno.plex.ui.purchase.method.StripePurchase
 import com.welbeno.plex.ui.purchase.pay.StripeActivity
 import intents.IntentFactory
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Opens the card screen (StripeActivity) for the purchase's plan and method: with [orderId] it pays
@@ -19,8 +18,8 @@ class StripePaymentCoroutine(
     private val purchase: StripePurchase,
     private val orderId: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : LaunchBlock() {
+    override suspend fun run() {
         val result = purchase.launchForResult(
             IntentFactory.createIntent(
                 purchase.requireContext(), StripeActivity::class.java,

@@ -9,7 +9,6 @@ import com.welbeno.plex.ui.purchase.method.WebPurchase
 import com.welbeno.plex.ui.purchase.pay.WebPayActivity
 import intents.IntentFactory
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Opens the payment page of [order] (WebPayActivity) and goes on with its answer: "result-code" 0
@@ -23,8 +22,8 @@ class WebPaymentCoroutine(
     private val order: OrderInfo,
     private val subscribe: Boolean,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : LaunchBlock() {
+    override suspend fun run() {
         val extras = if (subscribe) order.subscriptionExtras else order.paymentExtras
         val result = purchase.launchForResult(
             IntentFactory.createIntent(

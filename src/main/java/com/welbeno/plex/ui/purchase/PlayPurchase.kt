@@ -71,8 +71,8 @@ class PlayPurchase(private val activity: FragmentActivity) {
 
         val (code, purchases) = updates.await()
         when (code) {
-            BillingResponseCode.OK -> purchases?.firstOrNull { plan.sku in it.products }?.let { verify(it) } ?: UiState.Done
-            BillingResponseCode.USER_CANCELED -> UiState.Loading
+            BillingResponseCode.OK -> purchases?.firstOrNull { plan.sku in it.products }?.let { verify(it) } ?: UiState.Done.INSTANCE
+            BillingResponseCode.USER_CANCELED -> UiState.Loading.INSTANCE
             else -> UiState.Success(code)
         }
     }
@@ -90,9 +90,9 @@ class PlayPurchase(private val activity: FragmentActivity) {
         val (code, purchases) = owned.await()
         if (code != BillingResponseCode.OK) return@connected UiState.Success(code)
         if (purchases.isNullOrEmpty()) {
-            return@connected if (autoRecovered) UiState.Success(BillingResponseCode.ITEM_NOT_OWNED) else UiState.Done
+            return@connected if (autoRecovered) UiState.Success(BillingResponseCode.ITEM_NOT_OWNED) else UiState.Done.INSTANCE
         }
-        var state: UiState = UiState.Done
+        var state: UiState = UiState.Done.INSTANCE
         for (purchase in purchases) {
             state = verify(purchase)
             if (state !is UiState.Idle) break
@@ -121,7 +121,7 @@ class PlayPurchase(private val activity: FragmentActivity) {
             )
             logBillingResult(this, "acknowledgePurchase", ack)
         }
-        return UiState.Idle
+        return UiState.Idle.INSTANCE
     }
 
     /** Runs [block] with the client connected and ends the connection after it. */
@@ -131,7 +131,7 @@ class PlayPurchase(private val activity: FragmentActivity) {
         return try {
             when (val code = setup.await()) {
                 BillingResponseCode.OK -> block()
-                BillingResponseCode.BILLING_UNAVAILABLE -> UiState.Empty
+                BillingResponseCode.BILLING_UNAVAILABLE -> UiState.Empty.INSTANCE
                 else -> UiState.Success(code)
             }
         } finally {

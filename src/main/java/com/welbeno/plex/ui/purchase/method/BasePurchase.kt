@@ -103,7 +103,6 @@ open class BasePurchase
                     , isSubscription
                     , model
                     , detail
-                    , null
                 )
             )
         )

@@ -109,7 +109,7 @@ class GooglePurchase : BasePurchase() {
     // Runs after a successful billing setup and queries the selected plan
     class QueryPlanAction(private val purchase: GooglePurchase) : Function0<Unit> {
         override fun invoke() {
-            purchase.launchWithContext(EmptyCoroutineContext.INSTANCE
+            purchase.launchWithContext(EmptyCoroutineContext
                 , GoogleSkuDetailQueryCoroutine(
                     purchase.getPlan().planId.toString()
                     , purchase
@@ -132,7 +132,7 @@ class GooglePurchase : BasePurchase() {
             }
 
             if (dirtyMatch != null) {
-                backup.launchWithContext(EmptyCoroutineContext.INSTANCE
+                backup.launchWithContext(EmptyCoroutineContext
                     , GooglePurchaseHandleCoroutine(
                         backup,
                         dirtyMatch,

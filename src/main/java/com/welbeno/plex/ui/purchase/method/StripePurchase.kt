@@ -20,7 +20,7 @@ class StripePurchase
         // Subscriptions go straight to the Stripe subscribe coroutine with an empty string
         // argument; one-off payments first create a server order.
         if (isSubscription) {
-            launchWithContext(EmptyCoroutineContext.INSTANCE
+            launchWithContext(EmptyCoroutineContext
                 , StripeSubscribeCoroutine(
                     this, "", null
                 )
