@@ -14,6 +14,8 @@ class ModelBinder<R>(
 
     var onSuccess: ((R) -> Unit)? = null
 
+    // Fields for Java: the handlers in the tree (about 70 of them) set `binder.onResult = ...` and
+    // `binder.onLoading = ...` directly; keep those lines as they are rather than turning them into setters.
     @JvmField var onResult: ((Resource<R>) -> Unit)? = null
 
     @JvmField var onLoading: ((Boolean) -> Unit)? = null
