@@ -15,6 +15,7 @@ import com.welbeno.plex.databinding.ActivityMainBinding
 import app.logging.Logger2
 import app.model.async.UserViewModel
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the app's main screen. Only the task root does any setup; any other instance finishes
@@ -71,7 +72,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
 
             // The same "extra-action" check runs again in onNewIntent, so a connect request works
             // on a cold launch and while the activity is already running.
-            launch(EmptyCoroutineContext) {
+            lifecycleScope.launch(EmptyCoroutineContext) {
                 InitMainCoroutine.init(
                     firstInit = initForEver,
                     connect = connect,
@@ -94,7 +95,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
             // coroutine as it is.
             val mainFragment = supportFragmentManager
                 .findFragmentByTag("main") as? MainFragment
-            launch(EmptyCoroutineContext) {
+            lifecycleScope.launch(EmptyCoroutineContext) {
                 ConnectionCheckCoroutine.flow(mainFragment)
             }
         }
