@@ -41,7 +41,12 @@ class VpnServiceController(val context: Context, private val callback: Callback)
     })
 
     private val connection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, binder: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            // No service answered (a test environment without the VPN core): not bound, so bind() tries again.
+            if (binder == null) {
+                bound = false
+                return
+            }
             service = Messenger(binder)
             send(Message.obtain(null, MSG_REGISTER).apply { replyTo = replies })
         }

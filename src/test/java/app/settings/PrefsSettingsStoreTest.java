@@ -21,7 +21,8 @@ public class PrefsSettingsStoreTest {
     @Test
     public void anOldStoreIsMigratedOnce() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+        // the Application has opened the store already: start again from an old store's keys
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().clear()
                 .putString("accountToken", "abc").putString("macAddress", "02:00:00:aa").commit();
         PrefsSettingsStore store = open(context);
         assertEquals("Bearer abc", store.getToken());
