@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import runtime.LongRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evnozo.core.repository.entity.DeviceInfo;
 import com.welbeno.plex.R;
 
 import java.util.ArrayList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import databinding.ItemDeviceBinding;
 
 import app.settings.SettingsStore;
 import text.TextFormatter;
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import app.ui.display.ViewBindingHolder;
 
 /**
@@ -54,12 +54,12 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         Object obj = this.devices.get(position);
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         DeviceInfo deviceInfo = (DeviceInfo) obj;
-        String icon = deviceInfo.icon;
+        String icon = deviceInfo.getIcon();
         Glide.with(context).load(icon).into(itemDeviceBinding.ivIcon);
         // Row labels are numbered from one, so position 0 shows as device 1.
         String string = context.getString(R.string.device_number, Integer.valueOf(position + 1));
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026ice_number, position + 1)");
-        String deviceId = deviceInfo.deviceIdentifier;
+        String deviceId = deviceInfo.getDeviceIdentifier();
         SettingsStore settingsStore = this.settings;
         // A missing settings store fails the bind instead of showing unlabeled rows.
         if (settingsStore != null) {
@@ -79,10 +79,10 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(imageView2, "ivRemark");
             imageView2.setOnClickListener(new RemarkClickListener(new LongRef(), this, deviceInfo));
             itemDeviceBinding.tvDeviceNumber.setText(label);
-            itemDeviceBinding.tvName.setText(deviceInfo.name);
+            itemDeviceBinding.tvName.setText(deviceInfo.getName());
             return;
         }
-        Intrinsics.throwUninitialized("setting");
+        Intrinsics.throwUninitializedPropertyAccessException("setting");
         throw null;
     }
 
@@ -93,23 +93,23 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         // Holds the id of the view being looked up, so the error below names the first one that is
         // missing.
         int missingId = R.id.ivDisconnect;
-        ImageView imageView = (ImageView) ViewBindingUtils.findChild(R.id.ivDisconnect, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivDisconnect);
         if (imageView != null) {
             missingId = R.id.ivIcon;
-            ImageView imageView2 = (ImageView) ViewBindingUtils.findChild(R.id.ivIcon, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivIcon);
             if (imageView2 != null) {
                 missingId = R.id.ivRemark;
-                ImageView imageView3 = (ImageView) ViewBindingUtils.findChild(R.id.ivRemark, inflate);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivRemark);
                 if (imageView3 != null) {
                     missingId = R.id.tvDeviceNumber;
-                    TextView textView = (TextView) ViewBindingUtils.findChild(R.id.tvDeviceNumber, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDeviceNumber);
                     if (textView != null) {
                         missingId = R.id.tvName;
-                        TextView textView2 = (TextView) ViewBindingUtils.findChild(R.id.tvName, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvName);
                         if (textView2 != null) {
                             // The binding is built only when all five views are found in the
                             // inflated item layout.
-                            return new ViewBindingHolder<>(new ItemDeviceBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, textView, textView2));
+                            return new ViewBindingHolder<>(new ItemDeviceBinding(inflate, imageView, imageView2, imageView3, textView, textView2));
                         }
                     }
                 }

@@ -1,23 +1,22 @@
 package devicelist;
 
-import runtime.Intrinsics;
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.evnozo.core.repository.common.Resource;
 
 import com.welbeno.plex.ui.device.DevicesActivity;
 
-import base.ResourceErrorHandler;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Sends each result resource of the remark request to the activity's shared error handling, so
  * failures are reported the same way as elsewhere.
  */
-public final class DeviceUpdateHandler extends KotlinLambda implements Function1 {
+public final class DeviceUpdateHandler extends Lambda implements Function1 {
     public final DevicesActivity activity;
 
     public DeviceUpdateHandler(DevicesActivity devicesActivity) {
@@ -32,7 +31,7 @@ public final class DeviceUpdateHandler extends KotlinLambda implements Function1
         Intrinsics.checkNotNullParameter(resource, "it");
         DevicesActivity devicesActivity = this.activity;
         devicesActivity.getClass();
-        ResourceErrorHandler.DefaultImpls.handleResourceError(devicesActivity, resource);
+        devicesActivity.consumeError(resource);
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package devicelist;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.welbeno.plex.ui.device.DevicesActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the disconnecting-device dialog result: false opens the purchase screen, true does
  * nothing.
  */
-public final class DialogDismissHandler extends KotlinLambda implements Function1 {
+public final class DialogDismissHandler extends Lambda implements Function1 {
     public final DevicesActivity activity;
 
     public DialogDismissHandler(DevicesActivity devicesActivity) {

@@ -2,12 +2,12 @@ package devicelist;
 
 import android.view.View;
 
-import runtime.LongRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evnozo.core.repository.entity.DeviceInfo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Debounces the disconnect icon: a tap within 300 ms of the last accepted one is ignored.
@@ -40,7 +40,7 @@ public final class DisconnectClickListener implements View.OnClickListener {
                 function1.invoke(this.info);
             } else {
                 // Tapping before the adapter's onDisconnect is assigned throws.
-                Intrinsics.throwUninitialized("disconnect");
+                Intrinsics.throwUninitializedPropertyAccessException("disconnect");
                 throw null;
             }
         }

@@ -1,9 +1,9 @@
 package devicelist;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
-import runtime.Intrinsics;
-import runtime.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.evnozo.core.repository.entity.DeviceInfo;
 import com.welbeno.plex.R;
@@ -12,9 +12,9 @@ import com.welbeno.plex.ui.dialog.ChooseDialog;
 
 import app.vpn.ConnectionState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.DialogUtils;
 
@@ -31,24 +31,24 @@ public final class DisconnectDeviceAction extends FunctionReferenceImpl implemen
         int i = DevicesActivity.INITIAL_INDEX;
         devicesActivity.getClass();
         // A device already disconnecting only gets a dialog; no disconnect request is sent for it.
-        if (deviceInfo.isDisconnecting == 1) {
+        if (deviceInfo.isDisconnecting() == 1) {
             DialogDismissHandler dialogDismissHandler = new DialogDismissHandler(devicesActivity);
-            q_2 findFragmentActivity = DialogUtils.findFragmentActivity(devicesActivity);
+            FragmentActivity findFragmentActivity = DialogUtils.findFragmentActivity(devicesActivity);
             // Without a fragment activity the dialog is skipped and the tap does nothing.
             if (findFragmentActivity != null) {
                 ChooseDialog chooseDialog = new ChooseDialog(findFragmentActivity);
-                ChooseDialog.setMessage(chooseDialog, R.string.device_disconnecting, null, 2);
+                ChooseDialog.setMessage(chooseDialog, R.string.device_disconnecting, "");
                 ChooseDialog.setFirstButtonText(chooseDialog, R.string.ensure);
                 ChooseDialog.setSecondButtonToDeviceAppend(chooseDialog);
-                chooseDialog.resultCallback = dialogDismissHandler;
+                chooseDialog.setCallback(dialogDismissHandler);
                 chooseDialog.show();
             }
-        } else if (Intrinsics.areEqual(deviceInfo.deviceIdentifier, devicesActivity.getAppContainer().getSettingsStore().getDeviceId())) {
-            ConnectionState state = devicesActivity.getAppContainer().getVpnController().getState();
+        } else if (Intrinsics.areEqual(deviceInfo.getDeviceIdentifier(), devicesActivity.getComponent().getRouteRules().getDeviceId())) {
+            ConnectionState state = devicesActivity.getComponent().getServerSettings().getState();
             // While a tunnel is up or switching, stopping the local VPN is enough; the row is
             // removed and a toast shown without a further request.
             if (state == ConnectionState.CONNECTED || state == ConnectionState.SWITCHING) {
-                devicesActivity.getAppContainer().getVpnController().disconnect();
+                devicesActivity.getComponent().getServerSettings().disconnect();
                 devicesActivity.removeDevice(deviceInfo);
                 DialogUtils.showToast(R.string.device_disconnected, devicesActivity);
             } else {

@@ -1,17 +1,17 @@
 package devicelist;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
-import runtime.Intrinsics;
-import runtime.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.evnozo.core.repository.entity.DeviceInfo;
 import com.welbeno.plex.ui.device.DevicesActivity;
 import com.welbeno.plex.ui.dialog.DeviceRemarkDialog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.DialogUtils;
 
@@ -28,17 +28,17 @@ public final class RemarkDeviceAction extends FunctionReferenceImpl implements F
         int i = DevicesActivity.INITIAL_INDEX;
         devicesActivity.getClass();
         // The current name is shown as the dialog's default text.
-        String str = deviceInfo.name;
+        String str = deviceInfo.getName();
         RemarkSubmitHandler remarkSubmitHandler = new RemarkSubmitHandler(devicesActivity, deviceInfo);
         // A device without a name fails here, before any dialog is built.
         Intrinsics.checkNotNullParameter(str, "name");
-        q_2 findFragmentActivity = DialogUtils.findFragmentActivity(devicesActivity);
+        FragmentActivity findFragmentActivity = DialogUtils.findFragmentActivity(devicesActivity);
         // Without a fragment activity no dialog is shown and the remark is dropped silently.
         if (findFragmentActivity != null) {
             DeviceRemarkDialog deviceRemarkDialog = new DeviceRemarkDialog(findFragmentActivity);
-            deviceRemarkDialog.defaultName = str;
+            deviceRemarkDialog.setRemark(str);
             // Submitting the dialog hands the dialog and the entered text to RemarkSubmitHandler.
-            deviceRemarkDialog.onSubmit = remarkSubmitHandler;
+            deviceRemarkDialog.setCallback(remarkSubmitHandler);
             deviceRemarkDialog.show();
         }
         return Unit.INSTANCE;

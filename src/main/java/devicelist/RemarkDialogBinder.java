@@ -2,21 +2,21 @@ package devicelist;
 
 import android.app.Dialog;
 
-import runtime.Intrinsics;
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.device.DevicesActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Connects the remark request to the activity: loading state, result handling, and the success
  * callback.
  */
-public final class RemarkDialogBinder extends KotlinLambda implements Function1 {
+public final class RemarkDialogBinder extends Lambda implements Function1 {
     public final DevicesActivity activity;
 
     public final Dialog dialog;
@@ -31,8 +31,8 @@ public final class RemarkDialogBinder extends KotlinLambda implements Function1 
     public final Object invoke(Object obj) {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$remark");
-        modelBinder.onLoading = new SettingToggleHandler(this.activity);
-        modelBinder.onResult = new DeviceUpdateHandler(this.activity);
+        modelBinder.setOnLoading(new SettingToggleHandler(this.activity));
+        modelBinder.setOnResult(new DeviceUpdateHandler(this.activity));
         // Observing with the activity as owner ties the success callback to its lifecycle.
         modelBinder.observe(this.activity, new RemarkSuccessHandler(this.dialog, this.activity));
         return Unit.INSTANCE;

@@ -2,25 +2,25 @@ package devicelist;
 
 import android.app.Dialog;
 
-import runtime.Intrinsics;
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.entity.DeviceInfo;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.device.DevicesActivity;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import viewmodel.RemarkLauncher;
 import app.model.async.RemarkContinuation;
 import app.model.async.ConnectionRepoHolder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import util.DialogUtils;
 
-public final class RemarkSubmitHandler extends KotlinLambda implements Function2 {
+public final class RemarkSubmitHandler extends Lambda implements Function2 {
     public final DevicesActivity activity;
 
     public final DeviceInfo info;
@@ -44,12 +44,12 @@ public final class RemarkSubmitHandler extends KotlinLambda implements Function2
         } else {
             DevicesActivity activity = this.activity;
             int i = DevicesActivity.INITIAL_INDEX;
-            ConnectionRepoHolder repoHolder = (ConnectionRepoHolder) activity.deviceViewModel.getValue();
-            long id = this.info.id;
+            ConnectionRepoHolder repoHolder = activity.getDeviceViewModel();
+            long id = this.info.getId();
             RemarkDialogBinder remarkDialogBinder = new RemarkDialogBinder(dialog, this.activity);
             repoHolder.getClass();
             // The request carries the device's numeric id, not its identifier string.
-            RemarkContinuation continuation = new RemarkContinuation(repoHolder, id, value, null);
+            RemarkContinuation continuation = new RemarkContinuation(repoHolder, id, value);
             // Constructing the binder is what starts the request; no reference to it is kept.
             new ModelBinder<>(remarkDialogBinder, new RemarkLauncher(repoHolder, continuation));
         }

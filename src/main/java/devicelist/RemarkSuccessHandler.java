@@ -2,8 +2,8 @@ package devicelist;
 
 import android.app.Dialog;
 
-import runtime.Intrinsics;
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.device.DevicesActivity;
@@ -12,14 +12,14 @@ import databinding.ActivityDevicesBinding;
 
 import util.DialogUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after a remark is saved: it closes the dialog, confirms with a toast, and reloads the list.
  */
-public final class RemarkSuccessHandler extends KotlinLambda implements Function1 {
+public final class RemarkSuccessHandler extends Lambda implements Function1 {
     public final Dialog dialog;
 
     public final DevicesActivity activity;

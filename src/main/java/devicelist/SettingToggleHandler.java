@@ -1,20 +1,19 @@
 package devicelist;
 
-import runtime.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.ui.base.BaseActivity;
 
 import com.welbeno.plex.ui.device.DevicesActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the loading flag to the activity's settings object, enabling it while true and disabling
  * it while false, during the remark request.
  */
-public final class SettingToggleHandler extends KotlinLambda implements Function1 {
+public final class SettingToggleHandler extends Lambda implements Function1 {
     public final DevicesActivity activity;
 
     public SettingToggleHandler(DevicesActivity devicesActivity) {
@@ -26,7 +25,7 @@ public final class SettingToggleHandler extends KotlinLambda implements Function
     public final Object invoke(Object obj) {
         // Throws if the loading value is null or not a Boolean.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        BaseActivity baseActivity = this.activity;
+        DevicesActivity baseActivity = this.activity;
         int i = DevicesActivity.INITIAL_INDEX;
         baseActivity.getSettings().setEnabled(booleanValue);
         return Unit.INSTANCE;

@@ -45,7 +45,7 @@ public final class DeviceDisconnectDialogHandler extends Lambda implements Funct
             this.activity.removeDevice(this.deviceInfo);
         } else {
             // The flag is set before the dialog so the list can show the pending state.
-            this.deviceInfo.isDisconnecting = 1;
+            this.deviceInfo.setDisconnecting(1);
             DevicesActivity devicesActivity = this.activity;
             Job job = devicesActivity.scope;
             // Any earlier job is cancelled first, so only one DeviceDisconnectCoroutine runs at a
@@ -54,9 +54,9 @@ public final class DeviceDisconnectDialogHandler extends Lambda implements Funct
                 job.cancel(null);
             }
             DeviceDisconnectCoroutine deviceDisconnectCoroutine = new DeviceDisconnectCoroutine(devicesActivity, null);
-            devicesActivity.scope = devicesActivity.launch(EmptyCoroutineContext.INSTANCE, deviceDisconnectCoroutine);
+            devicesActivity.scope = devicesActivity.launchWithContext(EmptyCoroutineContext.INSTANCE, deviceDisconnectCoroutine);
             // Read and not used further in this method.
-            UserInfo userInfo = ((UserViewModel) this.activity.billingViewModel.getValue()).userInfo;
+            UserInfo userInfo = this.activity.getBillingViewModel().getUserInfo();
             DevicesActivity devicesActivity2 = this.activity;
             DeviceDisconnectResult deviceDisconnectResult = new DeviceDisconnectResult(devicesActivity2);
             FragmentActivity context = DialogUtils.asContext(devicesActivity2);
@@ -66,11 +66,11 @@ public final class DeviceDisconnectDialogHandler extends Lambda implements Funct
                 String string = context.getResources().getString(R.string.alert_device_disconnected);
                 Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026lert_device_disconnected)");
                 ChooseDialog chooseDialog = new ChooseDialog(context);
-                ChooseDialog.setMessage$default(chooseDialog, 0, string, 1);
-                ChooseDialog.setFirstButtonText$default(chooseDialog, R.string.go_connect);
-                ChooseDialog.setSecondButtonToDeviceAppend$default(chooseDialog);
+                ChooseDialog.setMessage(chooseDialog, 0, string);
+                ChooseDialog.setFirstButtonText(chooseDialog, R.string.go_connect);
+                ChooseDialog.setSecondButtonToDeviceAppend(chooseDialog);
                 // The dialog's choice goes to DeviceDisconnectResult.
-                chooseDialog.resultCallback = deviceDisconnectResult;
+                chooseDialog.setCallback(deviceDisconnectResult);
                 chooseDialog.show();
             }
         }

@@ -22,7 +22,7 @@ public final class DeviceDisconnectResult extends Lambda implements Function1 {
             this.activity.setResult(-1);
             this.activity.finish();
         } else {
-            DevicesActivity.access$openPurchaseScreen(this.activity);
+            DevicesActivity.openPurchaseScreen(this.activity);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,5 @@
 package com.welbeno.plex.ui.device;
 
-import base.ErrorConsumer;
-
 import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
@@ -24,7 +22,7 @@ public final class DeviceErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object t) {
         Resource resource = (Resource) t;
         Intrinsics.checkNotNullParameter(resource, "it");
-        ErrorConsumer.DefaultImpls.consumeError(this.activity, resource);
+        this.activity.consumeError(resource);
         return Unit.INSTANCE;
     }
 }

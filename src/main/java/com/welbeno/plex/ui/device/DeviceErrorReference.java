@@ -1,7 +1,5 @@
 package com.welbeno.plex.ui.device;
 
-import base.ErrorConsumer;
-
 import com.evnozo.core.repository.common.Resource;
 
 import kotlin.Unit;
@@ -23,7 +21,7 @@ public final class DeviceErrorReference extends FunctionReferenceImpl implements
         Resource resource2 = (Resource) resource;
         Intrinsics.checkNotNullParameter(resource2, "p0");
         DevicesActivity devicesActivity = (DevicesActivity) this.receiver;
-        ErrorConsumer.DefaultImpls.consumeError(devicesActivity, resource2);
+        devicesActivity.consumeError(resource2);
         return Unit.INSTANCE;
     }
 }

@@ -42,8 +42,8 @@ public final class DeviceListObserver extends Lambda implements Function1 {
         // The adapter is a late-initialised property; using it before setup throws
         // UninitializedPropertyAccessException.
         if (deviceAdapter != null) {
-            deviceAdapter.items.clear();
-            deviceAdapter.items.addAll(list);
+            deviceAdapter.devices.clear();
+            deviceAdapter.devices.addAll(list);
             deviceAdapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         }

@@ -23,7 +23,7 @@ public final class DeviceUserInfoObserver extends Lambda implements Function1 {
     public final Object invoke(Object t) {
         UserInfo info = (UserInfo) t;
         Intrinsics.checkNotNullParameter(info, "it");
-        DevicesActivity.access$showDeviceCount(this.activity, info);
+        DevicesActivity.showDeviceCount(this.activity, info);
         return Unit.INSTANCE;
     }
 }

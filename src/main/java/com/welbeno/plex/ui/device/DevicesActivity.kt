@@ -3,6 +3,7 @@ package com.welbeno.plex.ui.device
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.model.async.ConnectionRepoHolder
@@ -21,42 +22,58 @@ import devicelist.DisconnectDeviceAction
 import devicelist.RemarkDeviceAction
 import event.UserEvent
 import kotlinx.coroutines.Job
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = ActivityDevicesBinding::inflate) {
     /**
      * NONE skips locking, which is enough because these are only read on the main thread.
      */
-    private val billingViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, BillingViewModelProvider(this))
-    private val deviceViewModel: ConnectionRepoHolder by lazy(LazyThreadSafetyMode.NONE, DeviceViewModelProvider(this))
-    private lateinit var adapter: DeviceAdapter
+    val billingViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE, BillingViewModelProvider(this))
+    val deviceViewModel: ConnectionRepoHolder by lazy(LazyThreadSafetyMode.NONE, DeviceViewModelProvider(this))
+    lateinit var adapter: DeviceAdapter
 
     /**
      * Never assigned in this class.
      */
-    private var scope: Job? = null
+    @JvmField var scope: Job? = null
+
+    /** The progress dialog shown while a disconnect (toggleController) or a rename (settings) runs. */
+    inner class ToggleController {
+        fun setToggled(on: Boolean) = progressDialog.setLoading(on)
+        fun setEnabled(on: Boolean) = setToggled(on)
+    }
+
+    val toggleController = ToggleController()
+
+    /** The Java lambda classes (raw Function types) as the Kotlin function type expected. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <F> fn(javaLambda: Any): F = javaLambda as F
+    val settings get() = toggleController
 
     private class BillingViewModelProvider(
         private val owner: ViewModelStoreOwner
     ) : () -> UserViewModel {
-        override operator fun invoke(): UserViewModel = ViewModelProvider(owner).get(UserViewModel::class.java)
+        override operator fun invoke(): UserViewModel = (owner as ComponentActivity).getViewModel()
     }
 
     private class DeviceViewModelProvider(
         private val owner: ViewModelStoreOwner
     ) : () -> ConnectionRepoHolder {
-        override operator fun invoke(): ConnectionRepoHolder = ViewModelProvider(owner).get(ConnectionRepoHolder::class.java)
+        override operator fun invoke(): ConnectionRepoHolder = (owner as ComponentActivity).getViewModel()
     }
 
     companion object {
+        @JvmStatic
         fun openPurchaseScreen(activity: DevicesActivity) {
             activity.startActivity(
                 when {
-                    activity.service.isSubscribed -> Intent(activity, SubscriptionActivity::class.java)
+                    activity.component.certificate.useSubscription -> Intent(activity, SubscriptionActivity::class.java)
                     else -> Intent(activity, PlansActivity::class.java)
                 }
             )
         }
 
+        @JvmStatic
         fun showDeviceCount(activity: DevicesActivity, user: UserInfo) {
             activity.binding.run {
                 linearHeader.visibility = View.VISIBLE
@@ -76,15 +93,15 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = Activity
         setSupportActionBar(binding.includeToolbar.toolbar)
 
         adapter = DeviceAdapter().apply {
-            settings = component.settings
-            onDisconnect = DisconnectDeviceAction(this@DevicesActivity)
-            onRemark = RemarkDeviceAction(this@DevicesActivity)
+            settings = component.routeRules
+            onDisconnect = fn(DisconnectDeviceAction(this@DevicesActivity))
+            onRemark = fn(RemarkDeviceAction(this@DevicesActivity))
         }
         binding.recycler.addItemDecoration(DeviceItemDecoration())
         binding.recycler.adapter = adapter
 
         // purchase button
-        binding.btnPurchase act {
+        binding.btnPurchase.setDebouncedClickListener {
             openPurchaseScreen(this@DevicesActivity)
         }
 
@@ -96,8 +113,8 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = Activity
         binding.swipe.setOnRefreshListener(DevicesRefreshListener(this, 10))
 
         billingViewModel.load({
-            onLoading = DeviceProgressObserver(this@DevicesActivity)
-            observe(this@DevicesActivity, DeviceUserInfoObserver(this@DevicesActivity))
+            onLoading = fn(DeviceProgressObserver(this@DevicesActivity))
+            observe(this@DevicesActivity, fn(DeviceUserInfoObserver(this@DevicesActivity)))
         }, 4)
 
         // Every event except logout carries a user whose device limit should be shown. Only a
@@ -120,9 +137,9 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = Activity
         // isMe is passed on to the dialog handler, which decides what follows when the current
         // device is disconnected.
         deviceViewModel.disconnect(device.id, isMe) {
-            onLoading = DeviceToggleObserver(this@DevicesActivity)
-            onResult = DeviceErrorHandler(this@DevicesActivity)
-            observe(this@DevicesActivity, DeviceDisconnectDialogHandler(device, this@DevicesActivity, isMe))
+            onLoading = fn(DeviceToggleObserver(this@DevicesActivity))
+            onResult = fn(DeviceErrorHandler(this@DevicesActivity))
+            observe(this@DevicesActivity, fn(DeviceDisconnectDialogHandler(device, this@DevicesActivity, isMe)))
         }
     }
 
@@ -137,9 +154,9 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = Activity
 
     fun loadDevices() {
         deviceViewModel.loadDevices {
-            onResult = DeviceErrorReference(this@DevicesActivity)
-            onCleared = DeviceRefreshReset(this@DevicesActivity)
-            observe(this@DevicesActivity, DeviceListObserver(this@DevicesActivity))
+            onResult = fn(DeviceErrorReference(this@DevicesActivity))
+            onCleared = fn(DeviceRefreshReset(this@DevicesActivity))
+            observe(this@DevicesActivity, fn(DeviceListObserver(this@DevicesActivity)))
         }
     }
 }
