@@ -3,12 +3,13 @@ package app.purchase
 import app.logging.withTag
 import app.model.coroutine.BinderSyncStarter
 import app.model.coroutine.GooglePlayPaymentLambda
-import app.plans.ui.PurchaseStatus
+import app.plans.ui.PurchaseAction as PurchaseStatus
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.consumePurchase
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
+import kotlin.coroutines.Continuation
 
 /**
  * Consumes a purchased [purchase] and, once consumed, passes its JSON and signature to the purchase view model.
@@ -42,7 +43,16 @@ internal  suspend  fun GooglePurchase.consumePurchase(purchase: Purchase) {
         val binder = GooglePlayPaymentBinder((this))
         // The original JSON and signature are passed exactly as the purchase returned them, so
         // they still match each other.
-        val closure = GooglePlayPaymentLambda(viewModel, purchase.originalJson, purchase.signature, null)
+        val closure = GooglePlayPaymentLambda(viewModel, purchase.originalJson, purchase.signature)
         val modelBinder = ModelBinder(binder, BinderSyncStarter(viewModel, closure))
     }
+}
+
+/** consumePurchase as the coroutine GooglePurchase launches; the decompiled caller passes a null continuation last. */
+class GooglePurchaseHandleCoroutine(
+    private val purchase: GooglePurchase,
+    private val bought: Purchase,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : LaunchBlock() {
+    override suspend fun run() = purchase.consumePurchase(bought)
 }

@@ -6,6 +6,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import com.evnozo.core.repository.common.Resource
 import com.welbeno.plex.ui.dialog.ProgressDialog
+import app.activity.DebouncedClickHost
+import analytics.EventTracker
+import org.koin.android.ext.android.inject
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The screens' base: inflates the binding given by [inflater] as the content view, and adds the
@@ -24,6 +28,9 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     val tag: String get() = className
 
+    /** The analytics tracker (Koin). */
+    val eventTracker by inject<EventTracker>()
+
     open val progressDialog by lazy(LazyThreadSafetyMode.NONE) { ProgressDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,5 +48,16 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     fun consumeError(resource: Resource<*>) = handleError(resource)
 
+    // The names the settings and help screens call the members above (and the build flags) by.
+    fun setupToolbar(toolbar: Toolbar) = setToolbar(toolbar)
+    open fun onResult(it: Resource<*>) = handleError(it)
+    val appBuildFlags: app.config.AppBuildFlags get() = component.certificate
+    fun getBuildFlags(): app.config.AppBuildFlags = appBuildFlags
+    fun settingsProvider(): app.config.ConfigProvider = component
+
     override fun onSessionExpired() = logout()
+
+    /** Runs [block] (a coroutine body, Kotlin or a Java SuspendLambda) in this screen's lifecycle scope. */
+    fun launch(context: CoroutineContext, block: Function2<*, *, *>) =
+        DebouncedClickHost.DebouncedClickHelpers.launchIn(this, context, block)
 }

@@ -10,10 +10,10 @@ import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.logging.Logger2 as Logger
-import payment.PurchaseError
+import app.plans.ui.PurchaseAction as PurchaseError
 import app.purchase.GooglePurchaseHandleCoroutine
 import app.purchase.GoogleSkuDetailQueryCoroutine
-import tf.g_2
+import kotlin.coroutines.EmptyCoroutineContext
 import app.model.coroutine.PlanContext
 
 /**
@@ -30,6 +30,11 @@ class GooglePurchase : BasePurchase() {
     }
 
     lateinit var billingClient: BillingClient
+
+    /** The names the purchase coroutines use for the client and its result log. */
+    val client: BillingClient get() = billingClient
+
+    fun BillingResult.logBillingResult(tag: String) = logBillingResult(this, tag)
 
     override fun showIn(activity : CheckoutActivity, detail: PlanDetail, method: PaymentMethod, isSubscription: Boolean) {
         super.showIn(activity, detail, method, isSubscription)
@@ -104,7 +109,7 @@ class GooglePurchase : BasePurchase() {
     // Runs after a successful billing setup and queries the selected plan
     class QueryPlanAction(private val purchase: GooglePurchase) : Function0<Unit> {
         override fun invoke() {
-            purchase.launchWithContext(g_2.a
+            purchase.launchWithContext(EmptyCoroutineContext
                 , GoogleSkuDetailQueryCoroutine(
                     purchase.getPlan().planId.toString()
                     , purchase
@@ -121,13 +126,13 @@ class GooglePurchase : BasePurchase() {
         override fun invoke() {
             // Takes the first purchase whose product list contains the plan id as text; a null or
             // empty list gives no match.
-            val dirtyMatch = purchases?.firstOrNull { it.a().any { id ->
+            val dirtyMatch = purchases?.firstOrNull { it.products.any { id ->
                     id == backup.getPlan().planId.toString()
                 }
             }
 
             if (dirtyMatch != null) {
-                backup.launchWithContext(g_2.a
+                backup.launchWithContext(EmptyCoroutineContext
                     , GooglePurchaseHandleCoroutine(
                         backup,
                         dirtyMatch,
