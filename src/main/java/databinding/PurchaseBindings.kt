@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.welbeno.plex.R
@@ -28,7 +27,7 @@ class ItemPlanUnselectedBinding(
 }
 
 class SubscriptionTutorialBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = com.welbeno.plex.databinding.PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
+    @JvmField val includeToolbar = com.welbeno.plex.databinding.IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
     @JvmField val info1Label: TextView = rootView.need(R.id.info1_label)
     @JvmField val info2Label: TextView = rootView.need(R.id.info2_label)
     @JvmField val step1Label: TextView = rootView.need(R.id.step1_label)

@@ -6,3 +6,6 @@ package app.plans.ui
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> handler(f: Function1<*, *>): (T) -> Unit = f as (T) -> Unit
+
+/** A decompiled Java action (a raw Function0) as the () -> Unit a dialog button takes. */
+fun action(f: Function0<*>): () -> Unit = { f() }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import app.logging.Logger2;
 import com.evnozo.core.repository.entity.PaymentMethod;
 import com.welbeno.plex.ui.purchase.pay.WebPayActivity;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import text.TextFormatter;
 
@@ -22,7 +22,7 @@ public final class PayWebViewClient extends WebViewClient {
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favorite) {
     super.onPageStarted(view, url, favorite);
-    Logger2.withTag(activity.tag)
+    Logger2.withTag(activity.className)
       .info(TextFormatter.format("onPageStarted url=", url));
 
     // paymentMethod is late-initialised; a page load before it is set throws.
@@ -39,10 +39,9 @@ public final class PayWebViewClient extends WebViewClient {
       return;
     }
 
-    // The check starts on every page start that qualifies, so a redirect chain may launch it more
-    // than once.
+    // The check starts on every page start that qualifies; a new check replaces the running one.
     this.activity.showLoading();
-    this.activity.launchCoroutine(MainDispatcher.INSTANCE, new PaymentCheckCoroutine(activity, null));
+    this.activity.launchCoroutine(Dispatchers.getMain(), new PaymentCheckCoroutine(activity, null));
   }
 
   @Override

@@ -3,15 +3,17 @@ package app.webpay.check
 import com.welbeno.plex.ui.purchase.pay.WebPayActivity
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.delay
+import app.purchase.LaunchBlock
+import kotlin.coroutines.Continuation
 
 /**
  * Polls the payment page by running itself in a fresh coroutine every 500 ms for as long as the
  * activity keeps launching it.
  */
-class PaymentCheckCoroutine(val activity: WebPayActivity) {
+class PaymentCheckCoroutine(val activity: WebPayActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null) : LaunchBlock() {
 
     // Reads the payment result from the page, then schedules the next check.
-    suspend fun run() {
+    override suspend fun run() {
         delay(500)
 
         when (activity.method.id) {
@@ -29,6 +31,6 @@ class PaymentCheckCoroutine(val activity: WebPayActivity) {
         }
 
         // Rescheduled after every check, whatever the method id, so polling never stops here.
-        activity.launchCoroutine(EmptyCoroutineContext) { PaymentCheckCoroutine(activity).run() }
+        activity.launchCoroutine(EmptyCoroutineContext, PaymentCheckCoroutine(activity))
     }
 }

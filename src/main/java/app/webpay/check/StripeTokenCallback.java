@@ -20,7 +20,7 @@ import util.DialogUtils;
 /**
  * StripeActivity 的 Token 回调，用于接收 Stripe 生成结果。
  */
-public final class StripeTokenCallback implements ApiResultCallback {
+public final class StripeTokenCallback implements ApiResultCallback<Token> {
 
   /**
    * Activity that owns the loader, tag, order id, plan and payment method read when Stripe reports
@@ -33,13 +33,13 @@ public final class StripeTokenCallback implements ApiResultCallback {
    * order with the token.
    */
   @Override
-  public final void onSuccess(StripeModel stripeModel) {
+  public final void onSuccess(Token stripeModel) {
     Token result = (Token) stripeModel;
     Intrinsics.checkNotNullParameter(result, "result");
     // No order yet: subscribe to the plan; otherwise pay the existing order.
     if (activity.orderId.length() == 0) {
       StripeActivity $this$onSuccess = activity;
-      PlanJsonContext value = $this$onSuccess.viewModel.getValue();
+      PlanJsonContext value = $this$onSuccess.getViewModel();
       PlanDetail postProcess = activity.plan;
       // plan and paymentMethod are late-initialised; reading them unset throws rather than
       // subscribing with a null plan.
@@ -66,7 +66,7 @@ public final class StripeTokenCallback implements ApiResultCallback {
       // Paying an existing order needs only the order id and token, not the plan or method.
       StripeActivity $this$onSuccess = activity;
       String orderId = $this$onSuccess.orderId;
-      PlanJsonContext value = $this$onSuccess.viewModel.getValue();
+      PlanJsonContext value = $this$onSuccess.getViewModel();
       String str = result.getId();
       PaymentBinderInit configure = new PaymentBinderInit($this$onSuccess);
 
@@ -88,7 +88,7 @@ public final class StripeTokenCallback implements ApiResultCallback {
   public final void onError(Exception e) {
     Intrinsics.checkNotNullParameter(e, "e");
     activity.getLoader().setLoading(false);
-    Logger2.withTag(activity.tag).error("Stripe 支付异常 " + e);
+    Logger2.withTag(activity.className).error("Stripe 支付异常 " + e);
     DialogUtils.showToast(R.string.payment_unknown_error, activity);
   }
 

@@ -3,7 +3,6 @@ package com.welbeno.plex.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -12,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -23,14 +21,8 @@ import com.welbeno.plex.R
 // layout and finds the views its screen and handlers use. The Java handlers name some views
 // otherwise; those names are the same views.
 
-/** The toolbar block (`include_toolbar`) of the purchase screens. */
-class PurchaseToolbarBinding(private val rootView: View) : ViewBinding {
-    @JvmField val toolbar: Toolbar = rootView.need(R.id.toolbar)
-    override fun getRoot(): View = rootView
-}
-
 class ActivityPlansBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
+    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
     @JvmField val recyclerCount: RecyclerView = rootView.need(R.id.recycler_count)
     @JvmField val recyclerPlan: RecyclerView = rootView.need(R.id.recycler_plan)
     @JvmField val progress: ProgressBar = rootView.need(R.id.progress)
@@ -63,7 +55,7 @@ class ItemPlanBinding private constructor(private val rootView: View) : ViewBind
 }
 
 class ActivityCheckoutBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
+    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
     @JvmField val recycler: RecyclerView = rootView.need(R.id.recycler)
     @JvmField val linearSubscription: View = rootView.need(R.id.linear_subscription)
     @JvmField val cbSubscription: CheckBox = rootView.need(R.id.cb_subscription)
@@ -120,7 +112,7 @@ class ActivitySubscriptionBinding private constructor(private val rootView: View
 }
 
 class ActivitySubscriptionInfoBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
+    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
     @JvmField val constrainChange: View = rootView.need(R.id.constrain_change)
     @JvmField val tvPlanName: TextView = rootView.need(R.id.tv_plan_name)
     @JvmField val tvPrice: TextView = rootView.need(R.id.tv_price)
@@ -137,7 +129,7 @@ class ActivitySubscriptionInfoBinding private constructor(private val rootView: 
 }
 
 class ActivitySubscriptionManagerBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
+    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
     @JvmField val btnKeep: View = rootView.need(R.id.btn_keep)
     @JvmField val btnContinue: View = rootView.need(R.id.btn_continue)
     @JvmField val radioGroup: RadioGroup = rootView.need(R.id.radio_group)
@@ -158,23 +150,12 @@ class ActivitySubscriptionManagerBinding private constructor(private val rootVie
 }
 
 class ActivityStripeBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.include_toolbar))
+    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
     @JvmField val btnPay: Button = rootView.need(R.id.btn_pay)
     @JvmField val input: CardInputWidget = rootView.need(R.id.input)
     override fun getRoot(): View = rootView
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) = ActivityStripeBinding(inflater.inflate(R.layout.activity_stripe, null, false))
-    }
-}
-
-/** activity_web: the web pay screen (and the other web screens that name this binding). */
-class ActivityWebBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = PurchaseToolbarBinding(rootView.need(R.id.includeToolbar))
-    @JvmField val webView: WebView = rootView.need(R.id.webView)
-    @JvmField val progress: ProgressBar = rootView.need(R.id.progress)
-    override fun getRoot(): View = rootView
-    companion object {
-        @JvmStatic fun inflate(inflater: LayoutInflater) = ActivityWebBinding(inflater.inflate(R.layout.activity_web, null, false))
     }
 }
 

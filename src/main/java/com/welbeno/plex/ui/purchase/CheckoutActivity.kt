@@ -231,7 +231,7 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutB
             else -> R.string.payment_failed_title to R.string.payment_failed_message
         }
         CommonDialog(this).let { fmt ->
-            fmt.setTitle(title)
+            fmt.setTitleText(title)
             fmt.setMessage(message)
             // Confirming the result dialog closes the checkout whatever the state was.
             fmt.setFirstButton(R.string.ensure) {

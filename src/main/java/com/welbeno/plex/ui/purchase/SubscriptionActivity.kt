@@ -24,21 +24,25 @@ import app.model.coroutine.RepoSession
 import app.util.dp
 import app.model.async.GoogleModel
 import app.model.async.UserViewModel
+import app.plans.ui.handler
+import app.plans.ui.action
+import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivitySubscriptionBinding::inflate) {
     private var packageData: PlayPackageData? = null
 
     private var currentIndex: Int? = null
 
-    private val googleModel by lazy(LazyThreadSafetyMode.NONE) { viewModel<GoogleModel>() }
-    private val repoSession by lazy(LazyThreadSafetyMode.NONE) { viewModel<RepoSession>() }
-    private val userViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModel<UserViewModel>() }
+    private val googleModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<GoogleModel>() }
+    private val repoSession by lazy(LazyThreadSafetyMode.NONE) { getViewModel<RepoSession>() }
+    private val userViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<UserViewModel>() }
 
     private val planAdapter = PlanAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.ivBack.launch { onBackPressed() }
+        binding.ivBack.setDebouncedClickListener { onBackPressed() }
 
         binding.recycler.adapter = planAdapter
         // A change duration of 0 stops the rows from flashing when the selected plan changes.
@@ -48,14 +52,14 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
                 outRect.left = 12.dp(this@SubscriptionActivity)
             }
         })
-        binding.btnPurchase.launch {
+        binding.btnPurchase.setDebouncedClickListener {
             val s = planAdapter.selectedPosition
             // A negative selectedPosition means no plan is chosen, and then the tap does nothing.
             val plan = if (s >= 0) planAdapter.currentList[s] else null
-            plan ?: return@launch
+            plan ?: return@setDebouncedClickListener
             purchasePlan(plan)
         }
-        binding.btnRecovery.launch { resumeOrder() }
+        binding.btnRecovery.setDebouncedClickListener { resumeOrder() }
 
         binding.tvTutorial?.also { tv ->
             val lastClick = LongRef()
@@ -92,15 +96,15 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
             lastPlus.element = current
             val data = packageData ?: return@setOnClickListener
             val index = currentIndex ?: return@setOnClickListener
-            if (index + 1 <= data.nums.size) currentIndex = index + 1
+            if (index + 1 < data.nums.size) currentIndex = index + 1
             refreshPlans()
         }
 
-        must_login {
+        mustLogin {
             binding.progress.isVisible = true
             // The spinner shows while the initializer loads the user and package data. The 2 is
             // passed through to bindWith unchanged.
-            userViewModel.bindWith(SubscriptionLoadInitializer(this@SubscriptionActivity), 2)
+            userViewModel.bindWith(handler(SubscriptionLoadInitializer(this@SubscriptionActivity)), 2)
         }
     }
 
@@ -111,7 +115,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
 
         binding.progress.isVisible = true
         // The account id is passed as a string alongside the plan.
-        val result = PlayPurchase(this).purchase(plan, appComponent().accountStore().accountId().toString())
+        val result = PlayPurchase(this).purchase(plan, component.routeRules.userId.toString())
         // The spinner is hidden before any result dialog opens.
         binding.progress.isVisible = false
 
@@ -123,9 +127,9 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
                 val title = if (plan.canSubscribe) R.string.subscription_succeed
                 else R.string.payment_success_title
                 CommonDialog(this).apply {
-                    setHeader(title)
-                    setContent(R.string.payment_success_message)
-                    setFirstButton(R.string.ensure, SubscriptionBackHandler(this@SubscriptionActivity))
+                    setTitleText(title)
+                    setMessage(R.string.payment_success_message)
+                    setFirstButton(R.string.ensure, action(SubscriptionBackHandler(this@SubscriptionActivity)))
                     show()
                 }
             }
@@ -171,7 +175,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
         }
 
         binding.progress.isVisible = true
-        val resource = repoSession.repo.fetchSubscription()
+        val resource = repoSession.repo.fetchLatestOrder()
         binding.progress.isVisible = false
 
         // A non-zero code stops the purchase. Codes 140 to 143 get their own dialogs in showError,
@@ -208,8 +212,8 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
             else -> return
         }.let { getString(it) }
         CommonDialog(this).apply {
-            setHeader(R.string.alert_tips)
-            setContent(text = message)
+            setTitleText(R.string.alert_tips)
+            setMessage(message = message)
             setFirstButton(R.string.ensure, CommonDialog.DEFAULT_ACTION)
         }.show()
     }
@@ -242,7 +246,7 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
         }
     }
 
-    override fun showError(resource: Resource<*>) {
+    fun showError(resource: Resource<*>) {
         // Only subscription codes 140 to 143 are handled locally. Everything else falls back to
         // the base handler without a result dialog.
         val resId = when (resource.code) {

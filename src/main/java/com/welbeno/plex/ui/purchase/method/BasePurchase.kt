@@ -53,8 +53,8 @@ open class BasePurchase
 
     open fun showIn(activity : CheckoutActivity, detail: PlanDetail, method: PaymentMethod, subscription: Boolean) {
         val transaction = activity.supportFragmentManager.beginTransaction()
-        // Container id 0 adds the fragment without a view; the class name is its tag.
-        transaction.add(0, this, className)
+        // Container id 0 adds the fragment without a view; the checkout's class name is its tag, which removeFragment looks up.
+        transaction.add(0, this, activity.className)
         // Committed synchronously so the fragment is attached before subclasses use its activity
         transaction.commitNowAllowingStateLoss()
 

@@ -23,9 +23,9 @@ public final class OrderInfoStatusHandler extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		OrderInfo orderInfo = (OrderInfo) obj;
 		Intrinsics.checkNotNullParameter(orderInfo, "it");
-		// PAID if the order id is non-empty or subscriptionId is zero or more; CLOSED needs both
-		// an empty id and a negative subscriptionId.
-		this.purchase.finishPayment(orderInfo.orderId.length() > 0 || orderInfo.subscriptionId >= 0 ? PaymentRecord.PaymentState.PAID : PaymentRecord.PaymentState.CLOSED);
+		// PAID only for an "active" subscription; another one that exists (a non-empty order id or a
+		// subscriptionId of zero or more) is PENDING; CLOSED needs an empty id and a negative subscriptionId.
+		this.purchase.finishPayment("active".equals(orderInfo.status) ? PaymentRecord.PaymentState.PAID : orderInfo.orderId.length() > 0 || orderInfo.subscriptionId >= 0 ? PaymentRecord.PaymentState.PENDING : PaymentRecord.PaymentState.CLOSED);
 		return Unit.INSTANCE;
 	}
 }

@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.purchase.pay
 import android.os.Bundle
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.ui.base.BaseActivity
-import base.SessionHelper
+import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.evnozo.core.repository.entity.PlanDetail
 import com.evnozo.core.repository.entity.StripeKey
@@ -15,15 +15,19 @@ import app.webpay.check.StripeTokenCallback
 import com.evnozo.core.repository.common.Resource
 import util.DialogUtils
 import app.model.coroutine.PlanJsonContext
+import app.plans.ui.handler
 
 class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding::inflate) {
-    private val viewModel: PlanJsonContext by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: PlanJsonContext by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<PlanJsonContext>()
     }
-    private lateinit var plan: PlanDetail
-    private lateinit var paymentMethod: PaymentMethod
-    private var orderId = ""
+    lateinit var plan: PlanDetail
+    lateinit var paymentMethod: PaymentMethod
+    @JvmField var orderId = ""
     lateinit var stripeKey: StripeKey
+
+    /** The loading dialog, as the handlers call it. */
+    val loader get() = progressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,13 +43,13 @@ class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding
         }
         plan = extraPlan
         paymentMethod = extraMethod
-        bind.btnPay.onClick {
+        bind.btnPay.setDebouncedClickListener {
             val cardParams = bind.input.cardParams
             if (cardParams == null) {
                 DialogUtils.showAlert(R.string.invalid_credit_card_info, this@StripeActivity)
-                return@onClick
+                return@setDebouncedClickListener
             }
-            loader.showLoading(true)
+            loader.setLoading(true)
             // Without an order id the subscription key is used
             val key = if (orderId.isEmpty()) stripeKey.subscription else stripeKey.payment
             Stripe(this@StripeActivity, key!!).createCardToken(
@@ -55,9 +59,9 @@ class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding
         }
 
         viewModel.getStripeKey {
-            onLoading = StripeLoadingHandler(this@StripeActivity)
-            onResult = StripeResultHandler(this@StripeActivity)
-            observe(this@StripeActivity, StripeKeyHandler(this@StripeActivity))
+            onLoading = handler(StripeLoadingHandler(this@StripeActivity))
+            onResult = handler(StripeResultHandler(this@StripeActivity))
+            observe(this@StripeActivity, handler(StripeKeyHandler(this@StripeActivity)))
         }
     }
 
@@ -68,14 +72,14 @@ class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding
             val info = when (result.code) {
                 -3 -> R.string.alert_unknown_net
                 -2 -> {
-                    SessionHelper.logout(activity)
+                    activity.logout()
                     return
                 }
 
                 140 -> R.string.subscription_failed
                 141 -> {
                     CommonDialog(activity).apply {
-                        setTitle(R.string.repeat_subscription)
+                        setTitleText(R.string.repeat_subscription)
                         setMessage(R.string.repeat_subscription_info)
                         setFirstButton(R.string.ensure, CommonDialog.emptyAction)
                         show()
@@ -85,7 +89,7 @@ class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding
 
                 142 -> {
                     CommonDialog(activity).apply {
-                        setTitle(R.string.unable_to_subscribe)
+                        setTitleText(R.string.unable_to_subscribe)
                         setMessage(
                             message = activity.getString(
                                 R.string.unable_to_subscribe_info,
@@ -100,7 +104,7 @@ class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding
 
                 143 -> {
                     CommonDialog(activity).apply {
-                        setTitle(R.string.unable_to_purchase)
+                        setTitleText(R.string.unable_to_purchase)
                         setMessage(R.string.unable_to_purchase_info)
                         setFirstButton(R.string.ensure, CommonDialog.emptyAction)
                         show()

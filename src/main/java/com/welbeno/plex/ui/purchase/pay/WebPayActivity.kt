@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import base.BaseBindingActivity
+import app.ui.base.BaseWebActivity as BaseBindingActivity
 import com.evnozo.core.repository.entity.OrderInfo
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.welbeno.plex.databinding.ActivityWebBinding
@@ -18,6 +18,9 @@ import app.webpay.check.PayWebChromeClient
 import app.webpay.check.PayWebViewClient
 import app.webpay.check.WebPayBinderInit
 import app.model.coroutine.SubscriptionContext
+import app.plans.ui.handler
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 
 class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBinding::inflate) {
     private val viewModel: SubscriptionContext by lazy(LazyThreadSafetyMode.NONE) {
@@ -27,8 +30,23 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
         getViewModel<UserViewModel>()
     }
     private var orderInfo: OrderInfo? = null
-    private var isSubscription = false
-    private lateinit var paymentMethod: PaymentMethod
+    @JvmField var isSubscription = false
+    lateinit var paymentMethod: PaymentMethod
+
+    /** The loading dialog, and the names the web pay handlers use for the method, page and loading. */
+    val loader get() = progressDialog
+    val method: PaymentMethod get() = paymentMethod
+    val webView: WebView get() = web
+
+    fun showLoading() = loader.setLoading(true)
+
+    private var check: Job? = null
+
+    /** Starts the page check [block]; one check runs at a time, so a check started anew replaces the running one. */
+    fun launchCoroutine(context: CoroutineContext, block: Function2<Any?, Any?, Any?>) {
+        check?.cancel()
+        check = launchWithContext(context, block)
+    }
 
     override fun onBackPressed() {
         if (paymentMethod.id == "paymentwall" || !web.canGoBack()) {
@@ -86,9 +104,9 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
         if (normalizeUrl.isNotEmpty() && normalizeUrl.startsWith(info.notifyUrl.normalizeUrl())) {
             showLoading()
             viewModel.callback(url) {
-                onLoading = WebPayLoadingHandler(this@WebPayActivity)
-                onResult = WebPaySuccessHandler(this@WebPayActivity)
-                observe(this@WebPayActivity, WebPayFailureHandler(this@WebPayActivity))
+                onLoading = handler(WebPayLoadingHandler(this@WebPayActivity))
+                onResult = handler(WebPaySuccessHandler(this@WebPayActivity))
+                observe(this@WebPayActivity, handler(WebPayFailureHandler(this@WebPayActivity)))
             }
             return true
         }
@@ -101,7 +119,7 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
             paymentMethod.id == "paypal" && isSubscription -> {
                 if ("/dashboard" == url.toHttpUrlOrNull()?.encodedPath) {
                     web.stopLoading()
-                    orderViewModel.bindWith(WebPayBinderInit(this), 2)
+                    orderViewModel.bindWith(handler(WebPayBinderInit(this)), 2)
                     return true
                 }
             }
@@ -125,7 +143,7 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
     }
 
     fun finishWithResult(code: Int) {
-        loader.showLoading(false)
+        loader.setLoading(false)
         setResult(RESULT_OK, Intent().apply {
             putExtra("result-code", code)
         })
@@ -139,7 +157,7 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
             if (paymentMethod.id == "paypal" && !isSubscription) {
                 if (str == "success") {
                     showLoading()
-                    orderViewModel.bindWith(WebPayBinderInit(this@WebPayActivity), 2)
+                    orderViewModel.bindWith(handler(WebPayBinderInit(this@WebPayActivity)), 2)
                 }
                 return
             }
@@ -149,6 +167,9 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
 
     companion object {
         const val REQUEST_CODE = 0
+
+        @JvmStatic
+        fun shouldOverrideUrl(activity: WebPayActivity, url: String): Boolean = activity.shouldOverrideUrl(url)
 
         // Removes every query parameter; an unparsable URL gives ""
         fun String.normalizeUrl(): String {
