@@ -27,7 +27,7 @@ class ItemPlanUnselectedBinding(
 }
 
 class SubscriptionTutorialBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = com.welbeno.plex.databinding.IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val includeToolbar = app.ui.binding.ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val info1Label: TextView = rootView.need(R.id.info1_label)
     @JvmField val info2Label: TextView = rootView.need(R.id.info2_label)
     @JvmField val step1Label: TextView = rootView.need(R.id.step1_label)

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.ui.binding.ToolbarBinding
 import com.stripe.android.view.CardInputWidget
 import com.welbeno.plex.R
 
@@ -22,7 +23,7 @@ import com.welbeno.plex.R
 // otherwise; those names are the same views.
 
 class ActivityPlansBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val recyclerCount: RecyclerView = rootView.need(R.id.recycler_count)
     @JvmField val recyclerPlan: RecyclerView = rootView.need(R.id.recycler_plan)
     @JvmField val progress: ProgressBar = rootView.need(R.id.progress)
@@ -55,7 +56,7 @@ class ItemPlanBinding private constructor(private val rootView: View) : ViewBind
 }
 
 class ActivityCheckoutBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val recycler: RecyclerView = rootView.need(R.id.recycler)
     @JvmField val linearSubscription: View = rootView.need(R.id.linear_subscription)
     @JvmField val cbSubscription: CheckBox = rootView.need(R.id.cb_subscription)
@@ -112,7 +113,7 @@ class ActivitySubscriptionBinding private constructor(private val rootView: View
 }
 
 class ActivitySubscriptionInfoBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val constrainChange: View = rootView.need(R.id.constrain_change)
     @JvmField val tvPlanName: TextView = rootView.need(R.id.tv_plan_name)
     @JvmField val tvPrice: TextView = rootView.need(R.id.tv_price)
@@ -129,7 +130,7 @@ class ActivitySubscriptionInfoBinding private constructor(private val rootView: 
 }
 
 class ActivitySubscriptionManagerBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val btnKeep: View = rootView.need(R.id.btn_keep)
     @JvmField val btnContinue: View = rootView.need(R.id.btn_continue)
     @JvmField val radioGroup: RadioGroup = rootView.need(R.id.radio_group)
@@ -150,7 +151,7 @@ class ActivitySubscriptionManagerBinding private constructor(private val rootVie
 }
 
 class ActivityStripeBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = IncludeToolbarBinding(rootView.need(R.id.includeToolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val btnPay: Button = rootView.need(R.id.btn_pay)
     @JvmField val input: CardInputWidget = rootView.need(R.id.input)
     override fun getRoot(): View = rootView
