@@ -87,7 +87,8 @@ final class Accounts {
         User owner = find(s, target);
         if (type.equals("password_reset") && owner == null) throw new Fail(106, "no account with this address");
         if (List.of("register", "binding", "change").contains(type) && owner != null) throw new Fail(103, "this address is already in use");
-        s.codes.put(target, String.format("%06d", RANDOM.nextInt(1_000_000)));
+        // Five digits: the app acts on a code once five characters are typed.
+        s.codes.put(target, String.format("%05d", RANDOM.nextInt(100_000)));
         return null;
     }
 

@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
-import com.google.android.material.textfield.TextInputLayout
 import com.welbeno.plex.R
 
 // Binding of activity_login (what view binding would generate), with the views LoginActivity and
@@ -17,10 +16,10 @@ import com.welbeno.plex.R
 class ActivityLoginBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField val toolbar: Toolbar = rootView.need(R.id.toolbar)
     @JvmField val inputAreaCode: EditText = rootView.need(R.id.input_area_code)
-    @JvmField val inputEmail: TextInputLayout = rootView.need(R.id.input_email)
-    @JvmField val inputPhone: TextInputLayout = rootView.need(R.id.input_phone)
-    @JvmField val inputAccount: TextInputLayout = rootView.need(R.id.input_account)
-    @JvmField val inputInviteCode: TextInputLayout = rootView.need(R.id.input_invite_code)
+    @JvmField val inputEmail: LinearLayout = rootView.need(R.id.input_email)
+    @JvmField val inputPhone: LinearLayout = rootView.need(R.id.input_phone)
+    @JvmField val inputAccount: LinearLayout = rootView.need(R.id.input_account)
+    @JvmField val inputInviteCode: LinearLayout = rootView.need(R.id.input_invite_code)
     @JvmField val etEmail: EditText = rootView.need(R.id.et_email)
     @JvmField val etPhone: EditText = rootView.need(R.id.et_phone)
     @JvmField val etAccount: EditText = rootView.need(R.id.et_account)
