@@ -24,8 +24,8 @@ public final class FaqListLoader extends Lambda<Unit> implements Function1<Model
     public final Unit invoke(ModelBinder modelBinder) {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$getFaqs");
         // Handlers go in before observe so the first loading or error event is not missed.
-        modelBinder.setOnLoading(new FaqProgressVisibilityHandler(this.activity));
-        modelBinder.setOnResult(new FaqErrorConsumer(this.activity));
+        modelBinder.onLoading = new FaqProgressVisibilityHandler(this.activity);
+        modelBinder.onResult = new FaqErrorConsumer(this.activity);
         modelBinder.observe(this.activity, new FaqListUpdater(this.activity.getAdapter()));
         return Unit.INSTANCE;
     }

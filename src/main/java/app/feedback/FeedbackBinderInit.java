@@ -25,7 +25,7 @@ public final class FeedbackBinderInit extends Lambda<Unit> implements Function1<
         Intrinsics.checkNotNullParameter(modelBinder, "$this$feedback");
         this.activity.getProgressDialog().display(true);
         // Only failures reach this handler; success goes to the observer below.
-        modelBinder.setOnResult((Function1) new FeedbackFailureHandler(this.activity));
+        modelBinder.onResult = (Function1) new FeedbackFailureHandler(this.activity);
         modelBinder.observe(this.activity, new FeedbackSubmitHandler(this.activity));
         return Unit.INSTANCE;
     }

@@ -24,8 +24,8 @@ public final class FeedbackUploadBinder extends Lambda<Unit> implements Function
     public final Unit invoke(ModelBinder<Unit> modelBinder) {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$upload");
         // Bound to the dialog returned now; a later replacement dialog would not be driven.
-        modelBinder.setOnLoading(new ProgressDialogDisplay(this.activity.getProgressDialog()));
-        modelBinder.setOnResult((Function1) new UnknownErrorToast(this.activity));
+        modelBinder.onLoading = new ProgressDialogDisplay(this.activity.getProgressDialog());
+        modelBinder.onResult = (Function1) new UnknownErrorToast(this.activity);
         modelBinder.observe(this.activity, new FeedbackSuccessHandler(this.activity));
         return Unit.INSTANCE;
     }

@@ -21,8 +21,8 @@ public final class CheckForUpdateConfigurer extends Lambda implements Function1 
 
         // Loading changes update the button label, and results pass to consumeError to handle
         // failures.
-        binder.setOnLoading(new UpdateButtonTextSetter(this.activity));
-        binder.setOnResult(new ConsumeErrorReference(this.activity));
+        binder.onLoading = new UpdateButtonTextSetter(this.activity);
+        binder.onResult = new ConsumeErrorReference(this.activity);
 
         // The observer is bound to the activity, so upgrade info is delivered only while the
         // activity is alive.

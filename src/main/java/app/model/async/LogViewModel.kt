@@ -32,5 +32,5 @@ class LogViewModel(
     }
 
     /** The web domain for the official site, privacy and terms pages (the first the server lists). */
-    fun loadWeb(l: (ModelBinder<String>) -> Unit) = launchBinder(l)
+    fun loadWeb(l: ModelBinder<String>.() -> Unit) = launchBinder(l)
 }

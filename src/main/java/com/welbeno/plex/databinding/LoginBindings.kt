@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.welbeno.plex.R
 
 // Binding of the phone-register screen (what view binding would generate), with
-// the views its code uses (the web log-in uses ActivityWebBinding of PurchaseBindings.kt).
+// the views its code uses (the web log-in uses ActivityWebBinding of HelpBindings.kt).
 class ActivityPhoneRegisterBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField val toolbar: Toolbar = rootView.need(R.id.toolbar)
     @JvmField val tvRetry: TextView = rootView.need(R.id.tv_retry)

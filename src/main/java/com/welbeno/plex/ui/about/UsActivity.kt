@@ -5,6 +5,7 @@ import android.os.Bundle
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.about.update.CheckForUpdateConfigurer
 import app.model.async.ManagerViewModel
+import app.model.async.upgradeCheck
 import com.evnozo.core.repository.common.Resource
 import app.ui.base.BaseActivity
 import app.config.AppBuildFlags

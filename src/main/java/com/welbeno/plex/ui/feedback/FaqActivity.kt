@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Ref.LongRef
 import intents.IntentFactory
 import app.ui.display.ViewBindingHolder
 import app.model.async.RepoHolderA as FeedbackViewModel
+import app.model.async.faqTypes
 
 /**
  * Top-level FAQ screen: lists the FAQ types and offers a button that opens a feedback form.

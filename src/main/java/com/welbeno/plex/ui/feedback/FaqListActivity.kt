@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Ref.LongRef
 import intents.IntentFactory
 import app.ui.display.ViewBindingHolder
 import app.model.async.RepoHolderA as FeedbackViewModel
+import app.model.async.faqs
 
 /**
  * Lists the questions of one FaqType, passed in by FaqActivity under "param-type".

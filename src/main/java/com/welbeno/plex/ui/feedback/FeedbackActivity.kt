@@ -10,6 +10,7 @@ import util.show
 import app.feedback.FeedbackBinderInit
 import widget.text
 import app.model.async.RepoHolderA as FeedbackViewModel
+import app.model.async.sendFeedback
 import app.model.async.UploadLoggerModel
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>(ActivityFeedbackBinding::inflate) {
