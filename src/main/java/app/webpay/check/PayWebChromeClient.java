@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import com.welbeno.plex.ui.purchase.pay.WebPayActivity;
-import com.welbeno.plex.databinding.ActivityWebBinding;
+import app.ui.binding.WebActivityBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,14 +18,14 @@ public final class PayWebChromeClient extends WebChromeClient {
   public final void onProgressChanged(WebView web, int progress) {
     // 100 means fully loaded; 8 is View.GONE and 0 is View.VISIBLE.
     if (progress == 100) {
-      View progressVisibility = ((ActivityWebBinding) activity.getBinding()).progress;
+      View progressVisibility = ((WebActivityBinding) activity.getBinding()).progress;
       Intrinsics.checkNotNullExpressionValue(progressVisibility, "bind.progress");
       progressVisibility.setVisibility(8);
     } else {
-      View progressVisibility = ((ActivityWebBinding) activity.getBinding()).progress;
+      View progressVisibility = ((WebActivityBinding) activity.getBinding()).progress;
       Intrinsics.checkNotNullExpressionValue(progressVisibility, "bind.progress");
       progressVisibility.setVisibility(0);
-      ((ActivityWebBinding) activity.getBinding()).progress.setProgress(progress);
+      ((WebActivityBinding) activity.getBinding()).progress.setProgress(progress);
     }
 
     // The superclass is called after the progress bar is updated, for every value.

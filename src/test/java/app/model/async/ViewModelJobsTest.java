@@ -95,7 +95,7 @@ public class ViewModelJobsTest {
         Object[] out = new Object[1];
         boolean[] ended = new boolean[1];
         start.accept(binder -> {
-            binder.setOnResult(r -> { out[0] = r; return Unit.INSTANCE; });
+            binder.onResult = r -> { out[0] = r; return Unit.INSTANCE; };
             binder.setOnCleared(() -> { ended[0] = true; return Unit.INSTANCE; });
             binder.observe(owner, data -> { out[0] = data; return Unit.INSTANCE; });
             return Unit.INSTANCE;

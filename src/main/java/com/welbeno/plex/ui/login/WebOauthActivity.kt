@@ -7,6 +7,7 @@ import android.webkit.WebView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.evnozo.core.repository.entity.LoginMethod
 import com.welbeno.plex.databinding.ActivityWebBinding
+import com.welbeno.plex.databinding.includeToolbar
 import event.EventPublisherHolder
 import event.StatusMessage
 import app.login.OauthBinderConfig as OauthBinderInit

@@ -11,6 +11,7 @@ import app.ui.base.BaseWebActivity as BaseBindingActivity
 import com.evnozo.core.repository.entity.OrderInfo
 import com.evnozo.core.repository.entity.PaymentMethod
 import com.welbeno.plex.databinding.ActivityWebBinding
+import com.welbeno.plex.databinding.includeToolbar
 import app.logging.withTag
 import app.model.async.UserViewModel
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
