@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 
 import com.welbeno.plex.R;
 
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class WebActivityBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final LinearLayout root;
 
   @NonNull
   public final ToolbarBinding toolbar;
@@ -26,7 +26,7 @@ public final class WebActivityBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  public WebActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar,
+  public WebActivityBinding(@NonNull LinearLayout rootView, @NonNull ToolbarBinding toolbar,
       @NonNull ProgressBar progress, @NonNull WebView webView) {
     this.root = rootView;
     this.toolbar = toolbar;
@@ -69,9 +69,9 @@ public final class WebActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout's root element must be a ConstraintLayout, or this cast throws
+      // The layout's root element must be a LinearLayout, or this cast throws
       // ClassCastException.
-      return new WebActivityBinding((ConstraintLayout) rootView, binding_toolbar, progress,
+      return new WebActivityBinding((LinearLayout) rootView, binding_toolbar, progress,
           webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
