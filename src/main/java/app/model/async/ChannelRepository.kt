@@ -11,6 +11,12 @@ class ChannelRepository(
     private val config: ConfigProvider,
     private val channels: com.evnozo.core.repository.ChannelRepository,
 ) {
+    /** The line last loaded by [loadCurrent] (the smart one until then). */
+    var currentChannel: Channel = Channel(tagId = 0)
+
+    /** Loads the selected line and keeps it as [currentChannel]. */
+    suspend fun loadCurrent(): Channel = selectedChannel().also { currentChannel = it }
+
     /** The selected line; one not cached yet is known by its tag id only, the smart one by the cached smart line. */
     suspend fun selectedChannel(): Channel {
         val tagId = config.routeRules.currentChannelTagId

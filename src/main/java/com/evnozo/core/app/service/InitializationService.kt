@@ -7,6 +7,7 @@ import images.getImageTempDir
 import app.logging.Logger2
 import app.vpn.RouteModes
 import com.evnozo.core.repository.AclFileRepository
+import com.evnozo.core.repository.syncAclFiles
 import com.evnozo.core.repository.ClientKeyRepository
 import com.evnozo.core.repository.DomainProvider
 import kotlinx.coroutines.CoroutineScope

@@ -20,13 +20,8 @@ import com.evnozo.core.ui.CheckVpnFragment
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentMainBinding
 import com.welbeno.plex.ui.base.PlexFragment
-import com.welbeno.plex.ui.device.DevicesActivity
 import com.welbeno.plex.ui.dialog.ChooseDialog
 import com.welbeno.plex.ui.dialog.ShareDialog
-import com.welbeno.plex.ui.feedback.FeedbackActivity
-import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity
-import com.welbeno.plex.ui.purchase.PlansActivity
-import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import app.config.AppBuildFlags
 import event.UserEvent
 import intents.createIntent
@@ -37,7 +32,6 @@ import app.main.action.AppraiseAlertCoroutine
 import app.main.action.ChannelBinder
 import app.main.action.CheckVersionBinder
 import app.main.action.DownloadMenuCoroutine
-import home.FavoriteFetcher
 import app.main.action.FeedbackMenuClick
 import app.main.action.GifLoadingToggle
 import app.main.action.GradeMenuClick
@@ -51,7 +45,6 @@ import app.main.action.OpenLoginAction
 import app.main.action.OpenLoginCoroutine
 import app.main.action.ReadyState
 import app.main.action.RefreshCoroutine
-import home.RouteStateCallback
 import app.main.action.EvteNorCoroutine
 import app.main.action.SettingsMenuClick
 import app.main.action.ToggleFavoriteCoroutine
@@ -81,7 +74,7 @@ import app.model.async.UserViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ping.PingTask
+import app.model.async.load
 import app.ping.SinglePingModel
 import pl.droidsonroids.gif.GifDrawable
 import uikit.ConnectionListenerCallback
@@ -126,7 +119,7 @@ class MainFragment :
     private val connectionViewModel: SubscriptionModel by activityViewModel()
 
     fun observeRouteState(callback: (Channel) -> Unit) {
-        routeViewModel.observeRoute(RouteStateCallback(this, callback))
+        launchTask(EmptyCoroutineContext) { callback(channelRepository.loadCurrent()) }
     }
 
     /**
@@ -241,9 +234,9 @@ class MainFragment :
         service.logGotoPurchase(requireContext().applicationContext)
         startActivity(
             if ((dependencyScope as AppBuildFlags).subscriptionMode) {
-                Intent(requireContext(), SubscriptionActivity::class.java)
+                Intent().setClassName(requireContext(), "com.welbeno.plex.ui.purchase.SubscriptionActivity") // not in the build yet
             } else {
-                Intent(requireContext(), PlansActivity::class.java)
+                Intent().setClassName(requireContext(), "com.welbeno.plex.ui.purchase.PlansActivity")
             }
         )
     }
@@ -341,7 +334,7 @@ class MainFragment :
                         if (manage) {
                             val current = activity
                             if (isAdded && current != null && !current.isFinishing) {
-                                startActivity(requireActivity().createIntent(DevicesActivity::class.java))
+                                startActivity(Intent().setClassName(requireActivity(), "com.welbeno.plex.ui.device.DevicesActivity"))
                             }
                         } else {
                             openSubscription()
@@ -387,7 +380,7 @@ class MainFragment :
 
                 "not-found" -> {
                     getComponent().preferences().setChannelLocked(true)
-                    connectionViewModel.loadChannel(FavoriteFetcher(this@MainFragment), false)
+                    connectionViewModel.loadChannel({ observe(this@MainFragment, ChannelObserver(this@MainFragment)) }, false)
                     if (status.message.isNotEmpty()) {
                         DialogUtils.showMessage(this@MainFragment, status.message)
                         return
@@ -719,8 +712,8 @@ class MainFragment :
 
         val deferred = _initTaskDeferred
         val profileModel = userDataViewModel
-        val channelBinder = ChannelBinder(this@MainFragment, deferred)
-        ModelBinder(channelBinder, ProfileRequest(profileModel, FetchProfileTask(profileModel, null)))
+        val channelBinder = ChannelBinder(this@MainFragment)
+        ModelBinder(channelBinder, ProfileRequest(profileModel, FetchProfileTask(profileModel)))
 
         val upgradeModel = productViewModel
         val product = (dependencyScope as AppBuildFlags).product
@@ -728,7 +721,7 @@ class MainFragment :
         val versionBinder = CheckVersionBinder(this@MainFragment, this@MainFragment, deferred)
         ModelBinder(
             versionBinder,
-            CheckPackageRequest(upgradeModel, CheckPackageTask(upgradeModel, product, productId, null))
+            CheckPackageRequest(upgradeModel, CheckPackageTask(upgradeModel, product, productId))
         )
 
         connectionViewModel.loadChannel(
@@ -821,9 +814,9 @@ class MainFragment :
         val a: Context = activity ?: return
         a.startActivity(
             if (getComponent().isLoggedIn()) {
-                a.createIntent(OnlineFeedbackActivity::class.java)
+                Intent().setClassName(a, "com.welbeno.plex.ui.feedback.OnlineFeedbackActivity")
             } else {
-                a.createIntent(FeedbackActivity::class.java)
+                Intent().setClassName(a, "com.welbeno.plex.ui.feedback.FeedbackActivity")
             }
         )
     }
@@ -885,7 +878,7 @@ class MainFragment :
             // The previous ping job is cancelled before a new one starts, so results from a former
             // channel do not overwrite the label.
             favoriteViewModel.cancel()
-            favoriteViewModel.launchJob(block = PingTask(favoriteViewModel, channel, null))
+            favoriteViewModel.ping(channel)
         } else {
             Glide.with(this@MainFragment)
                 .load(R.drawable.ic_smart_connection_small)
