@@ -131,6 +131,15 @@ object DialogUtils {
         dialog.show()
     }
 
+    /** The captcha dialog over a fragment's activity (the account screens' names). */
+    @JvmStatic
+    fun runRequest(fragment: Fragment, model: LoginViewModel, block: (String) -> Unit) =
+        showCodeDialog(fragment.requireActivity(), model, block)
+
+    @JvmStatic
+    fun withLogin(fragment: Fragment, model: LoginViewModel, block: (String) -> Unit) =
+        showCodeDialog(fragment.requireActivity(), model, block)
+
     @JvmStatic
     fun showCredentialsDialog(activity: FragmentActivity, model: LoginViewModel, block: (String) -> Unit) =
         showCodeDialog(activity, model, block)

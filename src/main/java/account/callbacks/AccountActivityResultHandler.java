@@ -44,7 +44,7 @@ public final class AccountActivityResultHandler implements ActivityResultCallbac
                 // On success the device list reloads and the invitation-code click is logged.
                 this.activity.loadDevices(true);
                 AccountActivity activity = this.activity;
-                activity.getAnalytics().getEventLogger().logEvent(null, "click_invitation_code");
+                activity.getEventTracker().getEventLogger().logEvent(null, "click_invitation_code");
             }
         }
     }

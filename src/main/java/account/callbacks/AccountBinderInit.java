@@ -18,8 +18,8 @@ public final class AccountBinderInit extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$load");
-        modelBinder.setOnLoading(new ProgressVisibilityHandler(this.$activity));
-        modelBinder.setOnResult(new ActivityErrorHandler(this.$activity));
+        modelBinder.onLoading = new ProgressVisibilityHandler(this.$activity);
+        modelBinder.onResult = new ActivityErrorHandler(this.$activity);
         AccountActivity accountActivity = this.$activity;
         // The activity is passed as the lifecycle owner, so updates stop when it is destroyed.
         modelBinder.observe(accountActivity, new UserInfoUpdateHandler(accountActivity));

@@ -39,7 +39,7 @@ public final class BindEmailCoroutine extends SuspendLambda implements Function2
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(result);
 
-        this.activity.getAnalytics().getEventLogger().logEvent(null, "click_bind_email");
+        this.activity.getEventTracker().getEventLogger().logEvent(null, "click_bind_email");
         int type = AccountBindActivity.DEFAULT_TYPE;
         // the last argument is the bit mask of the defaulted parameters
         Intent intent = AccountBindActivity.IntentFactory.createIntent

@@ -20,8 +20,8 @@ public final class BindVerifyBinderInit extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$bind");
         // Uses the fragment's progress dialog, obtained when this runs, not a view inside the
         // layout.
-        modelBinder.setOnLoading(new AccountProgressDisplayRef(this.$this_injectBinder.getProgressDialog()));
-        modelBinder.setOnResult(new ConsumeErrorRef(this.$this_injectBinder));
+        modelBinder.onLoading = new AccountProgressDisplayRef(this.$this_injectBinder.getProgressDialog());
+        modelBinder.onResult = new ConsumeErrorRef(this.$this_injectBinder);
         BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = this.$this_injectBinder;
         // The fragment is the lifecycle owner, so results arriving after it is destroyed are not
         // delivered.

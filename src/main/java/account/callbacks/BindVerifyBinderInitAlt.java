@@ -19,8 +19,8 @@ public final class BindVerifyBinderInitAlt extends Lambda implements Function1 {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$null");
         // Loading state goes to the fragment's progress dialog rather than a view in its layout.
-        modelBinder.setOnLoading(new ModelProgressDisplayRef(this.$this_injectBinder.getProgressDialog()));
-        modelBinder.setOnResult(new ConsumeErrorHandlerRef(this.$this_injectBinder));
+        modelBinder.onLoading = new ModelProgressDisplayRef(this.$this_injectBinder.getProgressDialog());
+        modelBinder.onResult = new ConsumeErrorHandlerRef(this.$this_injectBinder);
         BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = this.$this_injectBinder;
         // On success it starts a countdown, not the success view swap used by
         // BindVerifyBinderInit.

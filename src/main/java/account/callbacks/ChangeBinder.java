@@ -21,10 +21,10 @@ public final class ChangeBinder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "$this$change");
         // The progress dialog is fetched once when the binder is configured, so later replacements
         // of it are not seen.
-        it.setOnLoading(new ShowProgressRef(fragment.getProgressDialog()));
+        it.onLoading = new ShowProgressRef(fragment.getProgressDialog());
         // Errors go to the fragment's consumeError; only success reaches the observer below, which
         // switches to the success view.
-        it.setOnResult(new ModificationConsumeErrorRef(fragment));
+        it.onResult = new ModificationConsumeErrorRef(fragment);
         it.observe(fragment, new ShowSuccessView(fragment));
         return Unit.INSTANCE;
     }

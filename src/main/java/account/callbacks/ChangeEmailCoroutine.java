@@ -34,7 +34,7 @@ public final class ChangeEmailCoroutine extends SuspendLambda implements Functio
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(result);
 
-        this.activity.getAnalytics().getEventLogger().logEvent(null,
+        this.activity.getEventTracker().getEventLogger().logEvent(null,
                 "click_change_email");
 
         Context context = this.activity;

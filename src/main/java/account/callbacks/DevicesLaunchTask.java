@@ -30,7 +30,7 @@ public final class DevicesLaunchTask extends SuspendLambda implements Function2<
         AccountActivity accountActivity = this.this$0;
         activityResultLauncher.launch(new Intent((Context) accountActivity, DevicesActivity.class));
         // Logged after the launch, so a failing launch is never recorded as a click.
-        this.this$0.getAnalytics().getEventLogger().logEvent(null, "click_device");
+        this.this$0.getEventTracker().getEventLogger().logEvent(null, "click_device");
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ public final class LoadWebBinder extends Lambda implements Function1 {
         // Errors go to consumeError; a successful result is the host string used to open the
         // account-deletion page.
         Intrinsics.checkNotNullParameter(it, "$this$loadWeb");
-        it.setOnResult(new AccountConsumeErrorRef(activity));
+        it.onResult = new AccountConsumeErrorRef(activity);
         it.observe(activity, new DeleteAccountUrlHandler(activity));
         return Unit.INSTANCE;
     }

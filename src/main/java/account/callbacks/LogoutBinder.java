@@ -23,7 +23,7 @@ public final class LogoutBinder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ModelBinder it = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(it, "$this$logout");
-        it.setOnLoading(new AccountLoadingSetter(activity));
+        it.onLoading = new AccountLoadingSetter(activity);
         // Observing with the activity as owner ties delivery to its lifecycle.
         it.observe(activity, new LogoutOnUserInfo(activity));
         return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class LogoutFlowTask extends SuspendLambda implements Function2<Obj
             }
         }
         // Runs on every path, including when no dialog could be shown.
-        accountActivity.getAnalytics().getEventLogger().logEvent(null, "click_logout");
+        accountActivity.getEventTracker().getEventLogger().logEvent(null, "click_logout");
         return Unit.INSTANCE;
     }
 

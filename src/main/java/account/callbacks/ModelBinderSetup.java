@@ -30,10 +30,10 @@ public final class ModelBinderSetup extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(binder,"$this$null");
         ProgressDialogDisplayRef progressRef =
                 new ProgressDialogDisplayRef(this.getIt.getProgressDialog());
-        binder.setOnLoading(progressRef);
+        binder.onLoading = progressRef;
         ModificationErrorConsumer errorCallback =
                 new ModificationErrorConsumer(this.getIt);
-        binder.setOnResult(errorCallback);
+        binder.onResult = errorCallback;
         ModificationVerifyAuthCodeFragment fragment = this.getIt;
         ModificationLaunchHandler launchHandler =
                 new ModificationLaunchHandler(fragment);

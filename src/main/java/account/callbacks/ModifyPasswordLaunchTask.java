@@ -27,7 +27,7 @@ public final class ModifyPasswordLaunchTask extends SuspendLambda implements Fun
         // callback when that screen returns.
         this.this$0.reloadLauncher.launch(new Intent((Context) this.this$0, ModifyPasswordActivity.class));
         // Logged after the launch call, so the event is recorded only if launch did not throw.
-        this.this$0.getAnalytics().getEventLogger().logEvent(null, "click_modify_password");
+        this.this$0.getEventTracker().getEventLogger().logEvent(null, "click_modify_password");
         return Unit.INSTANCE;
     }
 

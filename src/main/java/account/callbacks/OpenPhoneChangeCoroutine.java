@@ -41,7 +41,7 @@ public final class OpenPhoneChangeCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         // The click is logged before navigation, so it is recorded even if starting the activity
         // fails.
-        activity.getAnalytics().getEventLogger().logEvent(null, "click_change_phone");
+        activity.getEventTracker().getEventLogger().logEvent(null, "click_change_phone");
         Context context = activity;
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, AccountModificationActivity.class);

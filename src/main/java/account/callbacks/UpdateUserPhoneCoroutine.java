@@ -37,7 +37,7 @@ public final class UpdateUserPhoneCoroutine extends SuspendLambda implements Fun
         // Rethrows if the coroutine was resumed with a failure.
         CoroutineUtils.throwOnFailure(result);
 
-        this.activity.getAnalytics().getEventLogger().logEvent(null,
+        this.activity.getEventTracker().getEventLogger().logEvent(null,
                 "click_bind_phone");
         int type = AccountBindActivity.DEFAULT_TYPE;
         // the last argument is the bit mask of the defaulted parameters

@@ -37,8 +37,6 @@ import app.model.async.InvitationModel
 import app.model.async.LogViewModel
 import app.model.async.UserViewModel
 import account.callbacks.LogoutBinder
-import analytics.EventTracker
-import org.koin.android.ext.android.inject
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -98,9 +96,6 @@ class AccountActivity :
     @JvmField val packageViewModel: Lazy<LogViewModel> = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LogViewModel>()
     }
-
-    /** The event log the click tasks write to. */
-    val analytics: EventTracker by inject()
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -164,7 +159,7 @@ class AccountActivity :
                 this, SetPasswordActivity::class.java
             )
         )
-        analytics.eventLogger.logEvent(null, "click_set_password")
+        eventTracker.eventLogger.logEvent(null, "click_set_password")
     }
 
     companion object {
