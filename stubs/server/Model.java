@@ -109,7 +109,7 @@ final class Model {
                 "max_device_count", u.maxDevices, "changed", false, "invitation_code", u.invitationCode,
                 "has_password", u.password != null, "need_set_password", u.password == null,
                 "earliest_device_name", first == null ? "" : first.name, "value_of_expire_in", days,
-                "unit_of_expire_in", "day", "expire_remind_type", left <= 0 ? "expired" : days <= 3 ? "will_expire" : "",
+                "unit_of_expire_in", "D", "expire_remind_type", left <= 0 ? "EXPIRED" : days <= 3 ? "MANDATORY" : "NEVER",
                 "unread_message", u.unread, "device_disconnect_minutes", 0);
     }
 

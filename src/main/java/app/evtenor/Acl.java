@@ -24,10 +24,10 @@ public final class Acl {
             return false;
         }
         Acl acl1 = (Acl) other;
-        if (!Intrinsics.a(name, acl1.name)) {
+        if (!Intrinsics.areEqual(name, acl1.name)) {
             return false;
         }
-        if (!Intrinsics.a(acl, acl1.acl)) {
+        if (!Intrinsics.areEqual(acl, acl1.acl)) {
             return false;
         }
         return true;
@@ -52,16 +52,16 @@ public final class Acl {
     /**
      * Both overrides apply the same test to the two Acl values, so their answers always agree.
      */
-    public static final androidx.recyclerview.widget.j_2.e_2 diffCallback
-            = new androidx.recyclerview.widget.j_2.e_2() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Acl> diffCallback
+            = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Acl>() {
         @Override
-        public final boolean a(Object obj, Object obj2) {
-            return Intrinsics.a( (Acl) obj, (Acl) obj2 );
+        public final boolean areItemsTheSame(Acl obj, Acl obj2) {
+            return Intrinsics.areEqual( (Acl) obj, (Acl) obj2 );
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
-            return Intrinsics.a( (Acl) obj, (Acl) obj2 );
+        public final boolean areContentsTheSame(Acl obj, Acl obj2) {
+            return Intrinsics.areEqual( (Acl) obj, (Acl) obj2 );
         }
     };
 }

@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.RouteItemBinding;
-import app.vpn.AclManager;
+import app.vpn.RouteModes;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,7 +57,7 @@ public final class EvteNorAdapter extends ListAdapter<Acl, EvteNorAdapter.RouteV
                 id = R.id.tvName;
                 TextView findChildViewById2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvName, itemView);
                 if (findChildViewById2 != null) {
-                    RouteItemBinding routeItemBinding = new RouteItemBinding((ConstraintLayout) itemView, findChildViewById, findChildViewById2);
+                    RouteItemBinding routeItemBinding = new RouteItemBinding(itemView, findChildViewById, findChildViewById2);
                     this.binding = routeItemBinding;
                     View itemView2 = this.itemView;
                     Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
@@ -76,7 +75,7 @@ public final class EvteNorAdapter extends ListAdapter<Acl, EvteNorAdapter.RouteV
                                 // The route is read from AclManager.value at the adapter position,
                                 // not from getItem, so that list must keep the same order as the
                                 // submitted list.
-                                EvteNorAdapter.this.onRouteClick.invoke(AclManager.value.get(getBindingAdapterPosition()));
+                                EvteNorAdapter.this.onRouteClick.invoke(RouteModes.modes.get(getBindingAdapterPosition()));
                             }
                         }
                     });

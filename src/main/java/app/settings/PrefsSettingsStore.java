@@ -623,6 +623,11 @@ public final class PrefsSettingsStore extends BaseStore implements SettingsStore
     }
 
     @Override
+    public void setAppraiseState(int state) {
+        putInt(state, "appraiseState");
+    }
+
+    @Override
     public boolean getUdpDns() {
         return getBoolean("udpDns", true);
     }

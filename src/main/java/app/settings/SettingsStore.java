@@ -174,6 +174,9 @@ public interface SettingsStore {
     /** Whether the main screen reconnects each time it is shown. */
     boolean autoConnect();
 
+    /** The appraise prompt's state: 2 once the prompt was shown. */
+    void setAppraiseState(int state);
+
     /** DNS over UDP for the VPN; migrate switches it on for stores from before version 3. */
     boolean getUdpDns();
 

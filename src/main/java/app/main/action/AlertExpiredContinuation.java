@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.R;
-import com.welbeno.plex.ui.account.AccountBindActivity;
 import com.welbeno.plex.ui.dialog.CommonDialog;
 import com.welbeno.plex.ui.main.MainFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +24,7 @@ import app.util.CoroutineUtils;
 /**
  * Coroutine body that picks an expiry alert from the user's role, phone and email state.
  */
-public final class AlertExpiredContinuation extends SuspendLambda implements Function2 {
+public final class AlertExpiredContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
     public final UpgradeCallback $channel;
     public final UserInfo $info;
@@ -59,13 +58,13 @@ public final class AlertExpiredContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(@NotNull Object arg5) {
         CoroutineUtils.throwOnFailure(arg5);
         // Any role other than "trier" gets the plain expired alert.
-        if (!Intrinsics.areEqual($info.role, "trier")) {
+        if (!Intrinsics.areEqual($info.getRole(), "trier")) {
             UpgradeCallback.Alerts.show($this_alertExpired, R.string.alert_user_expired_title, R.string.alert_user_expired_message);
-        } else if ($info.phone.length() == 0 && !$info.emailVerified) {
+        } else if ($info.getPhone().length() == 0 && !$info.getEmailVerify()) {
             // Trial user without a phone and with an unverified email: ask to verify first
             CommonDialog dialog = new CommonDialog($activity);
-            CommonDialog.setTitle$default(dialog, R.string.alert_tips, null, 2);
-            CommonDialog.setMessage$default(dialog, R.string.alert_bind_email_message, null, 2);
+            CommonDialog.setTitle(dialog, R.string.alert_tips, "");
+            CommonDialog.setMessage(dialog, R.string.alert_bind_email_message, "");
             dialog.setFirstButton(R.string.verify, new OpenAccountBindAction($this_alertExpired, $info));
             dialog.setSecondButton(R.string.dialog_cancel, CommonDialog.emptyAction);
             dialog.show();
@@ -93,7 +92,7 @@ public final class AlertExpiredContinuation extends SuspendLambda implements Fun
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Opens the account bind screen with the user's account prefilled; the mode and flag
             // values are passed through as they stand.
-            Intent intent = AccountBindActivity.Companion.createIntent(context, 3, false, $info.account, 16);
+            Intent intent = new Intent().setClassName(context, "com.welbeno.plex.ui.account.AccountBindActivity").putExtra("extra-type", 3).putExtra("extra-other-verified", false).putExtra("extra-email", $info.getEmail()); // not in the build yet
             $fragment.startActivity(intent);
             return Unit.INSTANCE;
         }

@@ -20,7 +20,7 @@ import app.util.CoroutineUtils;
  * Coroutine that shows an expiry dialog using resource ids for the title and message, with a
  * purchase button.
  */
-public final class AlertExpiredPurchaseDialog extends SuspendLambda implements Function2 {
+public final class AlertExpiredPurchaseDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
     public final MainFragment $this_alertExpired;
     public final int $title;
@@ -55,8 +55,8 @@ public final class AlertExpiredPurchaseDialog extends SuspendLambda implements F
         CommonDialog dialog = new CommonDialog($activity);
         // Trailing 2 leaves the text argument at its default, so the title comes from the resource
         // id.
-        CommonDialog.setTitle$default(dialog, $title, null, 2);
-        CommonDialog.setMessage$default(dialog, $message, null, 2);
+        CommonDialog.setTitle(dialog, $title, "");
+        CommonDialog.setMessage(dialog, $message, "");
         // Only one button is set, so this dialog offers purchase and no cancel button.
         dialog.setFirstButton(R.string.alert_button_to_purchase, new ExpiredPurchaseAction($this_alertExpired));
         dialog.show();

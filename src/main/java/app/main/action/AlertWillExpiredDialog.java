@@ -20,7 +20,7 @@ import app.util.CoroutineUtils;
  * Coroutine that shows a will-expire dialog with literal title and message strings and a purchase
  * button.
  */
-public final class AlertWillExpiredDialog extends SuspendLambda implements Function2 {
+public final class AlertWillExpiredDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
     public final String $message;
     public final MainFragment $this_alertWillExpired;
@@ -54,8 +54,8 @@ public final class AlertWillExpiredDialog extends SuspendLambda implements Funct
         CommonDialog dialog = new CommonDialog($activity);
         // Passes 0 as the resource id with mask 1 so the literal string is used instead of a
         // resource.
-        CommonDialog.setTitle$default(dialog, 0, $title, 1);
-        CommonDialog.setMessage$default(dialog, 0, $message, 1);
+        CommonDialog.setTitle(dialog, 0, $title);
+        CommonDialog.setMessage(dialog, 0, $message);
         // The only button opens purchase; there is no dismiss button.
         dialog.setFirstButton(R.string.alert_button_to_purchase, new WillExpirePurchaseAction($this_alertWillExpired));
         dialog.show();

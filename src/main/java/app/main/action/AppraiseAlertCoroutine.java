@@ -47,7 +47,7 @@ public final class AppraiseAlertCoroutine extends SuspendLambda implements Funct
         FragmentActivity activity = DialogUtils.getActivityOrNull(mainFragment);
         if (activity != null) {
             AppraiseDialog appraiseDialog = new AppraiseDialog(activity);
-            appraiseDialog.resultCallback = resultHandler;
+            appraiseDialog.block = resultHandler;
             appraiseDialog.show();
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class ChannelBinder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(binder, "$this$loadChannel");
         MainFragment mainFragment = this.fragment;
         // The fragment is both the lifecycle owner and the target of the loaded channel.
-        binder.observe(mainFragment, new ChannelLoadedCallback(mainFragment));
+        binder.observe(mainFragment, new UrgentMessageHandler(mainFragment, mainFragment.get_initTaskDeferred()));
         return Unit.INSTANCE;
     }
 

@@ -1,9 +1,8 @@
 package app.main.action;
 
-import app.ui.base.ErrorConsumer;
 import com.welbeno.plex.ui.main.MainFragment;
 import kotlin.jvm.functions.Function1;
-import cg.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import com.evnozo.core.repository.common.Resource;
 import kotlin.Unit;
@@ -24,7 +23,7 @@ public final class ConsumeErrorRef extends FunctionReferenceImpl implements Func
         MainFragment mainFragment = (MainFragment) this.receiver;
         // Goes through the interface's default implementation, with the bound fragment as
         // receiver.
-        ErrorConsumer.DefaultImpls.consumeError(mainFragment, resource);
+        mainFragment.handleError(resource);
         return Unit.INSTANCE;
     }
 }

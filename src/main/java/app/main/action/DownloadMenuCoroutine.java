@@ -13,7 +13,7 @@ import app.util.CoroutineUtils;
 /**
  * Menu coroutine that watches route state to get the download URL and logs the click.
  */
-public final class DownloadMenuCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment this$0;
 
     public DownloadMenuCoroutine(MainFragment arg1, Continuation<? super DownloadMenuCoroutine> arg2) {
@@ -41,7 +41,7 @@ public final class DownloadMenuCoroutine extends SuspendLambda implements Functi
         MainFragment mainFragment = this.this$0;
         // The handler runs on route-state updates, not at once.
         MainFragment.observeRouteState(mainFragment, new DownloadUrlHandler(mainFragment));
-        this.this$0.getService().getAnalytics().logEvent(null, "click_menu_download");
+        this.this$0.getService().getEventLogger().logEvent(null, "click_menu_download");
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class DownloadUrlHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String downloadUrl = (String) obj;
         Intrinsics.checkNotNullParameter(downloadUrl, "it");
-        String downloadPage = StringUtils.concat(downloadUrl, "/download?platform=windows&lang=", this.$this_loadWeb.getDependencyScope().getLanguage());
+        String downloadPage = StringUtils.concat(downloadUrl, "/download?platform=windows&lang=", this.$this_loadWeb.getDependencyScope().resolveLocale());
         FragmentActivity activity = this.$this_loadWeb.getActivity();
         // Nothing opens when the fragment has no activity.
         if (activity != null) {

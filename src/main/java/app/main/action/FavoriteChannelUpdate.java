@@ -1,6 +1,5 @@
 package app.main.action;
 
-import app.ui.base.ErrorConsumer;
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.main.MainFragment;
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.evnozo.core.repository.common.Resource;
 import kotlin.Unit;
-import vd.MainFragmentBinding;
+import com.welbeno.plex.databinding.FragmentMainBinding;
 
 /**
  * Runs when the favorite request fails. It reports the error, then undoes the optimistic toggle.
@@ -31,14 +30,14 @@ public final class FavoriteChannelUpdate extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(resource, "it");
-        ErrorConsumer.DefaultImpls.consumeError(this.$this_favorite, resource);
+        this.$this_favorite.handleError(resource);
         // Restores the value held before the toggle. Example: the toggle set it to true, so the
         // rollback sets it to false.
-        this.$channel.isFavorite = !this.$favorite;
-        MainFragmentBinding mainFragmentBinding = (MainFragmentBinding) this.$this_favorite.binding;
+        this.$channel.setFavorite(!this.$favorite);
+        FragmentMainBinding mainFragmentBinding = this.$this_favorite.getBinding();
         // The binding is null once the view is destroyed, and this check would then throw.
         Intrinsics.checkNotNull(mainFragmentBinding);
-        mainFragmentBinding.favoriteIcon.setImageResource(this.$channel.isFavorite ? R.drawable.ic_channel_favorite_checked : R.drawable.ic_channel_favorite_normal);
+        mainFragmentBinding.favoriteIcon.setImageResource(this.$channel.isFavorite() ? R.drawable.ic_channel_favorite_checked : R.drawable.ic_channel_favorite_normal);
         return Unit.INSTANCE;
     }
 }

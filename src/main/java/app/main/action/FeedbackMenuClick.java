@@ -29,7 +29,7 @@ public final class FeedbackMenuClick extends SuspendLambda implements Function2<
         MainFragment.openFeedback(this.fragment);
         // The click is logged after the feedback screen has been requested, whatever that call
         // did.
-        this.fragment.getService().getAnalytics().logEvent(null, "click_menu_feedback");
+        this.fragment.getService().getEventLogger().logEvent(null, "click_menu_feedback");
         return Unit.INSTANCE;
     }
 

@@ -29,7 +29,7 @@ public final class GradeMenuClick extends SuspendLambda implements Function2<Cor
         // The drawer is closed first, then the renewal prompt is shown and the click is logged.
         MainFragment.closeDrawer(this.fragment);
         this.fragment.showRenewalPrompt(this.fragment);
-        this.fragment.getService().getAnalytics().logEvent(null, "click_menu_grade");
+        this.fragment.getService().getEventLogger().logEvent(null, "click_menu_grade");
         return Unit.INSTANCE;
     }
 

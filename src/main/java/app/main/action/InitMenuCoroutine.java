@@ -13,7 +13,7 @@ import app.util.CoroutineUtils;
 /**
  * Menu coroutine whose only effect is closing the drawer.
  */
-public final class InitMenuCoroutine extends SuspendLambda implements Function2 {
+public final class InitMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment this$0;
 
     public InitMenuCoroutine(MainFragment arg1, Continuation<? super InitMenuCoroutine> arg2) {

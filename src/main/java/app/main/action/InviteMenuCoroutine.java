@@ -13,7 +13,7 @@ import app.util.CoroutineUtils;
 /**
  * Menu coroutine that closes the drawer, shows the share dialog and logs the click.
  */
-public final class InviteMenuCoroutine extends SuspendLambda implements Function2 {
+public final class InviteMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment this$0;
 
     public InviteMenuCoroutine(MainFragment arg1, Continuation<? super InviteMenuCoroutine> arg2) {
@@ -44,7 +44,7 @@ public final class InviteMenuCoroutine extends SuspendLambda implements Function
         MainFragment.showShareDialog(mainFragment);
 
         // Logged after the dialog is shown, whatever the user does in it.
-        this.this$0.getService().getAnalytics().logEvent(null, "click_menu_invite");
+        this.this$0.getService().getEventLogger().logEvent(null, "click_menu_invite");
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 import app.logging.Logger2;
 import kotlin.Pair;
 import kotlin.Unit;
-import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.main.MainFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -23,7 +22,7 @@ import app.util.CoroutineUtils;
 /**
  * Menu coroutine that opens the account screen and logs a click event.
  */
-public final class OpenAccountCoroutine extends SuspendLambda implements Function2 {
+public final class OpenAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment this$0;
 
     public OpenAccountCoroutine(MainFragment arg1, Continuation<? super OpenAccountCoroutine> arg2) {
@@ -57,10 +56,10 @@ public final class OpenAccountCoroutine extends SuspendLambda implements Functio
         if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
             FragmentActivity host = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(host, "requireActivity()");
-            fragment.startActivity(IntentFactory.createIntent(host, AccountActivity.class, extras));
+            fragment.startActivity(IntentFactory.createIntent(host, "com.welbeno.plex.ui.account.AccountActivity", extras));
         }
         // The event is logged even when navigation was skipped.
-        this.this$0.getService().getAnalytics().logEvent(null, "click_menu_account");
+        this.this$0.getService().getEventLogger().logEvent(null, "click_menu_account");
         return Unit.INSTANCE;
     }
 }

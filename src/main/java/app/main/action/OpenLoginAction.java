@@ -26,7 +26,7 @@ public final class OpenLoginAction extends Lambda implements Function0 {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Mask 4 leaves only the last argument at its default.
-        fragment.startActivity(LoginActivity.IntentFactory.createIntent(context, true, false, 4));
+        fragment.startActivity(LoginActivity.IntentFactory.createIntent(context, true, false));
         return Unit.INSTANCE;
     }
 }

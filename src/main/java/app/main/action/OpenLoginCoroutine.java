@@ -17,7 +17,7 @@ import app.util.CoroutineUtils;
 /**
  * Coroutine that opens the login screen from the fragment.
  */
-public final class OpenLoginCoroutine extends SuspendLambda implements Function2 {
+public final class OpenLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment this$0;
 
     public OpenLoginCoroutine(MainFragment arg1, Continuation<? super OpenLoginCoroutine> arg2) {
@@ -48,7 +48,7 @@ public final class OpenLoginCoroutine extends SuspendLambda implements Function2
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Flags false, false with mask 6; OpenLoginAction passes true for the first flag, so the
         // two entry points differ only there.
-        fragment.startActivity(LoginActivity.IntentFactory.createIntent(context, false, false, 6));
+        fragment.startActivity(LoginActivity.IntentFactory.createIntent(context, false, false));
         return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class RewardRulesOpener extends Lambda implements Function1 {
         String baseUrl = (String) obj;
         Intrinsics.checkNotNullParameter(baseUrl, "u");
         String rulesFormat = baseUrl + "/app/reward-rules?lang=%s";
-        String rulesUrl = StringFormatter.format(new Object[] { fragment.getDependencyScope().getLanguage() }, 1,
+        String rulesUrl = StringFormatter.format(new Object[] { fragment.getDependencyScope().resolveLocale() }, 1,
                 rulesFormat, "format(this, *args)");
         FragmentActivity activity = fragment.getActivity();
         // The fragment may be detached when this runs; then there is no activity and nothing is

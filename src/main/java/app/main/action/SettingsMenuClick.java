@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.main.MainFragment;
-import com.welbeno.plex.ui.setting.SettingActivity;
 import intents.IntentFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,10 +41,10 @@ public final class SettingsMenuClick extends SuspendLambda implements Function2<
         if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            fragment.startActivity(IntentFactory.createIntent(requireActivity, SettingActivity.class, extras));
+            fragment.startActivity(IntentFactory.createIntent(requireActivity, "com.welbeno.plex.ui.setting.SettingActivity", extras));
         }
         // Logging sits outside the guard, so the click is recorded even when no screen was opened.
-        this.fragment.getService().getAnalytics().logEvent(null, "click_menu_settings");
+        this.fragment.getService().getEventLogger().logEvent(null, "click_menu_settings");
         return Unit.INSTANCE;
     }
 

@@ -10,13 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.util.CoroutineUtils;
 import kotlin.Unit;
-import app.model.async.BindAndLaunchNoReport;
-import app.model.async.FavoriteSuspendLambda;
+import app.model.async.FavoriteSuspendLambdaKt;
 import app.model.async.SettingRepoViewModel;
-import tc.ErrorObserver;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import vd.MainFragmentBinding;
+import com.welbeno.plex.databinding.FragmentMainBinding;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -38,24 +36,23 @@ public final class ToggleFavoriteCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         MainFragment mainFragment = this.fragment;
-        ((SettingRepoViewModel) mainFragment.channelListViewModel.getValue()).reset();
+        mainFragment.favoriteModel().reset();
         // Assumes a current channel is set; a null channel would throw on the next line.
-        final Channel channel = MainFragment.getChannelRepository(mainFragment).currentChannel;
+        final Channel channel = MainFragment.getChannelRepository(mainFragment).getCurrentChannel();
         // The new value is captured once, and both the request and the rollback use that captured
         // value. Example: if it was false, true is sent, and a failure restores false.
-        final boolean favorite = !channel.isFavorite;
-        channel.isFavorite = favorite;
-        MainFragmentBinding mainFragmentBinding = (MainFragmentBinding) mainFragment.binding;
+        final boolean favorite = !channel.isFavorite();
+        channel.setFavorite(favorite);
+        FragmentMainBinding mainFragmentBinding = mainFragment.getBinding();
         // The binding must exist, so this runs only while the view is alive.
         Intrinsics.checkNotNull(mainFragmentBinding);
-        mainFragmentBinding.favoriteIcon.setImageResource(channel.isFavorite ? R.drawable.ic_channel_favorite_checked : R.drawable.ic_channel_favorite_normal);
-        SettingRepoViewModel settingRepoViewModel = (SettingRepoViewModel) mainFragment.channelListViewModel.getValue();
-        int tagId = channel.tagId;
+        mainFragmentBinding.favoriteIcon.setImageResource(channel.isFavorite() ? R.drawable.ic_channel_favorite_checked : R.drawable.ic_channel_favorite_normal);
+        SettingRepoViewModel settingRepoViewModel = mainFragment.favoriteModel();
+        int tagId = channel.getTagId();
         FavoriteBinder favoriteBinder = new FavoriteBinder(mainFragment, channel, favorite);
-        FavoriteSuspendLambda favoriteSuspendLambda = new FavoriteSuspendLambda(settingRepoViewModel, tagId, favorite, null);
         // The binder is created only for its side effect: it launches the request and wires the
         // failure rollback. No reference is kept.
-        new ModelBinder<>(favoriteBinder, new BindAndLaunchNoReport(settingRepoViewModel, favoriteSuspendLambda));
+        FavoriteSuspendLambdaKt.favorite(settingRepoViewModel, tagId, favorite, favoriteBinder);
         return Unit.INSTANCE;
     }
 
@@ -89,7 +86,7 @@ public final class ToggleFavoriteCoroutine extends SuspendLambda implements Func
             Intrinsics.checkNotNullParameter(modelBinder, "$this$favorite");
             // The error handler is set before observe, so no failure is missed.
             modelBinder.onResult = new FavoriteChannelUpdate(this.$this_favorite, this.$channel, this.$favorite);
-            modelBinder.observe(this.$this_favorite, ErrorObserver.INSTANCE);
+            modelBinder.observe(this.$this_favorite, it -> Unit.INSTANCE);
             return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,14 @@ import com.welbeno.plex.ui.main.MainFragment
 /**
  * The main screen's purchase, rating and store-page actions (the Kotlin side calls it MainAction).
  */
-interface UpgradeCallback {
+/** The name the Kotlin tasks use for [UpgradeCallback]. */
+interface MainAction {
+    companion object {
+        fun openStorePage(fragment: Fragment) = UpgradeCallback.openStorePage(fragment)
+    }
+}
+
+interface UpgradeCallback : MainAction {
 
     /** The purchase alert: [title] and [message], "to purchase" opens the plans. */
     object Alerts {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.activity.LifecycleScopeLauncher;
+import app.activity.DebouncedClickHost;
 
 /**
  * Handles each upgrade info the version check delivers by launching a coroutine tied to the
@@ -30,7 +30,7 @@ public final class UpgradeInfoHandler extends Lambda implements Function1 {
         // Null upgrade info fails here with a parameter-named exception.
         Intrinsics.checkNotNullParameter(upgradeInfo, "it");
         // The flow and the callback are passed on unchanged to the launched coroutine.
-        LifecycleScopeLauncher.Companion.launch(this.$this_checkVersion, new VersionCheckCoroutine(this.$flow, this.$this_checkVersion, upgradeInfo, this.$action, null));
+        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(this.$this_checkVersion, new VersionCheckCoroutine(this.$flow, this.$this_checkVersion, upgradeInfo, this.$action, null));
         return Unit.INSTANCE;
     }
 }

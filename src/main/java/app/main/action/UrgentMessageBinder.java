@@ -2,8 +2,7 @@ package app.main.action;
 
 import org.jetbrains.annotations.Nullable;
 
-import async.CompletablePendingResult;
-import async.PendingResult;
+import kotlinx.coroutines.Deferred;
 import kotlin.Unit;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.main.MainFragment;
@@ -15,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Binds an urgent message observer to the fragment lifecycle on the given model binder.
  */
 public final class UrgentMessageBinder extends Lambda implements Function1 {
-    public final PendingResult<?> $messageFlow;
+    public final Deferred<?> $messageFlow;
     public final MainFragment this$0;
 
-    public UrgentMessageBinder(MainFragment arg1, CompletablePendingResult arg2) {
+    public UrgentMessageBinder(MainFragment arg1, Deferred<?> arg2) {
         super(1);
         this$0 = arg1;
         $messageFlow = arg2;

@@ -9,12 +9,14 @@ import util.DialogUtils
 import app.ui.NotRemindClickListener
 import com.evnozo.core.repository.entity.UrgentMessage
 import com.welbeno.plex.R
-import com.welbeno.plex.ui.channel.ChannelsActivity
 import com.welbeno.plex.ui.dialog.CommonDialog
 import com.welbeno.plex.ui.main.MainFragment
-import com.welbeno.plex.ui.setting.SettingActivity
 import com.welbeno.plex.ui.web.AppWebActivity
 import kotlinx.coroutines.Deferred
+import com.welbeno.plex.ui.main.language
+import com.welbeno.plex.ui.main.launchOnUi
+import com.welbeno.plex.ui.main.messageGravity
+import com.welbeno.plex.ui.main.setMessageText
 
 /**
  * Suspends until the deferred completes, so the dialog is never shown before that earlier work
@@ -24,7 +26,7 @@ suspend fun urgentMessageCoroutine(scope: Deferred<*>, message: UrgentMessage, c
     scope.await()
 
     // Only an exact "zh-CN" match selects Chinese; every other language falls back to "en".
-    val lan = context.dependencyScope.language().let { if (si.n_2.x0(it, "zh-CN")) "zh-CN" else "en" }
+    val lan = context.dependencyScope.language().let { if (it.startsWith("zh-CN")) "zh-CN" else "en" }
     // No content for the chosen language means no dialog at all, not a fallback to another
     // language.
     val t = message.content[lan] ?: return
@@ -68,7 +70,7 @@ suspend fun urgentMessageCoroutine(scope: Deferred<*>, message: UrgentMessage, c
                         val activity = context.activity
                         if (context.isAdded && activity != null && !activity.isFinishing) {
                             context.startActivity(
-                                IntentFactory.create(context.requireActivity(), SettingActivity::class.java, arrayOf<Pair<String, Any?>>())
+                                android.content.Intent().setClassName(context.requireActivity(), "com.welbeno.plex.ui.setting.SettingActivity") // not in the build yet
                             )
                         }
                         Logger2.withTag("Route").info("uri=$uri")
@@ -81,7 +83,7 @@ suspend fun urgentMessageCoroutine(scope: Deferred<*>, message: UrgentMessage, c
                         val activity = context.activity
                         if (context.isAdded && activity != null && !activity.isFinishing) {
                             context.startActivity(
-                                IntentFactory.create(context.requireActivity(), ChannelsActivity::class.java, arrayOf<Pair<String, Any?>>())
+                                android.content.Intent().setClassName(context.requireActivity(), "com.welbeno.plex.ui.channel.ChannelsActivity")
                             )
                         }
                         Logger2.withTag("Route").info("uri=$uri")

@@ -3,7 +3,7 @@ package app.main.action;
 import org.jetbrains.annotations.Nullable;
 
 import app.activity.DebouncedClickHost;
-import async.PendingResult;
+import kotlinx.coroutines.Deferred;
 import kotlin.Unit;
 import com.evnozo.core.repository.entity.UrgentMessage;
 import com.welbeno.plex.ui.main.MainFragment;
@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  * Handles each urgent message by launching a coroutine on the fragment's scope.
  */
 public final class UrgentMessageHandler extends Lambda implements Function1 {
-    public final PendingResult<?> $messageFlow;
+    public final Deferred<?> $messageFlow;
     public final MainFragment this$0;
 
-    public UrgentMessageHandler(MainFragment arg1, PendingResult<?> arg2) {
+    public UrgentMessageHandler(MainFragment arg1, Deferred<?> arg2) {
         super(1);
         this$0 = arg1;
         $messageFlow = arg2;
@@ -32,7 +32,7 @@ public final class UrgentMessageHandler extends Lambda implements Function1 {
         MainFragment $this$launch$iv = this.this$0;
         // Launching keeps the observer callback short; the message and the pending result go to
         // UrgentMessageCoroutine.
-        DebouncedClickHost.DefaultImpls.launch($this$launch$iv, new UrgentMessageCoroutine($messageFlow, it, $this$launch$iv, null));
+        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext($this$launch$iv, new UrgentMessageCoroutine($messageFlow, it, $this$launch$iv, null));
         return Unit.INSTANCE;
     }
 }

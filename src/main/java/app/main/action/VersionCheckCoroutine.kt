@@ -7,6 +7,12 @@ import com.evnozo.core.repository.entity.UpgradeInfo
 import com.welbeno.plex.ui.dialog.UpgradeDialog
 import com.welbeno.plex.ui.main.MainFragment
 import kotlinx.coroutines.Deferred
+import com.welbeno.plex.ui.main.force
+import com.welbeno.plex.ui.main.getWebsiteUrl
+import com.welbeno.plex.ui.main.language
+import com.welbeno.plex.ui.main.launchOnUi
+import com.welbeno.plex.ui.main.onConfirm
+import com.welbeno.plex.ui.main.releaseNotes
 
 /**
  * Waits for the deferred first so the upgrade dialog follows whatever it guards.

@@ -27,7 +27,7 @@ import app.util.CoroutineUtils;
 /**
  * Coroutine that explains a denied VPN permission and offers a link to a help page.
  */
-public final class VpnPermissionDeniedDialog extends SuspendLambda implements Function2 {
+public final class VpnPermissionDeniedDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment $this_alertVpnPermissionDenied;
 
     public VpnPermissionDeniedDialog(MainFragment arg1, Continuation<? super VpnPermissionDeniedDialog> arg2) {
@@ -56,7 +56,7 @@ public final class VpnPermissionDeniedDialog extends SuspendLambda implements Fu
         Context context = $this_alertVpnPermissionDenied.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         CommonDialog dialog = new CommonDialog(context);
-        CommonDialog.setMessage$default(dialog, R.string.vpn_permission_message, null, 2);
+        CommonDialog.setMessage(dialog, R.string.vpn_permission_message, "");
         // Only one button is set; the dialog offers only the FAQ link.
         dialog.setFirstButton(R.string.button_vpn_permission, new OpenPermissionFaqAction($this_alertVpnPermissionDenied));
         dialog.show();

@@ -10,7 +10,7 @@ import com.evnozo.core.repository.common.Resource;
 /**
  * Passes failed resources to the fragment's consumeError so errors share one handling path.
  */
-final class MainConsumeErrorCallback extends Lambda implements Function1<Resource, Unit> {
+final class MainConsumeErrorCallback extends Lambda<Unit> implements Function1<Resource, Unit> {
   private final MainFragment fragment;
 
   MainConsumeErrorCallback(MainFragment mainFragment) {
@@ -21,7 +21,7 @@ final class MainConsumeErrorCallback extends Lambda implements Function1<Resourc
   @Override
   public Unit invoke(Resource it) {
     Intrinsics.checkNotNullParameter(it, "it");
-    fragment.consumeError(it);
+    fragment.handleError(it);
     return Unit.INSTANCE;
   }
 }

@@ -27,3 +27,21 @@ var ChooseDialog.resultCallback: (Boolean) -> Unit
 var ShareDialog.resultCallback: (Boolean) -> Unit
     get() = block
     set(value) { block = value }
+
+fun com.welbeno.plex.ui.dialog.CommonDialog.setMessageText(id: Int = 0, text: String = "") {
+    message = if (id <= 0) text else context.getString(id)
+}
+
+/** The message's gravity (null keeps the layout's). */
+var com.welbeno.plex.ui.dialog.CommonDialog.messageGravity: Int?
+    get() = gravity
+    set(value) { gravity = value }
+
+/** A forced upgrade cannot be dismissed. */
+var com.welbeno.plex.ui.dialog.UpgradeDialog.force: Boolean
+    get() = forced
+    set(value) { forced = value }
+
+var com.welbeno.plex.ui.dialog.UpgradeDialog.onConfirm: () -> Unit
+    get() = confirmAction
+    set(value) { confirmAction = value }

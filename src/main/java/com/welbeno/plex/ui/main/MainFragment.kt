@@ -51,8 +51,8 @@ import app.main.action.ToggleFavoriteCoroutine
 import app.main.action.UpgradeCallback
 import com.welbeno.plex.ui.main.MainUserInfoCallback as UserInfoObserver
 import com.welbeno.plex.ui.main.MainListCallback as ChannelObserver
-import app.main.action.WebLoadBinder
-import app.main.action.UrgentMessageBinder
+import com.welbeno.plex.ui.main.MainProgressCallback as WebLoadBinder
+import com.welbeno.plex.ui.main.MainConsumeErrorCallback as UrgentMessageBinder
 import app.main.action.VpnPermissionDeniedDialog
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
@@ -610,7 +610,7 @@ class MainFragment :
         binding.toolbar.setOnMenuItemClickListener(MenuItemListener(this, 11))
 
         // 通过反射修改侧滑菜单的私有字段
-        val declaredField = DrawerLayout::class.java.getDeclaredField("c")
+        val declaredField = DrawerLayout::class.java.getDeclaredField("mMinDrawerMargin")
         if (declaredField != null) {
             declaredField.isAccessible = true
             declaredField.set(binding.drawerLayout, 0)
@@ -688,7 +688,7 @@ class MainFragment :
             {
                 onLoading = WebLoadBinder(this@MainFragment)
                 onResult = UrgentMessageBinder(this@MainFragment)
-                observe(this@MainFragment, UserInfoObserver(this@MainFragment))
+                observe(this@MainFragment, UserInfoObserver(this@MainFragment) as (Any?) -> Unit)
             },
             3
         )
@@ -887,7 +887,29 @@ class MainFragment :
         }
     }
 
+    /** Loads the web domain (the first the server lists), then runs [action] with it. */
+    fun redirectHandler(action: (String) -> Unit) = channelListViewModel.loadWeb(app.main.action.WebLoadBinder(this, action))
+
+    @JvmName("channelRepositoryOf") fun getChannelRepository(): ChannelRepository = channelRepository
+
+    /** GifLoadingToggle's count of loads under way (the background GIF pauses while any runs). */
+    @JvmField var pendingRetries: Int = 0
+
+    /** The favourite toggle's view model (ToggleFavoriteCoroutine). */
+    fun favoriteModel(): FavoriteModel = routeViewModel
+
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The Java tasks' name for [redirectHandler]. */
+        @JvmStatic fun observeRouteState(fragment: MainFragment, action: (String) -> Unit) = fragment.redirectHandler(action)
+
+        // The fragment's members as the Java tasks call them (the compiled accessors' form).
+        @JvmStatic fun closeDrawer(fragment: MainFragment) = fragment.closeDrawer()
+        @JvmStatic fun openFeedback(fragment: MainFragment) = fragment.openFeedback()
+        @JvmStatic fun showShareDialog(fragment: MainFragment) = fragment.showShareDialog()
+        @JvmStatic fun openSubscription(fragment: MainFragment) = fragment.openSubscription()
+        @JvmStatic fun openPurchase(fragment: MainFragment) = fragment.openSubscription()
+        @JvmStatic fun getChannelRepository(fragment: MainFragment) = fragment.channelRepository
     }
 }

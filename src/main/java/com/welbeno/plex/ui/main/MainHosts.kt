@@ -57,9 +57,22 @@ fun LifecycleCoroutineScope.enqueue(task: Function2<*, *, *>): Job =
     launchWhenResumed(task as suspend CoroutineScope.() -> Unit)
 
 /** A debounced (500 ms) click on [view] runs [block]. */
-fun PlexWrapper.launch(view: View, block: suspend CoroutineScope.() -> Unit) = view.setDebouncedClickListener(block)
+@JvmName("launchBlock") fun PlexWrapper.launch(view: View, block: suspend CoroutineScope.() -> Unit) = view.setDebouncedClickListener(block)
 
 /** Connects unless a session is already under way (the main screen's auto-connect). */
 fun Connection.reconnect(fromUi: Boolean) {
     if (!state.canStop) connect(fromUi)
 }
+
+/** Runs [block] on the main thread in this scope (the dialogs of the version check and urgent message). */
+fun LifecycleCoroutineScope.launchOnUi(block: suspend CoroutineScope.() -> Unit): Job =
+    launch(kotlinx.coroutines.Dispatchers.Main, block = block)
+
+/** The page language (BaseConfig.resolveLocale: "zh-CN" or the device's tag). */
+fun app.config.BaseConfig.language(): String = resolveLocale()
+
+/** The web site the download pages are on (the default host, as the About screen's update page uses). */
+fun app.settings.SettingsStore.getWebsiteUrl(): String = defaultHost
+
+/** The release notes the upgrade dialog shows. */
+val com.evnozo.core.repository.entity.PackageInfo.releaseNotes: String get() = changeLog

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Reacts to a loaded list by reloading the current channel; the list contents themselves are
  * ignored.
  */
-final class MainListCallback extends Lambda implements Function1<List<?>, Unit> {
+final class MainListCallback extends Lambda<Unit> implements Function1<List<?>, Unit> {
   private final MainFragment fragment;
 
   MainListCallback(MainFragment mainFragment) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards the loading flag to the fragment's progress dialog, showing or hiding it.
  */
-final class MainProgressCallback extends Lambda implements Function1<Boolean, Unit> {
+final class MainProgressCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
   private final MainFragment fragment;
 
   MainProgressCallback(MainFragment mainFragment) {

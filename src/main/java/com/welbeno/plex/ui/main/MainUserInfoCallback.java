@@ -10,7 +10,7 @@ import com.evnozo.core.repository.entity.UserInfo;
 /**
  * Pushes a freshly loaded user profile into the fragment so the main screen reflects it.
  */
-final class MainUserInfoCallback extends Lambda implements Function1<UserInfo, Unit> {
+final class MainUserInfoCallback extends Lambda<Unit> implements Function1<UserInfo, Unit> {
   private final MainFragment fragment;
 
   MainUserInfoCallback(MainFragment mainFragment) {
