@@ -31,8 +31,8 @@ public final class RemarkDialogBinder extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$remark");
-        modelBinder.setOnLoading(new SettingToggleHandler(this.activity));
-        modelBinder.setOnResult(new DeviceUpdateHandler(this.activity));
+        modelBinder.onLoading = new SettingToggleHandler(this.activity);
+        modelBinder.onResult = new DeviceUpdateHandler(this.activity);
         // Observing with the activity as owner ties the success callback to its lifecycle.
         modelBinder.observe(this.activity, new RemarkSuccessHandler(this.dialog, this.activity));
         return Unit.INSTANCE;

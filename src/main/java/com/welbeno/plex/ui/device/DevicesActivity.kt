@@ -8,13 +8,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.model.async.ConnectionRepoHolder
 import app.model.async.UserViewModel
+import app.model.async.disconnect
+import app.model.async.load
+import app.model.async.loadDevices
 import app.ui.base.BaseActivity
 import callbacks.DevicesRefreshListener
 import com.evnozo.core.repository.entity.DeviceInfo
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
-import com.welbeno.plex.ui.purchase.PlansActivity
-import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import databinding.ActivityDevicesBinding
 import devicelist.DeviceAdapter
 import devicelist.DeviceItemDecoration
@@ -67,8 +68,8 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = Activity
         fun openPurchaseScreen(activity: DevicesActivity) {
             activity.startActivity(
                 when {
-                    activity.component.certificate.useSubscription -> Intent(activity, SubscriptionActivity::class.java)
-                    else -> Intent(activity, PlansActivity::class.java)
+                    activity.component.certificate.useSubscription -> Intent().setClassName(activity, "com.welbeno.plex.ui.purchase.SubscriptionActivity")
+                    else -> Intent().setClassName(activity, "com.welbeno.plex.ui.purchase.PlansActivity")
                 }
             )
         }
