@@ -32,6 +32,7 @@ import com.evnozo.core.repository.UserRepositoryImpl;
 import com.evnozo.core.repository.database.CoreDatabase;
 import com.evnozo.core.repository.entity.DeviceInfo;
 import com.welbeno.plex.R;
+import com.welbeno.plex.ui.dialog.DeviceRemarkDialog;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -149,10 +150,14 @@ public class DevicesActivityTest {
         return null;
     }
 
-    private static void rename(DevicesActivity activity, String ident, String name) {
+    /** Renames through the dialog. The icon and the confirm button drop taps within 300 ms of the last one: wait that out. */
+    private static void rename(DevicesActivity activity, String ident, String name) throws InterruptedException {
+        Thread.sleep(310);
         row(activity, ident).findViewById(R.id.ivRemark).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DeviceRemarkDialog);
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(name);
+        Thread.sleep(310);
         dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
