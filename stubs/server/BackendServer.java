@@ -70,6 +70,12 @@ public final class BackendServer {
         return s;
     }
 
+    /** Starts the server where the app's first host points (system property plex.api.hosts, by default port 18080). */
+    public static BackendServer startForApp() throws IOException {
+        String host = System.getProperty("plex.api.hosts", "http://127.0.0.1:18080").split(",")[0];
+        return start(java.net.URI.create(host).getPort());
+    }
+
     public void stop() { http.stop(0); }
 
     public int port() { return http.getAddress().getPort(); }

@@ -4,63 +4,41 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import analytics.AnalyticsFacade;
+import analytics.EventTracker;
 import app.channel2.DaoHub;
-import app.config.AppBuildFlags;
+import app.config.ApplicationImpl;
 import app.config.ConfigProvider;
 import app.model.async.*;
 import app.model.coroutine.*;
 import app.ping.CachePingModel;
 import app.ping.SinglePingModel;
-import app.settings.PrefsSettingsStore;
-import app.settings.SettingsStore;
 import app.vpn.Connection;
 import com.evnozo.core.repository.FeedbackRepository;
 import com.evnozo.core.repository.HelpRepositoryImpl;
-import java.lang.reflect.Proxy;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
-import org.koin.dsl.ModuleDSLKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Koin starts with the app/di modules, and each binding resolves to its own type: repositories (single) and view models (factory). */
+/** The Application starts Koin with the app/di modules, and each binding resolves to its own type: repositories (single) and view models (factory). */
 @RunWith(RobolectricTestRunner.class)
 public class KoinModulesTest {
-    @After
-    public void stop() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
     @Test
     public void modulesStartAndResolveRepositories() {
-        Connection connection = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (p, m, a) -> null);
-        DaoHub db = (DaoHub) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {DaoHub.class}, (p, m, a) -> null);
-        SettingsStore settings = new PrefsSettingsStore(RuntimeEnvironment.getApplication(), "koin-test");
-        ConfigProvider config = new ConfigProvider() {
-            public boolean isEnabled() { return true; }
-            public SettingsStore getRouteRules() { return settings; }
-            public Connection getServerSettings() { return connection; }
-            public String getToken() { return ""; }
-            public String getRegion() { return ""; }
-            public AppBuildFlags getCertificate() { return AppBuildFlags.INSTANCE; }
-            public DaoHub getLogSink() { return db; }
-            public boolean isSecure() { return false; }
-        };
-        Koin koin = GlobalContext.INSTANCE.startKoin(app -> {
-            app.modules(ModuleDSLKt.module(false, new AppModuleDefinition(config)), ModuleDSLKt.module(false, AppModule.INSTANCE),
-                    ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE));
-            return kotlin.Unit.INSTANCE;
-        }).getKoin();
+        ApplicationImpl app = (ApplicationImpl) RuntimeEnvironment.getApplication();
+        Koin koin = GlobalContext.INSTANCE.get();
         Object feedback = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null);
         assertTrue(feedback instanceof HelpRepositoryImpl);
         assertSame(feedback, koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, null));
         // the database and the connection each under its own type
-        assertSame(db, koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DaoHub.class), null, null));
-        assertSame(connection, koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Connection.class), null, null));
-        assertSame(config, koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
+        assertSame(app.getLogSink(), koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DaoHub.class), null, null));
+        assertSame(app.getServerSettings(), koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Connection.class), null, null));
+        assertSame(app, koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null));
+        // the Application's own hook adds the analytics
+        assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventTracker.class), null, null) instanceof AnalyticsFacade);
         // every view model CoreModuleDefinition registers is built under the class the screens ask for, a new one each time
         Class<?>[] models = {AppModel.class, AuthCodeModel.class, AccountViewModel.class, InvitationModel.class, SubscriptionModel.class,
                 RepoViewModel.class, SettingSyncViewModel.class, ServerViewModel.class, ConnectionRepoHolder.class, LogViewModel.class,

@@ -91,7 +91,8 @@ public class ConnectionImplTest {
         };
         api = ApiClientFactory.createRetrofit(ApiClientFactory.baseClient.getValue().newBuilder()
                 .addInterceptor(new AppHeaderInterceptor(config)).build(), DeviceInfoSource.moshi, server.url()).create(ApiService.class);
-        Koin koin = DefaultContextExtKt.startKoin(k -> Unit.INSTANCE).getKoin();
+        // the Application's Koin, with this test's settings, database and server in place of its own
+        Koin koin = org.koin.core.context.GlobalContext.INSTANCE.get();
         single(koin, SettingsStore.class, settings);
         single(koin, ConnectionGuardRepository.class, new ConnectionRepositoryImpl(api, db, new DeviceInfoProvider(DeviceInfoSource.moshi)));
         single(koin, ConfigProvider.class, config);

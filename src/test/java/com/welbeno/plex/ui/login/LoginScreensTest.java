@@ -118,8 +118,8 @@ public class LoginScreensTest {
         LoginRepositoryImpl loginRepo = new LoginRepositoryImpl(api, settings, db, userRepo);
         AuthCodeRepositoryImpl codes = new AuthCodeRepositoryImpl(api);
         users = new UserViewModel(settings, config, userRepo);
-        GlobalContext.INSTANCE.startKoin(app -> {
-            app.modules(ModuleDSLKt.module(false, m -> {
+        // the Application's Koin, with this test's server, settings and database behind the log-in view models
+        GlobalContext.INSTANCE.loadKoinModules(ModuleDSLKt.module(false, m -> {
                 single(m, ConfigProvider.class, config);
                 single(m, EventTracker.class, proxy(EventTracker.class, null));
                 single(m, UserViewModel.class, users);
@@ -130,9 +130,7 @@ public class LoginScreensTest {
                 single(m, AuthCodeModel.class, new AuthCodeModel(codes));
                 single(m, DeviceViewModel.class, new DeviceViewModel(loginRepo));
                 return Unit.INSTANCE;
-            }));
-            return Unit.INSTANCE;
-        });
+            }), false);
     }
 
     @After
