@@ -29,25 +29,25 @@ public final class ResetPasswordSuccessAction extends Lambda implements Function
         Intrinsics.checkNotNullParameter(unit, "it");
         // The binding is read fresh each time and must be non-null, so this only works while the
         // fragment's view exists.
-        ViewBinding bindingHolder = this.fragment.binding;
+        ViewBinding bindingHolder = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder);
         View view = ((ResetPasswordBinding) bindingHolder).inputPwd;
         Intrinsics.checkNotNullExpressionValue(view, "bind.inputPwd");
         // 4 is INVISIBLE, keeping the field's space in the layout, while the confirm field below
         // uses 8, GONE, and collapses.
         view.setVisibility(4);
-        ViewBinding bindingHolder2 = this.fragment.binding;
+        ViewBinding bindingHolder2 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder2);
         View view2 = ((ResetPasswordBinding) bindingHolder2).inputCheckPwd;
         Intrinsics.checkNotNullExpressionValue(view2, "bind.inputCheckPwd");
         view2.setVisibility(8);
-        ViewBinding bindingHolder3 = this.fragment.binding;
+        ViewBinding bindingHolder3 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder3);
         View view3 = ((ResetPasswordBinding) bindingHolder3).ivSuccess;
         Intrinsics.checkNotNullExpressionValue(view3, "bind.ivSuccess");
         // 0 is VISIBLE, for both the success image and the success text.
         view3.setVisibility(0);
-        ViewBinding bindingHolder4 = this.fragment.binding;
+        ViewBinding bindingHolder4 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder4);
         View view4 = ((ResetPasswordBinding) bindingHolder4).tvSuccess;
         Intrinsics.checkNotNullExpressionValue(view4, "bind.tvSuccess");

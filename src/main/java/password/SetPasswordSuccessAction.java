@@ -30,8 +30,8 @@ public final class SetPasswordSuccessAction extends Lambda implements Function1 
         setPasswordActivity.getClass();
         CommonDialog commonDialog = new CommonDialog(setPasswordActivity);
         // Static default-argument variants; the mask 2 leaves the second argument at its default
-        CommonDialog.setTitle(commonDialog, R.string.alert_tips, null, 2);
-        CommonDialog.setMessage(commonDialog, R.string.set_password_success, null, 2);
+        CommonDialog.setTitle(commonDialog, R.string.alert_tips, "");
+        CommonDialog.setMessage(commonDialog, R.string.set_password_success, "");
         // Only the confirm button ends the screen, reporting success to the caller.
         commonDialog.setFirstButton(R.string.ensure, new SetPasswordFinishAction(setPasswordActivity));
         // Not cancelable, so back or an outside tap cannot dismiss it without finishing.

@@ -27,7 +27,7 @@ public final class VerifyAuthCodeCompleteAction extends Lambda implements Functi
         verifyAuthCodeFragment.getClass();
         // The block gets no continuation yet; the launch supplies the context it runs in.
         VerifyAuthCodeBlock verifyAuthCodeBlock = new VerifyAuthCodeBlock(verifyAuthCodeFragment, null);
-        verifyAuthCodeFragment.launchWithContext(tf.g_2.a, verifyAuthCodeBlock);
+        verifyAuthCodeFragment.launchWithContext(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, verifyAuthCodeBlock);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package password;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,7 +35,7 @@ public final class VerifyAuthCodeNavigateAction extends Lambda implements Functi
         this.fragment.getProgressDialog().display(false);
         Fragment newInstance = new ResetPasswordFragment();
         String account = this.fragment.getAccount();
-        String token = verifyAuthCode.token;
+        String token = verifyAuthCode.getToken();
         // Both values must be non-null; the reset screen reads them back from its arguments by the
         // "account" and "token" keys.
         Intrinsics.checkNotNullParameter(account, "account");
@@ -46,12 +46,12 @@ public final class VerifyAuthCodeNavigateAction extends Lambda implements Functi
         newInstance.setArguments(bundle);
         FragmentManager supportFragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // The reset screen goes into the shared frame container with no tag.
-        backStackRecord.d(R.id.frame, newInstance, null);
+        backStackRecord.replace(R.id.frame, newInstance, null);
         // Committed right away and without going on the back stack, so back does not return to
         // this step.
-        backStackRecord.k();
+        backStackRecord.commit();
         return Unit.INSTANCE;
     }
 }

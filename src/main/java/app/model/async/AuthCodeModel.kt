@@ -4,7 +4,7 @@ import viewmodel.BaseViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.VerificationRepository
 
-class AuthCodeModel(private val repo: VerificationRepository) : BaseViewModel() {
+class AuthCodeModel(val repo: VerificationRepository) : BaseViewModel() {
 
     // The mode string is also what a successful request reports back
     fun requestCode(code: String, phone: String, captcha: String, mode: String, block: (ModelBinder<String>) -> Unit) {

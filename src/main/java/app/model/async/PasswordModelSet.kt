@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.UserInfo
 import event.EventPublisherHolder
 import event.UserEvent
 
-suspend fun PasswordModelSet(model: PasswordModel, binder: ModelBinder, code: String) {
+suspend fun PasswordModelSet(model: PasswordModel, binder: ModelBinder<Unit>, code: String) {
     val currentUser = model.userRepo.fetchCurrentUser()
     // A failed current-user fetch stops here before any code is sent.
     if (currentUser.code != 0) {

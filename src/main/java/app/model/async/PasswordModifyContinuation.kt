@@ -9,7 +9,7 @@ class PasswordModifyContinuation(
     private val currentPassword: String,
     private val newPassword: String,
 ) {
-    suspend operator fun invoke(binder: ModelBinder) {
+    suspend operator fun invoke(binder: ModelBinder<Unit>) {
         val userInfo = model.userRepo.fetchCurrentUser()
         // A failed user lookup stops the flow before the password is changed.
         if (userInfo.code != 0) {
@@ -30,7 +30,7 @@ class PasswordModifyContinuation(
         val userId = userInfo.data!!.userId
         model.userRepo.updateUserId(userId)
         // Posting a logout event forces the user to sign in again with the new password.
-        EventPublisherHolder.getPublisher().bus.post(UserEvent(action = "logout", user = userInfo.data))
+        EventPublisherHolder.getPublisher().bus.post(UserEvent("logout", userInfo.data))
         binder.notifySuccess(Unit)
     }
 }

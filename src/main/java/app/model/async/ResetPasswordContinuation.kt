@@ -10,7 +10,7 @@ class ResetPasswordContinuation(
     private val captcha: String
 ) {
 
-    suspend fun run(binder: ModelBinder<Boolean>) {
+    suspend fun run(binder: ModelBinder<Unit>) {
         // The account is split on runs of whitespace, so "+86 13800000000" gives two parts and
         // "+86 138 0000 0000" gives four, which falls back to the plain account.
         val split = code.split(Pattern.compile("\\s+"))
@@ -26,9 +26,9 @@ class ResetPasswordContinuation(
         binder.dispatch(
             if (pair != null) {
                 // The phone parameter is passed on as the new password.
-                model.repo.updateProfileWithDefaults(phoneLocation = pair.first, phoneATA = pair.second, password = phone, captcha = captcha)
+                model.repo.updateProfile(callingCode = pair.first, phone = pair.second, password = phone, token = captcha)
             } else {
-                model.repo.updateProfileWithDefaults(emailOrPhone = code, password = phone, captcha = captcha)
+                model.repo.updateProfile(email = code, password = phone, token = captcha)
             }
         )
     }

@@ -11,21 +11,21 @@ internal class VerifyAuthCodeBindRunner(
     private val model: VerifyAuthCodeModel,
     private val source: String
 ) {
-    suspend fun run(binder: ModelBinder) {
+    suspend fun run(binder: ModelBinder<Unit>) {
         // Any run of whitespace splits the input, so extra spaces between the parts still give two
         // parts.
         val parts = input.split(Pattern.compile("\\s+"))
         // Two whitespace-separated parts with a '+' are taken as a phone code and number
         val pair = if (parts.size == 2 && input.contains('+')) {
-            "+" + parts[0] to parts[1]
+            parts[0].removePrefix("+") to parts[1]
         } else {
             null
         }
         // Input that is not a two-part value with a '+' is sent as an email address.
         val codeResp = if (pair == null) {
-            model.repo.sendEmailCode(email = input, source = source)
+            model.repo.bindPhoneWithCode(email = input, phoneCode = source)
         } else {
-            model.repo.sendEmailCode(phoneCode = pair.first, phoneNumber = pair.second, source = source)
+            model.repo.bindPhoneWithCode(areaCode = pair.first, phoneNumber = pair.second, phoneCode = source)
         }
         // A nonzero code is reported to the binder as is, and the user is not refetched.
         if (codeResp.code != 0) {

@@ -4,7 +4,7 @@ import com.evnozo.core.app.model.VerifyAuthCodeModel
 import com.evnozo.core.app.model.base.ModelBinder
 import java.util.regex.Pattern
 
-internal suspend fun VerifyAuthCodeModel.verify(binder: ModelBinder, inputCode: String, account: String) {
+internal suspend fun VerifyAuthCodeModel.verify(binder: ModelBinder<com.evnozo.core.repository.entity.VerifyAuthCode>, inputCode: String, account: String) {
     // Splitting on whitespace separates an input such as "+86 13800000000" into a calling code and
     // a phone number.
     val inputArray = inputCode.split(Pattern.compile("\\s+"))
@@ -19,8 +19,8 @@ internal suspend fun VerifyAuthCodeModel.verify(binder: ModelBinder, inputCode: 
     }
     binder.dispatch(
         if (callingCode == null || phone == null)
-            verificationRepo.verifyAuthCode(code = inputCode, account = account)
+            verificationRepo.verifyAuthCode(email = inputCode, emailCode = account)
         else
-            verificationRepo.verifyAuthCode(callingCode = callingCode, phone = phone, account = account)
+            verificationRepo.verifyAuthCode(phone = callingCode, phoneCode = phone, emailCode = account)
     )
 }

@@ -92,6 +92,11 @@ interface PlexWrapper : DebouncedClickHost {
 
   override fun bindViewState(resource: Resource<*>) = handleError(resource)
 
+  /** The common error handling, for the Java error refs (`PlexWrapperDefaults.consumeError(host, it)`). */
+  object PlexWrapperDefaults {
+    @JvmStatic fun consumeError(host: PlexWrapper, resource: Resource<*>) = host.handleError(resource)
+  }
+
   /** Debounced (500 ms) click that runs [block] in the host's lifecycle scope. */
   @Suppress("UNCHECKED_CAST")
   fun View.setDebouncedClickListener(block: suspend CoroutineScope.() -> Unit) =

@@ -48,6 +48,9 @@ open class PlexFragment<VB: ViewBinding> (
 
     override fun onSessionExpired() = logout()
 
+    /** A failed result goes to the common error handling. */
+    fun consumeError(resource: com.evnozo.core.repository.common.Resource<*>) = handleError(resource)
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the binding drops its view references once the view is destroyed; use binding

@@ -9,6 +9,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityModifyPasswordBinding
 import util.toast
 import app.model.async.AppRepoHolder
+import app.model.async.modifyPassword
 import password.ModifyPasswordBinderAction
 import widget.text
 
@@ -26,7 +27,7 @@ class ModifyPasswordActivity : BaseActivity<ActivityModifyPasswordBinding>(Modif
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.includeToolbar.toolbar)
         // Debounced so a quick double tap does not send two change requests.
-        DebouncedClickHost.debounceClick(this, binding.btnEnsure) {
+        binding.btnEnsure.setDebouncedClickListener {
             val pwd = binding.etPwd.text()
             val newPwd = binding.etNewPwd.text()
             val r_newPwd = binding.etCheckNewPwd.text()

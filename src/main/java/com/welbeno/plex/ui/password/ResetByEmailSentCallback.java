@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.password;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import util.DialogUtils;
 /**
  * After the reset email is sent, moves to code verification for the entered address.
  */
-final class ResetByEmailSentCallback extends Lambda implements Function1<String, Unit> {
+final class ResetByEmailSentCallback extends Lambda<Unit> implements Function1<String, Unit> {
   private final ResetPasswordByEmailFragment fragment;
 
   ResetByEmailSentCallback(ResetPasswordByEmailFragment resetPasswordByEmailFragment) {
@@ -34,12 +34,12 @@ final class ResetByEmailSentCallback extends Lambda implements Function1<String,
       .newInstance(StringsKt.trim(String.valueOf(((EmailResetPasswordBinding)fragment.getBinding()).email.getText())).toString(), true);
     FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     // Adds the verification screen into R.id.frame on the activity's manager, not the child
     // manager.
-    transaction.d(R.id.frame, fragment1, null);
+    transaction.replace(R.id.frame, fragment1, null);
     // Commits without adding to the back stack.
-    transaction.l();
+    transaction.commit();
     return Unit.INSTANCE;
   }
 }

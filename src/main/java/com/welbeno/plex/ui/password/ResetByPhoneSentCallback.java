@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.password;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import util.DialogUtils;
 /**
  * After the phone code is sent, opens code verification for the entered number.
  */
-final class ResetByPhoneSentCallback extends Lambda implements Function1<String, Unit> {
+final class ResetByPhoneSentCallback extends Lambda<Unit> implements Function1<String, Unit> {
   private final ResetPasswordByPhoneFragment fragment;
 
   ResetByPhoneSentCallback(ResetPasswordByPhoneFragment resetPasswordByPhoneFragment) {
@@ -39,10 +39,10 @@ final class ResetByPhoneSentCallback extends Lambda implements Function1<String,
       .newInstance("+" + sub + " " + num, false);
     FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     // Adds the verification screen into R.id.frame through the activity's fragment manager.
-    transaction.d(R.id.frame, fragment1, null);
-    transaction.l();
+    transaction.replace(R.id.frame, fragment1, null);
+    transaction.commit();
     return Unit.INSTANCE;
   }
 }

@@ -10,6 +10,7 @@ import com.welbeno.plex.ui.base.PlexFragment
 import util.showMessage
 import java.util.regex.Pattern
 import app.model.async.AuthCodeModel
+import app.model.async.sendEmailCode
 
 class ResetPasswordByEmailFragment : PlexFragment<FragmentResetPasswordByEmailBinding>(
     FragmentResetPasswordByEmailBinding::inflate
@@ -23,9 +24,9 @@ class ResetPasswordByEmailFragment : PlexFragment<FragmentResetPasswordByEmailBi
      * Shared by every send request: progress goes to the dialog, errors and the sent result are
      * routed back to this fragment.
      */
-    private val binderInitializer: ModelBinder<Any>.() -> Unit = {
-        onLoading = PasswordProgressReference(progressDialog)
-        onResult = ResetByEmailConsumeErrorReference(this@ResetPasswordByEmailFragment)
+    private val binderInitializer: ModelBinder<String>.() -> Unit = {
+        onLoading = PasswordProgressReference(progressDialog)::invoke
+        onResult = ResetByEmailConsumeErrorReference(this@ResetPasswordByEmailFragment)::invoke
         observe(this@ResetPasswordByEmailFragment, ResetByEmailSentCallback(this@ResetPasswordByEmailFragment))
     }
 
@@ -49,14 +50,14 @@ class ResetPasswordByEmailFragment : PlexFragment<FragmentResetPasswordByEmailBi
             // cannot fail the pattern.
             val email = binding.editText.text.toString().trim()
             if (email.isEmpty()) {
-                this.showMessage(R.string.alert_email_empty)
+                showMessage(R.string.alert_email_empty)
             } else {
                 // Email address format check
                 val pattern =
                     Pattern.compile("^[a-zA-Z0-9.!#\$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*\$")
                 // Domain labels must be 1 to 63 characters and cannot start or end with a hyphen.
                 if (!pattern.matcher(email).matches()) {
-                    this.showMessage(R.string.alert_invalid_email)
+                    showMessage(R.string.alert_invalid_email)
                 } else {
                     viewModel.sendEmailCode(email, "password_reset", binderInitializer)
                 }

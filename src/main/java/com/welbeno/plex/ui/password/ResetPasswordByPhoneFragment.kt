@@ -24,11 +24,11 @@ class ResetPasswordByPhoneFragment : PlexFragment<FragmentResetPasswordByPhoneBi
      */
     private val phoneViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoginViewModel>() }
 
-    private val sessionViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
+    @JvmField val sessionViewModel = lazy(LazyThreadSafetyMode.NONE) { getViewModel<AuthCodeModel>() }
 
-    private val binderInitializer: ModelBinder<Any>.() -> Unit = {
-        onLoading = PasswordPhoneProgressReference(progressDialog)
-        onResult = ResetByPhoneConsumeErrorReference(this@ResetPasswordByPhoneFragment)
+    @JvmField val binderInitializer: ModelBinder<String>.() -> Unit = {
+        onLoading = PasswordPhoneProgressReference(progressDialog)::invoke
+        onResult = ResetByPhoneConsumeErrorReference(this@ResetPasswordByPhoneFragment)::invoke
         observe(this@ResetPasswordByPhoneFragment, ResetByPhoneSentCallback(this@ResetPasswordByPhoneFragment))
     }
 
@@ -38,7 +38,7 @@ class ResetPasswordByPhoneFragment : PlexFragment<FragmentResetPasswordByPhoneBi
         val locale = requireContext().getAreaCode()
         // An empty lookup result falls back to "+86", and the cursor is then placed after the
         // prefilled code.
-        val code = locale.ifEmpty { "+86" }
+        val code = locale.ifEmpty { "86" }
         with(binding.etAreaCode) {
             setText(code)
             setSelection(code.length)
@@ -76,9 +76,7 @@ class ResetPasswordByPhoneFragment : PlexFragment<FragmentResetPasswordByPhoneBi
                         else -> {
                             // The code is sent only inside performAction on the login model, with
                             // the trimmed area code and phone checked above.
-                            performAction(phoneViewModel) {
-                                sessionViewModel.sendSmsCode(code, phone, binderInitializer)
-                            }
+                            performAction(phoneViewModel, password.ResetPasswordByPhoneAction(this@ResetPasswordByPhoneFragment, code, phone))
                         }
                     }
                 }

@@ -12,14 +12,14 @@ import util.showError
 import handler.ResetPasswordResultHandler
 import widget.text
 import app.model.async.AppRepoHolder
-import app.model.async.BindLaunchSessionA
+import app.model.async.newBinder
 import app.model.async.ResetPasswordContinuation
 
 class ResetPasswordFragment : PlexFragment<FragmentResetPasswordBinding>(FragmentResetPasswordBinding::inflate) {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AppRepoHolder>()
     }
-    var finished = false
+    @JvmField var finished = false
     /**
      * Missing arguments give an empty string, so the reset request is still sent with an empty
      * token or account rather than failing here.
@@ -60,9 +60,9 @@ class ResetPasswordFragment : PlexFragment<FragmentResetPasswordBinding>(Fragmen
                 return@onClick
             }
 
-            ModelBinder(
+            ModelBinder<Unit>(
                 ResetPasswordResultHandler(this@ResetPasswordFragment),
-                BindLaunchSessionA(viewModel, ResetPasswordContinuation(account, viewModel, password, token, null))
+                { viewModel.newBinder(this, true) { ResetPasswordContinuation(account, viewModel, password, token).run(it) } }
             )
         }
     }

@@ -9,6 +9,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivitySetPasswordBinding
 import util.showMessage
 import viewmodel.SetPasswordViewModel
+import app.model.async.setPassword
 
 class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(ActivitySetPasswordBinding::inflate) {
 
@@ -22,7 +23,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>(ActivitySet
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.includeToolbar.toolbar)
-        DebouncedClickHost.setOnDebouncedClickListener(this, binding.btnConfirm) {
+        binding.btnConfirm.setDebouncedClickListener {
             // Surrounding spaces are dropped before checking, so "  abcdef " counts as six
             // characters.
             val password = binding.passwordEdit.text.toString().trim()

@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import callback.ObserveAuthCodeAction
 import callback.PasswordVerifyBinderAction
 import callback.PhoneAuthCodeRequest
-import password.VerifyAuthCodeAction
+import password.VerifyAuthCodeBinderAction as VerifyAuthCodeAction
 import app.activity.DebouncedClickHost
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentVerifyAuthCodeBinding
@@ -19,6 +19,8 @@ import util.bindAction
 import viewmodel.SendEmailAuthCodeModel
 import viewmodel.SignUpViewModel
 import viewmodel.VerifyViewModel
+import app.model.async.bindAndLaunch
+import app.model.async.verifyAuthCode
 import widget.setInputEnabled
 
 class VerifyAuthCodeFragment :
@@ -26,14 +28,15 @@ class VerifyAuthCodeFragment :
     private val verifyViewModel: VerifyViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<VerifyViewModel>()
     }
-    private val emailViewModel: SendEmailAuthCodeModel by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val emailViewModel = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SendEmailAuthCodeModel>()
     }
     private val authCodeViewModel: SignUpViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SignUpViewModel>()
     }
 
-    companion object {
+    companion object FragmentFactory {
+        const val DEFAULT_INDEX = 0
         fun newInstance(account: String, mode: Boolean): VerifyAuthCodeFragment = VerifyAuthCodeFragment().apply {
             arguments = Bundle().apply {
                 putString("account", account)
@@ -58,7 +61,7 @@ class VerifyAuthCodeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        DebouncedClickHost.setOnDebouncedClickListener(this, binding.tvRetry) {
+        binding.tvRetry.setDebouncedClickListener {
             val phone = getAccount()
             val checkDigit = phone.split(Pattern.compile("\\s+"))
             // An account of the form "+<code> <number>" is a phone number, anything else an e-mail
@@ -73,7 +76,7 @@ class VerifyAuthCodeFragment :
 
             if (result == null) {
                 // Sends the e-mail code for the "password_reset" purpose.
-                emailViewModel.bindAndLaunch(getAccount(), "password_reset", action)
+                emailViewModel.value.bindAndLaunch(getAccount(), "password_reset", action)
             } else {
                 // Only the number part is checked: it must be digits with no leading zero, or a
                 // lone "0". A number that fails is silently ignored.

@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.core.definition.Kind;
@@ -93,7 +94,8 @@ public class DevicesActivityTest {
         };
         api = ApiClientFactory.createRetrofit(ApiClientFactory.baseClient.getValue().newBuilder()
                 .addInterceptor(new AppHeaderInterceptor(config)).build(), DeviceInfoSource.moshi, server.url()).create(ApiService.class);
-        Koin koin = DefaultContextExtKt.startKoin(k -> Unit.INSTANCE).getKoin();
+        // the Application's Koin, with this test's server, settings and database behind the screen's view models
+        Koin koin = GlobalContext.INSTANCE.get();
         single(koin, ConfigProvider.class, config);
         single(koin, UserViewModel.class, new UserViewModel(settings, config, new UserRepositoryImpl(settings, db, api)));
         single(koin, ConnectionRepoHolder.class, new ConnectionRepoHolder(new DevicesRepositoryImpl(api),

@@ -1,0 +1,4 @@
+package handler
+
+/** The new-password request's binder set-up (progress, errors, success view). */
+typealias ResetPasswordResultHandler = password.ResetPasswordBinderAction
