@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
+import app.ui.binding.ToolbarBinding
 import com.welbeno.plex.R
 
 // Bindings of the devices screen's layouts (what view binding would generate), with the views
@@ -15,9 +16,8 @@ import com.welbeno.plex.R
 // swipe, refresh and swipeRefresh: one view.
 
 class ActivityDevicesBinding private constructor(private val rootView: View) : ViewBinding {
-    class IncludeToolbar(@JvmField val toolbar: Toolbar)
 
-    @JvmField val includeToolbar = IncludeToolbar(rootView.need(R.id.toolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val recycler: RecyclerView = rootView.need(R.id.recycler)
     @JvmField val btnPurchase: View = rootView.need(R.id.btnPurchase)
     @JvmField val progress: View = rootView.need(R.id.progress)

@@ -15,5 +15,5 @@ internal suspend fun InvitationModel.bind(binder: ModelBinder<String>, invitatio
 }
 
 /** Binds the invitation [code] to the account; the binder gets the server's message. */
-fun InvitationModel.bindInvitation(code: String, callback: (ModelBinder<String>) -> Unit) =
+fun InvitationModel.bindInvitation(code: String, callback: ModelBinder<String>.() -> Unit) =
     newBinder(callback, true) { binder -> bind(binder, code) }

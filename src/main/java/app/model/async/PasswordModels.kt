@@ -51,3 +51,12 @@ fun AppRepoHolder.modifyPassword(callback: Function1<ModelBinder<Unit>, Any?>, c
 
 /** The failed result, with the data type the binder takes. */
 fun <R> com.evnozo.core.repository.common.Resource<*>.toError(data: R?): com.evnozo.core.repository.common.Resource<R> = withData(data)
+
+/** Sends the code that binds [email] to the account (account screen, bind e-mail). */
+fun AuthCodeModel.mostSimpleBindEmail(email: String, callback: Function1<ModelBinder<String>, Any?>) =
+    sendEmailCode(email, "binding", callback)
+
+/** Binds [account] (e-mail or "+CC phone") to the user with the [code] sent to it; the user is reloaded and announced. */
+@Suppress("UNCHECKED_CAST")
+fun AccountRepoViewModel.verifyAuthCode(account: String, code: String, callback: account.callbacks.BindVerifyBinderInit) =
+    newBinder<Unit>({ (callback as Function1<ModelBinder<Unit>, Any?>)(it) }, true) { VerifyAuthCodeBindRunner(account, this@verifyAuthCode, code).run(it) }

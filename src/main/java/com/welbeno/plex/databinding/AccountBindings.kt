@@ -6,15 +6,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
+import app.ui.binding.ToolbarBinding
 import com.welbeno.plex.R
 
 // Bindings of the account screens' layouts (what view binding would generate): each inflates its
 // layout and finds the views its screen and callbacks use.
-
-/** The toolbar of a screen (`includeToolbar.toolbar`). */
-class AccountToolbar(@JvmField val toolbar: Toolbar)
 
 class ActivityAccountBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField val content: View = rootView.need(R.id.content)
@@ -48,7 +45,7 @@ class ActivityAccountBinding private constructor(private val rootView: View) : V
 }
 
 class ActivityAccountBindBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = AccountToolbar(rootView.need(R.id.toolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val tvSetPasswordFlag: TextView = rootView.need(R.id.tv_set_password_flag)
     @JvmField val frame: View = rootView.need(R.id.frame)
     override fun getRoot(): View = rootView
@@ -59,7 +56,7 @@ class ActivityAccountBindBinding private constructor(private val rootView: View)
 }
 
 class ActivityAccountModificationBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = AccountToolbar(rootView.need(R.id.toolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val frame: View = rootView.need(R.id.frame)
     override fun getRoot(): View = rootView
     companion object {
@@ -69,7 +66,7 @@ class ActivityAccountModificationBinding private constructor(private val rootVie
 }
 
 class ActivityBindInvitationBinding private constructor(private val rootView: View) : ViewBinding {
-    @JvmField val includeToolbar = AccountToolbar(rootView.need(R.id.toolbar))
+    @JvmField val includeToolbar = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
     @JvmField val editText: EditText = rootView.need(R.id.edit_text)
     @JvmField val btnEnsure: Button = rootView.need(R.id.btn_ensure)
     override fun getRoot(): View = rootView

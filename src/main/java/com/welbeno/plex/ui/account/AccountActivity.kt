@@ -36,6 +36,8 @@ import commonutil.BrowserUtils
 import app.model.async.InvitationModel
 import app.model.async.LogViewModel
 import app.model.async.UserViewModel
+import app.model.async.check
+import app.model.async.logout
 import account.callbacks.LogoutBinder
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -11,6 +11,7 @@ import util.showMessage
 import widget.text as textOf
 import com.welbeno.plex.R
 import app.model.async.AuthCodeModel
+import app.model.async.mostSimpleBindEmail
 import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.databinding.FragmentBindEmailBinding
 import com.welbeno.plex.ui.base.PlexFragment

@@ -17,6 +17,8 @@ import dialogs.requestVerification
 import commonutil.BrowserUtils
 import app.model.async.AccountRepoViewModel
 import app.model.async.AuthCodeModel
+import app.model.async.sendEmailAuthCode
+import app.model.async.verifyAuthCode
 import app.model.async.LoginViewModel
 import java.util.regex.Pattern
 import kotlin.coroutines.EmptyCoroutineContext

@@ -10,6 +10,7 @@ import com.welbeno.plex.ui.base.PlexFragment
 import util.alert
 import widget.text as str
 import app.model.async.AuthCodeModel
+import app.model.async.sendEmailAuthCode
 
 class EmailModificationFragment : PlexFragment<FragmentEmailModificationBinding>(FragmentEmailModificationBinding::inflate) {
 

@@ -13,6 +13,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import app.activity.DebouncedClickHost
 import app.model.async.AccountViewModel
 import app.model.async.AuthCodeModel
+import app.model.async.sendEmailAuthCode
+import app.model.async.verifyAuthCode
 import app.model.async.LoginViewModel
 import account.callbacks.ChangeBinder
 import account.callbacks.ChangeFieldSubmit

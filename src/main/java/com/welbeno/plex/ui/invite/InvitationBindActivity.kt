@@ -8,6 +8,7 @@ import app.ui.base.BaseActivity
 import app.activity.DebouncedClickHost
 import widget.EditTextUtils
 import app.model.async.InvitationModel
+import app.model.async.bindInvitation
 
 /**
  * @see InvitationConsumeErrorReference

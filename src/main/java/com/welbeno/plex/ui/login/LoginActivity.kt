@@ -88,7 +88,7 @@ class LoginActivity :
         // If no country code can be found, the field is prefilled with "+86" so it is never blank.
         // The cursor is then placed after the code.
         if (areaCode.isEmpty()) {
-            areaCode = "+86"
+            areaCode = "86"
         }
         binding.inputAreaCode.setText(areaCode)
         binding.inputAreaCode.setSelection(areaCode.length)

@@ -1,0 +1,176 @@
+package com.welbeno.plex.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import api.ApiService;
+import app.settings.SettingsStore;
+import com.evnozo.core.repository.LoginRepository;
+import com.evnozo.core.repository.common.ApiResult;
+import com.evnozo.core.repository.entity.UserInfo;
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.dialog.CommonDialog;
+import com.welbeno.plex.ui.invite.InvitationBindActivity;
+import com.welbeno.plex.ui.login.LoginActivity;
+import com.welbeno.plex.ui.password.ModifyPasswordActivity;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import retrofit2.Response;
+import server.BackendServer;
+
+/**
+ * The account screens against the stand-in backend, on the Application's Koin, logged in through the app's
+ * repository: bind an e-mail with its code (a wrong code refused), change the password, log out, bind an
+ * invitation code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private BackendServer server;
+    private ApiService api;
+    private SettingsStore settings;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.startForApp();
+        api = KoinJavaComponent.get(ApiService.class);
+        settings = KoinJavaComponent.get(SettingsStore.class);
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<? super T>) continuation));
+    }
+
+    /** Registers a@b.io and logs this app in to it. */
+    private void logInByEmail(String password) throws InterruptedException {
+        call(c -> api.register("a@b.io", password, "", c));
+        LoginRepository login = KoinJavaComponent.get(LoginRepository.class);
+        call(c -> login.loginWithCode("a@b.io", password, c));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void click(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(510);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void bindAnEmailWithItsCodeThenTheOverviewShowsIt() throws Exception {
+        call(c -> api.sendPhoneVerification("86", "13800000000", "", "register", c));
+        String sms = server.code("86 13800000000");
+        call(c -> api.registerByPhone("86", "13800000000", "secret-1", sms, "", c));
+        LoginRepository login = KoinJavaComponent.get(LoginRepository.class);
+        call(c -> login.loginWithPassword("86", "13800000000", "secret-1", c));
+
+        Application app = RuntimeEnvironment.getApplication();
+        AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class,
+                AccountBindActivity.IntentFactory.createIntent(app, 2, true, null)).setup().get();
+        type(bind, R.id.edit_text, "c@b.io");
+        click(bind, R.id.btn_send);
+        waitFor(() -> bind.findViewById(R.id.tv_retry) != null);
+        String code = server.code("c@b.io");
+        type(bind, R.id.edit_text, code.equals("00000") ? "11111" : "00000");
+        waitFor(() -> "wrong verification code".equals(dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(bind, R.id.edit_text, code);
+        waitFor(() -> bind.findViewById(R.id.linear_success).getVisibility() == View.VISIBLE);
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor(() -> "c@b.io".equals(((TextView) account.findViewById(R.id.tv_email)).getText().toString()));
+    }
+
+    @Test
+    public void changeThePasswordThenLogInWithTheNewOne() throws Exception {
+        logInByEmail("secret-1");
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        type(modify, R.id.et_pwd, "wrong-1");
+        type(modify, R.id.et_new_pwd, "secret-2");
+        type(modify, R.id.et_check_new_pwd, "secret-2");
+        click(modify, R.id.btn_ensure);
+        waitFor(() -> "wrong account or password".equals(dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(modify, R.id.et_pwd, "secret-1");
+        click(modify, R.id.btn_ensure);
+        waitFor(modify::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
+        assertEquals("", settings.getToken());
+        Response<ApiResult<UserInfo>> relogin = call(c -> api.login("a@b.io", "secret-2", c));
+        assertEquals(0, relogin.body().getCode());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndOpensLogIn() throws Exception {
+        logInByEmail("secret-1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor(() -> account.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        click(account, R.id.btn_logout);
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_first).performClick();
+        waitFor(account::isFinishing);
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", settings.getToken());
+    }
+
+    @Test
+    public void bindingAnInvitationCodeShowsTheServersMessage() throws Exception {
+        logInByEmail("secret-1");
+        InvitationBindActivity invite = Robolectric.buildActivity(InvitationBindActivity.class).setup().get();
+        type(invite, R.id.edit_text, "NOSUCH");
+        click(invite, R.id.btn_ensure);
+        waitFor(() -> "unknown invitation code".equals(dialogText()));
+    }
+}
