@@ -478,7 +478,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("feedback")
-    suspend fun sendFeedback(@Field("email") email: String, @Field("content") content: String): Response<Unit>
+    suspend fun sendFeedback(@Field("email") email: String, @Field("content") content: String): Response<ApiResult<Any>>
 
     /**
      * The returned methods describe which providers can be used with oauthLogin.

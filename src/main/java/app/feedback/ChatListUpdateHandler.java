@@ -67,7 +67,7 @@ public final class ChatListUpdateHandler extends Lambda<Unit> implements Functio
 			// Read before addAll: the old count, which includes the header, is where the insert
 			// starts. For 5 chats plus the header, 3 new chats are inserted at 6, after the header
 			// position.
-			int itemCount = chatAdapter.getItemCount();
+			int itemCount = chatAdapter.chats.size(); // where the new chats go: before the header
 			chatAdapter.chats.addAll(newChats);
 			chatAdapter.notifyItemRangeInserted(itemCount, newChats.size());
 		}

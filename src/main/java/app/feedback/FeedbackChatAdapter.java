@@ -136,7 +136,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 			} else if (Intrinsics.areEqual(chat.role, "user")) {
 				result = R.layout.item_feedback_chat_mine;
 			} else {
-				result = 0;
+				result = R.layout.item_feedback_chat; // any other role reads as the support side (type 0 is the single header)
 			}
 		}
 

@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBinding;
 
 public final class FaqItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final View root;
 
   @NonNull
   public final TextView nameText;
 
-  public FaqItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nameText) {
+  public FaqItemBinding(@NonNull View rootView, @NonNull TextView nameText) {
     this.root = rootView;
     this.nameText = nameText;
   }
@@ -55,7 +55,7 @@ public final class FaqItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FaqItemBinding((ConstraintLayout) rootView, nameText);
+      return new FaqItemBinding(rootView, nameText);
     }
     // Converts the failing ID into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

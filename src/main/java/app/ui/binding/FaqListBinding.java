@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class FaqListBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final View root;
 
   @NonNull
   public final Button feedbackButton;
@@ -34,7 +34,7 @@ public final class FaqListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recycler;
 
-  public FaqListBinding(@NonNull ConstraintLayout rootView, @NonNull Button feedbackButton,
+  public FaqListBinding(@NonNull View rootView, @NonNull Button feedbackButton,
       @NonNull ToolbarBinding toolbar, @NonNull CardView markCard, @NonNull ProgressBar progress,
       @NonNull RecyclerView recycler) {
     this.root = rootView;
@@ -93,7 +93,7 @@ public final class FaqListBinding implements ViewBinding {
       }
 
       // activity_faq must have a ConstraintLayout as its root element, or this cast throws.
-      return new FaqListBinding((ConstraintLayout) rootView, feedbackButton, binding_toolbar,
+      return new FaqListBinding(rootView, feedbackButton, binding_toolbar,
           markCard, progress, recycler);
     }
     String missingId = rootView.getResources().getResourceName(id);

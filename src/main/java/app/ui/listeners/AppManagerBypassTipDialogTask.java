@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class AppManagerBypassTipDialogTask extends SuspendLambda implements Function2 {
+public final class AppManagerBypassTipDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AppManagerBinding binding;
 
@@ -82,7 +82,7 @@ public final class AppManagerBypassTipDialogTask extends SuspendLambda implement
             CommonDialog dialog = new CommonDialog(this.activity);
             // The default-arguments helper; the mask 2 leaves the second parameter at its default,
             // so null is ignored.
-            CommonDialog.setMessage$default(
+            CommonDialog.setMessage(
                     dialog,
                     R.string.bypass_mode_tip_info,
                     null,

@@ -28,7 +28,7 @@ public final class AppManagerBypassToggleListener implements CompoundButton.OnCh
         final AppManagerBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        activity.getCore().getSettings().setBypassModeEnabled(isChecked);
+        activity.getViewModel().setting.setDisallowed(isChecked);
         // Marks the screen as changed so the activity knows the app list settings were edited.
         activity.modified = true;
         // turning bypass mode on also turns the per-app proxy on

@@ -28,7 +28,7 @@ public final class AppManagerProxyToggleListener implements CompoundButton.OnChe
         final AppManagerBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_apply");
-        activity.getCore().getSettings().setPerAppProxyEnabled(isChecked);
+        activity.getViewModel().setting.setAllowed(isChecked);
         // Marks the screen as changed so the activity knows the app list settings were edited.
         activity.modified = true;
         // bypass mode needs the per-app proxy, so switch it off together

@@ -36,7 +36,7 @@ public final class AppManagerSearchWatcher implements TextWatcher {
         );
 
         // Starts the search in the activity's own scope, so it ends with the activity.
-        DebouncedClickHost.DefaultImpls.launch(
+        activity.searchJob = DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(
                 activity,
                 searchTask
         );

@@ -109,7 +109,7 @@ public final class NetworkSettingDialogCheckVersionAction extends Lambda impleme
                 View progress = binding.progress;
                 Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
                 progress.setVisibility(8);
-                ((DomainProvider) NetworkSettingDialogCheckVersionAction.this.fragment.repository.getValue()).runLocked(new NetworkSettingDialogSaveAction(NetworkSettingDialogCheckVersionAction.this.fragment, NetworkSettingDialogCheckVersionAction.this.serverUrl));
+                ((DomainProvider) NetworkSettingDialogCheckVersionAction.this.fragment.getRepository()).runLocked(new NetworkSettingDialogSaveAction(NetworkSettingDialogCheckVersionAction.this.fragment, NetworkSettingDialogCheckVersionAction.this.serverUrl));
                 DialogUtils.showFragmentMessage(NetworkSettingDialogCheckVersionAction.this.fragment, R.string.saved_successfully);
                 // Dismisses the dialog after the success message is requested.
                 NetworkSettingDialogCheckVersionAction.this.fragment.dismiss();

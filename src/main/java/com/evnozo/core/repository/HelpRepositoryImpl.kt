@@ -154,11 +154,11 @@ class HelpRepositoryImpl(
          // Unlike the other calls, this goes through raw response handling, so a non-2xx status
          // gives -6 rather than the mapped error.
          val resp = api.sendFeedback(title, content)
-         if (resp.isSuccessful) {
+         if (resp.isSuccessful && resp.body()?.code == 0) {
             Resource(0, data = resp.body(), body = resp.raw().body)
          } else {
             Logger2.withTag("HttpError").log("requestOriginal 失败")
-            Resource(code = -6, message = "direct http code:${resp.raw().code}")
+            resp.toResource()
          }
 
       } catch (e: IOException) {

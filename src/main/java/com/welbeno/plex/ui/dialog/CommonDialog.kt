@@ -52,6 +52,10 @@ class CommonDialog(context: Context) :
         ) {
             this.message = if (id <= 0) message else context.getString(id)
         }
+
+        /** The Java callers' form (as the Kotlin default-argument call compiles): a null [message] is the default "". */
+        @JvmStatic
+        fun setMessage(dialog: CommonDialog, id: Int, message: String?, mask: Int) = dialog.setMessage(id, message ?: "")
     }
 
     fun setFirstButton(id: Int, block: () -> kotlin.Unit) {

@@ -24,6 +24,8 @@ class NumberPickerDialog(context: SettingActivity) : BaseDialog<DialogNumberPick
     var min: Int = 1080
     var max: Int = 65482
     var selectedValue: Int = 1080
+    /** SettingActivity's name for [selectedValue]. */
+    var selectedPort: Int by this::selectedValue
     val saveJob = CompletableDeferred<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,22 +12,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.appcompat.widget.SwitchCompat
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.o_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import com.welbeno.plex.R
 import databinding.ActivityAppManagerBinding
 import databinding.ItemAppBinding
 import app.ui.display.ViewBindingHolder
-import app.widget.helpers.ClickDispatcher
-import ij.b_2
-import ij.c_2
-import ij.h_2
-import ij.l_2
-import ij.m_2
-import ij.n_2
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
+import me.zhanghai.android.fastscroll.PopupTextProvider
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,13 +32,23 @@ import app.ui.listeners.AppManagerSearchWatcher
 import app.ui.listeners.KeyboardHideListener
 import app.model.async.AppModel
 import viewmodel.LoadAppsCoroutine
+import app.model.async.AppEntry
+import app.model.async.load
+import app.model.async.repository
 
 class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppManagerBinding::inflate) {
 
-    var modified: Boolean = false
+    @JvmField var modified: Boolean = false
+
+    /** The running app search (AppManagerSearchWatcher starts one per edit). */
+    @JvmField var searchJob: kotlinx.coroutines.Job? = null
+
+    fun cancelSearch() {
+        searchJob?.cancel()
+    }
 
     val viewModel: AppModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AppModel>() }
-    val adapter: AppAdapter = AppAdapter()
+    @JvmField val adapter: AppAdapter = AppAdapter()
 
     /**
      * Writes the selection only when something changed, so backing out untouched leaves the stored
@@ -75,28 +78,17 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
         // value is.
         binding.switchDisallow.isChecked = enable && bypass
 
-        ClickDispatcher.launch(this@AppManagerActivity, binding.btnEnable, AppManagerProxyTipDialogTask(binding, this@AppManagerActivity, null))
-        ClickDispatcher.launch(this@AppManagerActivity, binding.btnDisallow, AppManagerBypassTipDialogTask(binding, this@AppManagerActivity, null))
+        binding.btnEnable.setOnClick(AppManagerProxyTipDialogTask(binding, this@AppManagerActivity, null))
+        binding.btnDisallow.setOnClick(AppManagerBypassTipDialogTask(binding, this@AppManagerActivity, null))
         binding.switchEnable.setOnCheckedChangeListener(AppManagerProxyToggleListener(this@AppManagerActivity, binding))
         binding.switchDisallow.setOnCheckedChangeListener(AppManagerBypassToggleListener(this@AppManagerActivity, binding))
         binding.editText.addTextChangedListener(AppManagerSearchWatcher(this@AppManagerActivity, binding))
 
         // Fast scroller for the app list
         val recyclerView = binding.recycler
-        val stateListDrawableR = m_2.b(R.drawable.afs_track, recyclerView.context, R.attr.colorControlNormal)
-        val stateListDrawableT = m_2.b(R.drawable.afs_thumb, recyclerView.context, R.attr.colorControlActivated)
-        val stateListDrawableR2 = m_2.b(R.drawable.afs_md2_track, recyclerView.context, R.attr.colorControlNormal)
-        val stateListDrawableT2 = m_2.b(R.drawable.afs_md2_thumb, recyclerView.context, R.attr.colorControlActivated)
         val fastScrollerNormalDrawable: Drawable = ContextCompat.getDrawable(this@AppManagerActivity, R.drawable.fast_scroll_track)!!
         val fastScrollerActiveDrawable: Drawable = ContextCompat.getDrawable(this@AppManagerActivity, R.drawable.fast_scroll_thumb)!!
-        val function = o_2(this@AppManagerActivity, 1)
-
-        val b = b_2(recyclerView)
-        if (recyclerView is n_2) {
-            c_2(recyclerView, recyclerView.a(), fastScrollerNormalDrawable, fastScrollerActiveDrawable, function, b)
-        } else {
-            c_2(recyclerView, l_2(recyclerView), fastScrollerNormalDrawable, fastScrollerActiveDrawable, function, b)
-        }
+        FastScrollerBuilder(recyclerView).setPopupStyle { it.setTextColor(android.graphics.Color.WHITE); it.setBackgroundResource(R.drawable.fast_scroll_thumb) }.setTrackDrawable(fastScrollerNormalDrawable).setThumbDrawable(fastScrollerActiveDrawable).build()
 
         val decorView = window.decorView
         val rect = Rect()
@@ -114,7 +106,7 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
         // Stored selections are loaded before the list is observed, so the first bind already
         // shows the right checkbox states.
         viewModel.selectedPackages.addAll(viewModel.repository.getProxyApp())
-        viewModel.apps.observe(this@AppManagerActivity) {
+        viewModel.appsLiveData.observe(this@AppManagerActivity) {
             // Both lists are replaced from the same emission, so visibleApps and allApps start
             // equal after each load.
             adapter.visibleApps.clear()
@@ -134,17 +126,17 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
         super.onBackPressed()
     }
 
-    inner class AppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), h_2 {
-        val allApps = ArrayList<AppModel.AppInfo>()
-        val visibleApps = ArrayList<AppModel.AppInfo>()
+    inner class AppAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PopupTextProvider {
+        @JvmField val allApps = ArrayList<AppEntry>()
+        @JvmField val visibleApps = ArrayList<AppEntry>()
 
         /**
          * Section letter for the fast scroller: the first character of the first extra label, else
          * the loaded label, lowercased with ROOT so it does not vary by device locale; an empty
          * label gives "".
          */
-        override fun c(i: Int): String {
-            val app = allApps[i]
+        override fun getPopupText(view: View, i: Int): String {
+            val app = visibleApps[i]
             val label = app.extras.labels.firstOrNull()
                 ?: app.info.loadLabel(app.pm)
             return if (label.isNotEmpty()) {
@@ -158,13 +150,13 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val holder = holder as ViewBindingHolder<*>
             // Binding, item count and section letters all index allApps, not visibleApps.
-            val appInfo = allApps[position]
+            val appInfo = visibleApps[position]
             with(holder.binding as ItemAppBinding) {
                 switchApp.text = appInfo.info.loadLabel(appInfo.pm)
                 ivIcon.setImageDrawable(appInfo.info.loadIcon(appInfo.pm))
                 switchApp.isChecked = appInfo.info.packageName in viewModel.selectedPackages
 
-                ClickDispatcher.launch(this@AppManagerActivity, root, ProxyAppToggleCoroutine(this@AppManagerActivity, this, appInfo, this@AppAdapter, null))
+                root.setOnClick(ProxyAppToggleCoroutine(this@AppManagerActivity, this, appInfo, this@AppAdapter, null))
             }
         }
 
@@ -176,13 +168,13 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
             if (iv == null) {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivIcon)))
             }
-            val switchApp: SwitchCompat? = view.findViewById<View>(R.id.switchApp) as SwitchCompat?
+            val switchApp: android.widget.CompoundButton? = view.findViewById<View>(R.id.switchApp) as android.widget.CompoundButton?
             if (switchApp == null) {
                 throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.switchApp)))
             }
             return ViewBindingHolder(
                 ItemAppBinding(
-                    view as ConstraintLayout,
+                    view,
                     iv,
                     switchApp
                 )
@@ -198,12 +190,12 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
                 return
             }
 
-            val appInfo = allApps[position]
+            val appInfo = visibleApps[position]
             (holder.binding as ItemAppBinding).switchApp.isChecked = appInfo.info.packageName in viewModel.selectedPackages
         }
 
         override fun getItemCount(): Int {
-            return allApps.size
+            return visibleApps.size
         }
 
         /**
@@ -215,7 +207,7 @@ class AppManagerActivity: BaseActivity<ActivityAppManagerBinding>(ActivityAppMan
     }
 
     companion object {
-        val GOOGLE_APP_PACKAGES = arrayOf(
+        @JvmField val GOOGLE_APP_PACKAGES = arrayOf(
             "com.google.android.youtube",
             "com.android.vending",
             "com.google.android.apps.photos",

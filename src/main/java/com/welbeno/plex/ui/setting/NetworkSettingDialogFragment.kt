@@ -13,7 +13,7 @@ import com.welbeno.plex.R
 import app.config.ConfigProvider
 import databinding.NetworkSettingDialogBinding
 import app.ui.listeners.NetworkSettingDialogCheckVersionAction
-import listeners.onClick
+import com.welbeno.plex.ui.setting.onClick
 import app.model.async.ServerViewModel
 import org.koin.android.ext.android.get
 import util.showMessage
@@ -25,14 +25,14 @@ class NetworkSettingDialogFragment : AppCompatDialogFragment() {
         getViewModel<ServerViewModel>()
     }
 
-    private val repository: DomainProvider
+    val repository: DomainProvider
         by lazy { get() }
 
     private val urlPattern = Pattern.compile("^(http)[s]?(://)[A-Za-z0-9.-]+\$")
     private val preferences: ConfigProvider
         by lazy { get() }
 
-    private var binding: NetworkSettingDialogBinding? = null
+    @JvmField var binding: NetworkSettingDialogBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -28,13 +28,13 @@ import app.util.CoroutineUtils;
  * Flips one app's proxy toggle and keeps viewModel.proxyPackages in step with it.
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.setting.AppManagerActivity$Adapter$onBindViewHolder$1$1", f = "AppManagerActivity.kt", l = {}, m = "invokeSuspend")
-public final class ProxyAppToggleCoroutine extends SuspendLambda implements Function2 {
+public final class ProxyAppToggleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final AppManagerActivity activity;
-	public final AppManagerActivity.Adapter adapter;
+	public final AppManagerActivity.AppAdapter adapter;
 	public final AppItemBinding itemBinding;
 	public final AppModel.AppItem info;
 
-	public ProxyAppToggleCoroutine(AppManagerActivity appManagerActivity, AppItemBinding appItemBinding, AppModel.AppItem appItem, AppManagerActivity.Adapter appAdapter, Continuation<? super ProxyAppToggleCoroutine> continuation) {
+	public ProxyAppToggleCoroutine(AppManagerActivity appManagerActivity, AppItemBinding appItemBinding, AppModel.AppItem appItem, AppManagerActivity.AppAdapter appAdapter, Continuation<? super ProxyAppToggleCoroutine> continuation) {
 		super(2, (Continuation) continuation);
 		this.activity = appManagerActivity;
 		this.itemBinding = appItemBinding;
@@ -66,11 +66,11 @@ public final class ProxyAppToggleCoroutine extends SuspendLambda implements Func
 			AppModel viewModel = appManagerActivity.getViewModel();
 			String str = this.info.appInfo.packageName;
 			Intrinsics.checkNotNullExpressionValue(str, "info.packageName");
-			viewModel.proxyPackages.add(str);
+			viewModel.selectedPackages.add(str);
 			String packageName = this.info.appInfo.packageName;
 			Intrinsics.checkNotNullExpressionValue(packageName, "info.packageName");
 			// Proxying a Google app also proxies Google Play services
-			if (ArraysKt.contains(AppManagerActivity.GOOGLE_APP_PACKAGES, packageName) && !appManagerActivity.getViewModel().proxyPackages.contains("com.google.android.gms")) {
+			if (ArraysKt.contains(AppManagerActivity.GOOGLE_APP_PACKAGES, packageName) && !appManagerActivity.getViewModel().selectedPackages.contains("com.google.android.gms")) {
 				ArrayList<AppModel.AppItem> arrayList = this.adapter.allApps;
 				boolean z2 = false;
 				Iterator<AppModel.AppItem> it = arrayList.iterator();
@@ -99,7 +99,7 @@ public final class ProxyAppToggleCoroutine extends SuspendLambda implements Func
 					// The row is refreshed with the "switch" payload so only its toggle is
 					// redrawn.
 					appManagerActivity.adapter.notifyItemChanged(indexOf, "switch");
-					appManagerActivity.getViewModel().proxyPackages.add("com.google.android.gms");
+					appManagerActivity.getViewModel().selectedPackages.add("com.google.android.gms");
 					DialogUtils.showMessage(R.string.proxy_app_google_associated, appManagerActivity);
 				} else {
 					// Fallback when gms isn't in allApps or is out of range: look for it among the
@@ -122,7 +122,7 @@ public final class ProxyAppToggleCoroutine extends SuspendLambda implements Func
 						}
 					}
 					if (z2) {
-						appManagerActivity.getViewModel().proxyPackages.add("com.google.android.gms");
+						appManagerActivity.getViewModel().selectedPackages.add("com.google.android.gms");
 						DialogUtils.showMessage(R.string.proxy_app_google_associated, appManagerActivity);
 					}
 				}
@@ -134,7 +134,7 @@ public final class ProxyAppToggleCoroutine extends SuspendLambda implements Func
 			viewModel2.getClass();
 			// Turning an app off removes only that package; gms stays proxied even if it was added
 			// along with it.
-			viewModel2.proxyPackages.remove(str4);
+			viewModel2.selectedPackages.remove(str4);
 		}
 		return Unit.INSTANCE;
 	}

@@ -11,6 +11,7 @@ import app.activity.DebouncedClickHost
 import databinding.ActivitySettingBinding
 import intents.IntentFactory
 import util.toast
+import app.result.startActivityForResultAwait
 
 /**
  * Screen for proxy port, notification, animation, blocking and domain settings; each switch writes
@@ -23,7 +24,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
      * only when a connected session must pick up new settings.
      */
     fun notifyModified() {
-        if (viewModel.connection().state.modified) {
+        if (viewModel.connection().state.isConnected) {
             viewModel.connection().setModified(true)
             toast(R.string.setting_modify_successful, this)
         }
@@ -72,11 +73,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         setAlternateDomain(viewModel.settings().alternateDomain())
 
 
-        DebouncedClickHost.clickesScope(this, bind.btnPort) {
+        bind.btnPort.clicks {
             lytViewModel.analytics().logEvent(null, "modify_port")
             val dialog = NumberPickerDialog(this@SettingActivity).apply {
                 // Throws if the text view holds anything that is not an integer.
-                selectedPort = bind.tvPort.text.toString().toInt()
+                selectedPort = this@SettingActivity.bind.tvPort.text.toString().toInt()
             }
             dialog.show()
             // Suspends until the dialog yields a port; the save and the label update below run
@@ -87,15 +88,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             notifyModified()
         }
 
-        DebouncedClickHost.clickesScope(this, bind.btnUs) {
+        bind.btnUs.clicks {
             startActivity(Intent(this@SettingActivity, UsActivity::class.java))
         }
 
-        DebouncedClickHost.clickesScope(this, bind.btnNet) {
+        bind.btnNet.clicks {
             NetworkSettingDialogFragment().show(supportFragmentManager, "NetworkSettingDialogFragment")
         }
 
-        DebouncedClickHost.clickesScope(this, bind.btnAppMode) {
+        bind.btnAppMode.clicks {
             lytViewModel.analytics().logEvent(null, "modify_app_mode")
             val intent = IntentFactory.createIntent(this@SettingActivity, AppManagerActivity::class.java, arrayOf())
             // Only a RESULT_OK return counts as a change to the app mode.
