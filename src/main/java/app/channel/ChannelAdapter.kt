@@ -18,6 +18,7 @@ import com.evnozo.core.widget.MarqueeTextView
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ItemChannelChildBinding
 import com.welbeno.plex.databinding.ItemChannelGroupBinding
+import com.welbeno.plex.databinding.*
 import com.welbeno.plex.widget.FavoriteView
 import kotlin.jvm.internal.Ref
 
@@ -36,6 +37,7 @@ class ChannelAdapter : ExpandableSectionAdapter() {
     var selectedGroupId = -1
 
     companion object {
+        @JvmStatic
         fun toggleFavorite(
             adapter: ChannelAdapter,
             section: ChannelSection,
@@ -262,7 +264,7 @@ class ChannelAdapter : ExpandableSectionAdapter() {
                     val tvGroupName = itemView.findViewById<TextView>(R.id.tvGroupName)
                         ?: missingView(R.id.tvGroupName)
                     // The root of the group layout must be a ConstraintLayout or this cast throws.
-                    val constraintLayout = itemView as ConstraintLayout
+                    val constraintLayout = itemView as ViewGroup
                     ItemChannelGroupBinding(
                         constraintLayout,
                         ivGroupFlag,

@@ -5,7 +5,7 @@ import com.evnozo.core.repository.entity.ChannelGroup;
 
 import java.util.List;
 
-import app.expandable.ChannelSection;
+import expandable.ChannelSection;
 
 /**
  * Callbacks the channel adapter uses to read groups, report a selection and change section
@@ -17,4 +17,9 @@ public interface ChannelAdapterCallbacks {
     void onChannelSelected(Channel channel, int index);
 
     boolean setSectionExpanded(ChannelSection section, boolean expanded);
+
+    /** The name the tabs' favourite reference calls setSectionExpanded by (it favourites a line). */
+    default boolean favoriteChannel(ChannelSection section, boolean favorite) {
+        return setSectionExpanded(section, favorite);
+    }
 }

@@ -1,16 +1,16 @@
 package app.channel;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cg.n_2;
-import cg.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.channel.ChannelsActivity;
 
-import of.s_2;
+import kotlin.Unit;
 
-public final class ChannelBinderConfigurer extends p_2 implements l_2 {
+public final class ChannelBinderConfigurer extends Lambda implements Function1 {
 
     public final ChannelsActivity activity;
 
@@ -24,10 +24,10 @@ public final class ChannelBinderConfigurer extends p_2 implements l_2 {
         ModelBinder modelBinder = (ModelBinder) obj;
         // Installs the progress listener before observing, so loading state is shown from the
         // first load.
-        n_2.f(modelBinder, "$this$load");
+        Intrinsics.checkNotNullParameter(modelBinder, "$this$load");
         modelBinder.onLoading = new ProgressVisibilityListener(this.activity);
         modelBinder.observe(this.activity, new UserInfoLoadedHandler(this.activity));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

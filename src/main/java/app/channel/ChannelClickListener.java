@@ -2,20 +2,20 @@ package app.channel;
 
 import android.view.View;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cg.c0_2;
-import cg.n_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.expandable.ChannelSection;
+import expandable.ChannelSection;
 
 public final class ChannelClickListener implements View.OnClickListener {
 
-    public final c0_2 throttle;
+    public final Ref.LongRef throttle;
     public final ChannelAdapter adapter;
     public final ChannelSection section;
 
-    public ChannelClickListener(c0_2 throttle, ChannelAdapter adapter, ChannelSection section) {
+    public ChannelClickListener(Ref.LongRef throttle, ChannelAdapter adapter, ChannelSection section) {
         this.throttle = throttle;
         this.adapter = adapter;
         this.section = section;
@@ -24,14 +24,14 @@ public final class ChannelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         long currentTime = System.currentTimeMillis();
-        c0_2 throttle = this.throttle;
+        Ref.LongRef throttle = this.throttle;
         // Ignore clicks within 300 ms of the last handled one.
-        if (currentTime - throttle.a >= 300L) {
-            throttle.a = currentTime;
-            l_2 channelClick = this.adapter.onGroupClick;
+        if (currentTime - throttle.element >= 300L) {
+            throttle.element = currentTime;
+            Function1 channelClick = this.adapter.onGroupClick;
             // An unset onGroupClick throws instead of being silently ignored.
             if (channelClick == null) {
-                n_2.m("channelClick");
+                Intrinsics.throwUninitializedPropertyAccessException("channelClick");
                 throw null;
             }
             channelClick.invoke(this.section);

@@ -3,9 +3,9 @@ package app.channel;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.welbeno.plex.ui.channel.ChannelsActivity;
-import app.databinding.ChannelBinding;
+import databinding.ChannelBinding;
 
-public final class ChannelPageCallback extends ViewPager2.e_2 {
+public final class ChannelPageCallback extends ViewPager2.OnPageChangeCallback {
 
     public final ChannelsActivity activity;
 
@@ -18,7 +18,7 @@ public final class ChannelPageCallback extends ViewPager2.e_2 {
      * trigger a reload.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         ((ChannelBinding) this.activity.getBinding()).refreshLayout.setEnabled(position == 0);
 
     }

@@ -2,9 +2,12 @@ package app.channel;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import cg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welbeno.plex.ui.channel.ChannelsActivity;
+import com.welbeno.plex.ui.channel.fragment.AllFragment;
+import com.welbeno.plex.ui.channel.fragment.FavoriteFragment;
+import androidx.fragment.app.Fragment;
 
 public final class ChannelPagerAdapter extends FragmentStateAdapter {
     public boolean showFavorites;
@@ -13,12 +16,18 @@ public final class ChannelPagerAdapter extends FragmentStateAdapter {
         super(fragmentActivity);
         // With favorites shown there are two pages, otherwise one; this starts true.
         this.showFavorites = true;
-        n_2.f(fragmentActivity, "fragmentActivity");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
     }
 
     @Override
     public final int getItemCount() {
         // For example, with showFavorites false only a single page exists.
         return this.showFavorites ? 2 : 1;
+    }
+
+    /** Page 0 is the All tab, page 1 the Favorites tab. */
+    @Override
+    public final Fragment createFragment(int position) {
+        return position == 0 ? new AllFragment() : new FavoriteFragment();
     }
 }

@@ -1,20 +1,20 @@
 package app.channel;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cg.n_2;
-import cg.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.welbeno.plex.ui.channel.ChannelsActivity;
 import app.model.async.SubscriptionModel;
 
 import event.UserEvent;
 
-import of.s_2;
+import kotlin.Unit;
 
-import app.databinding.ChannelBinding;
+import databinding.ChannelBinding;
 
-public final class ChannelRefreshHandler extends p_2 implements l_2 {
+public final class ChannelRefreshHandler extends Lambda implements Function1 {
 
     public final ChannelsActivity activity;
 
@@ -25,10 +25,10 @@ public final class ChannelRefreshHandler extends p_2 implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        n_2.f((UserEvent) obj, "it");
+        Intrinsics.checkNotNullParameter((UserEvent) obj, "it");
         ((ChannelBinding)this.activity.getBinding()).refreshLayout.setRefreshing(true);
         ChannelsActivity activity = this.activity;
         activity.loadChannels(!((SubscriptionModel)activity.channelViewModel.getValue()).isExpired(), false);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.animation.LinearInterpolator;
 
-import bg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cg.n_2;
-import cg.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.expandable.ChannelSection;
+import expandable.ChannelSection;
 
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.widget.FavoriteView;
@@ -18,11 +18,11 @@ import app.feedback.ui.ChainedAnimatorListener;
 import app.feedback.ui.FavoriteHideListener;
 import app.feedback.ui.FavoriteShowListener;
 
-import of.s_2;
+import kotlin.Unit;
 
-import app.databinding.ChannelItemBinding;
+import app.ui.binding.ChannelItemBinding;
 
-public final class FavoriteAnimationAction extends p_2 implements a_2 {
+public final class FavoriteAnimationAction extends Lambda implements Function0 {
 
     public final ChannelAdapter adapter;
     public final ChannelItemBinding bind;
@@ -41,11 +41,11 @@ public final class FavoriteAnimationAction extends p_2 implements a_2 {
     public final Object invoke() {
         ChannelAdapter adapter = this.adapter;
         FavoriteView favoriteView = this.bind.favoriteView;
-        n_2.e(favoriteView, "bind.favoriteView");
+        Intrinsics.checkNotNullExpressionValue(favoriteView, "bind.favoriteView");
         ChannelSection section = this.section;
         Channel channel = this.channel;
         adapter.getClass();
-        final boolean expanded = channel.isFavorite;
+        final boolean expanded = channel.isFavorite();
         // Any running animation is stopped without firing its listeners, so a stale end callback
         // cannot toggle twice.
         favoriteView.animatorSet.removeAllListeners();
@@ -77,7 +77,7 @@ public final class FavoriteAnimationAction extends p_2 implements a_2 {
             mirrorAlpha.addListener(new FavoriteHideListener(favoriteView));
 
             final ObjectAnimator favoriteAlpha = ObjectAnimator.ofFloat(favoriteView.iconView, "alpha", new float[] { mirror_scale_decrease_ratio, 1.0F });
-            n_2.e(favoriteAlpha, "favoriteAlpha");
+            Intrinsics.checkNotNullExpressionValue(favoriteAlpha, "favoriteAlpha");
             favoriteAlpha.addListener(new FavoriteShowListener(favoriteView));
             favoriteAlpha.setStartDelay(workerDelay * animationUnit);
             favoriteAlpha.setDuration(worker_time * animationUnit);
@@ -105,7 +105,7 @@ public final class FavoriteAnimationAction extends p_2 implements a_2 {
             ChannelAdapter.toggleFavorite(adapter, section, expanded, channel, favoriteView);
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,15 +3,15 @@ package app.channel;
 import android.content.Context;
 import android.view.View;
 
-import cg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.expandable.ChannelSection;
+import expandable.ChannelSection;
 
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.dialog.CommonDialog;
 
-import app.databinding.ChannelItemBinding;
+import app.ui.binding.ChannelItemBinding;
 
 public final class FavoriteLongClickListener implements View.OnLongClickListener {
     public final ChannelAdapter adapter;
@@ -32,21 +32,21 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         ChannelAdapter adapter = this.adapter;
         ChannelItemBinding bind = this.bind;
         ChannelSection section = this.section;
-        n_2.f(channel, "$channel");
-        n_2.f(adapter, "this$0");
-        n_2.f(bind, "$bind");
-        n_2.f(section, "$section");
+        Intrinsics.checkNotNullParameter(channel, "$channel");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(bind, "$bind");
+        Intrinsics.checkNotNullParameter(section, "$section");
         // The current favorite state picks the texts: remove-favorite wording if already a
         // favorite, add wording otherwise.
-        final boolean expanded = channel.isFavorite;
+        final boolean expanded = channel.isFavorite();
         int titleId = expanded ? R.string.channel_delete_favorite_title : R.string.channel_favorite_title;
         int occurId = expanded ? R.string.channel_delete_favorite_message : R.string.channel_favorite_message;
 
         Context context = view.getContext();
-        n_2.e(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
         CommonDialog builder = new CommonDialog(context);
-        CommonDialog.setTitle(builder, titleId,null, 2);
-        CommonDialog.setMessage(builder, occurId, null, 2);
+        CommonDialog.setTitle(builder, titleId, "");
+        CommonDialog.setMessage(builder, occurId, "");
         // Only "yes" starts the toggle; "no" closes the dialog with no action.
         builder.setFirstButton(R.string.yes, new FavoriteAnimationAction(channel, bind, adapter, section));
         builder.setSecondButton(R.string.no, CommonDialog.emptyAction);

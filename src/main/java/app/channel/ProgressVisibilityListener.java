@@ -2,18 +2,18 @@ package app.channel;
 
 import android.view.View;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cg.n_2;
-import cg.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.welbeno.plex.ui.channel.ChannelsActivity;
 
-import of.s_2;
+import kotlin.Unit;
 
-import app.databinding.ChannelBinding;
+import databinding.ChannelBinding;
 
-public final class ProgressVisibilityListener extends p_2 implements l_2 {
+public final class ProgressVisibilityListener extends Lambda implements Function1 {
 
     public final ChannelsActivity activity;
 
@@ -26,11 +26,11 @@ public final class ProgressVisibilityListener extends p_2 implements l_2 {
     public final Object invoke(Object obj) {
         boolean visible = (Boolean) obj;
         View progress = ((ChannelBinding) this.activity.getBinding()).progress;
-        n_2.e(progress, "bind.progress");
+        Intrinsics.checkNotNullExpressionValue(progress, "bind.progress");
         // Visible maps to View.VISIBLE (0), hidden to View.GONE (8), so a hidden progress view
         // takes no layout space.
         progress.setVisibility(visible ? 0 : 8);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import java.util.Objects;
 
-import cg.c0_2;
-import cg.n_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.expandable.ChannelSection;
-import app.expandable.ExpandableSectionAdapter;
+import expandable.ChannelSection;
+import expandable.ExpandableSectionAdapter;
 
 public final class SectionClickListener implements View.OnClickListener {
 
-    public final c0_2 throttle;
+    public final Ref.LongRef throttle;
     public final ChannelAdapter adapter;
     public final ChannelSection section;
 
-    public SectionClickListener(c0_2 throttle, ChannelAdapter adapter, ChannelSection section) {
+    public SectionClickListener(Ref.LongRef throttle, ChannelAdapter adapter, ChannelSection section) {
         this.throttle = throttle;
         this.adapter = adapter;
         this.section = section;
@@ -25,14 +25,14 @@ public final class SectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         long currentTime = System.currentTimeMillis();
-        c0_2 throttle = this.throttle;
+        Ref.LongRef throttle = this.throttle;
         // Ignore clicks within 300 ms of the last handled one.
-        if (currentTime - throttle.a >= 300L) {
-            throttle.a = currentTime;
+        if (currentTime - throttle.element >= 300L) {
+            throttle.element = currentTime;
             ExpandableSectionAdapter sectionAdapter = this.adapter;
             ChannelSection section = this.section;
             Objects.requireNonNull(sectionAdapter);
-            n_2.f(section, "section");
+            Intrinsics.checkNotNullParameter(section, "section");
             // The tap toggles the section: collapse if expanded, otherwise expand; the two calls
             // pass different flags.
             if (section.expanded) {

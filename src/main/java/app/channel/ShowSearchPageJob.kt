@@ -1,6 +1,7 @@
 package app.channel
 
 import android.app.Activity
+import app.result.startActivityForResultAwait
 import intents.IntentFactory
 import com.evnozo.core.repository.entity.Channel
 import com.welbeno.plex.ui.channel.ChannelsActivity

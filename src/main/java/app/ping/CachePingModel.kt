@@ -4,6 +4,7 @@ import android.util.LruCache
 import com.evnozo.core.repository.ChannelRepository
 import com.evnozo.core.repository.entity.Channel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel as CoroutineChannel
@@ -34,6 +35,9 @@ class CachePingModel(repo: ChannelRepository) : PingModel(repo) {
         pingChannel?.close()
         lruCache.evictAll()
     }
+
+    /** Pings [channel]'s gateway (once per gateway while cached); the result goes to the observers. */
+    fun ping(channel: Channel): Job = launch { CachePingCoroutine(this@CachePingModel, channel).run() }
 
     fun startWorkers() {
         // Clears state and closes any earlier queue first, so workers bound to it finish their

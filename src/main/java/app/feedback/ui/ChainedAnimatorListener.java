@@ -26,12 +26,12 @@ public final class ChainedAnimatorListener implements Animator.AnimatorListener 
     }
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // Listeners are removed before the callback runs, so work started by the callback on the
         // same set is not seen by this listener again.
         this.animatorSet.removeAllListeners();
@@ -42,11 +42,11 @@ public final class ChainedAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

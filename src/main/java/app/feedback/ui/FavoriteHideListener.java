@@ -22,12 +22,12 @@ public final class FavoriteHideListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // 8 is View.GONE, so the icon leaves the layout rather than just turning invisible.
         this.$this_run.normalIcon.setVisibility(8);
         // Alpha is reset to fully opaque after hiding, so the next time the icon is shown it does
@@ -37,11 +37,11 @@ public final class FavoriteHideListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

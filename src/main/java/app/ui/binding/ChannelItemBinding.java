@@ -8,21 +8,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 
 import com.evnozo.core.widget.MarqueeTextView;
 import com.welbeno.plex.R;
 import com.welbeno.plex.widget.FavoriteView;
 
-import g2.d_2;
-import u4.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one channel row. Once inflate returns, every field is non-null.
  */
-public final class ChannelItemBinding implements a_2 {
+public final class ChannelItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final LinearLayout root;
 
   @NonNull
   public final FavoriteView favoriteView;
@@ -45,7 +45,7 @@ public final class ChannelItemBinding implements a_2 {
   @NonNull
   public final MarqueeTextView channelSubName;
 
-  public ChannelItemBinding(@NonNull ConstraintLayout rootView,
+  public ChannelItemBinding(@NonNull LinearLayout rootView,
       @NonNull FavoriteView favoriteView, @NonNull ImageView availableIcon,
       @NonNull ImageView channelIcon, @NonNull View placeView,
       @NonNull MarqueeTextView channelName, @NonNull TextView channelPing,
@@ -77,51 +77,51 @@ public final class ChannelItemBinding implements a_2 {
     // ID, so the message names it.
     missingId: {
       id = R.id.favoriteView;
-      FavoriteView favoriteView = (FavoriteView) d_2.g(id, rootView);
+      FavoriteView favoriteView = (FavoriteView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteView == null) {
         break missingId;
       }
 
       id = R.id.ivChannelAvailable;
-      ImageView availableIcon = (ImageView) d_2.g(id, rootView);
+      ImageView availableIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (availableIcon == null) {
         break missingId;
       }
 
       id = R.id.ivChannelIcon;
-      ImageView channelIcon = (ImageView) d_2.g(id, rootView);
+      ImageView channelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelIcon == null) {
         break missingId;
       }
 
       // placeHead is held only as a plain View, so any view type in the layout satisfies it.
       id = R.id.placeHead;
-      View placeView = d_2.g(id, rootView);
+      View placeView = ViewBindings.findChildViewById(rootView, id);
       if (placeView == null) {
         break missingId;
       }
 
       id = R.id.tvChannelName;
-      MarqueeTextView channelName = (MarqueeTextView) d_2.g(id, rootView);
+      MarqueeTextView channelName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.tvChannelPing;
-      TextView channelPing = (TextView) d_2.g(id, rootView);
+      TextView channelPing = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelPing == null) {
         break missingId;
       }
 
       id = R.id.tvChannelSubName;
-      MarqueeTextView channelSubName = (MarqueeTextView) d_2.g(id, rootView);
+      MarqueeTextView channelSubName = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (channelSubName == null) {
         break missingId;
       }
 
       // These casts throw ClassCastException, not the NullPointerException below, if an ID
       // resolves to a different view type.
-      return new ChannelItemBinding((ConstraintLayout) rootView, favoriteView, availableIcon,
+      return new ChannelItemBinding((LinearLayout) rootView, favoriteView, availableIcon,
           channelIcon, placeView, channelName, channelPing, channelSubName);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.channel;
 
 import android.view.View;
 
-import androidx.activity.b_2;
+import com.welbeno.plex.ui.channel.ChannelScreensKt;
 
 import app.channel.ChannelPagerAdapter;
 
@@ -51,11 +51,11 @@ public final class ChannelGroupsObserver extends Lambda implements Function1 {
                 break;
             }
             group = it.next();
-            if (((ChannelGroup) group).groupId == -2) {
+            if (((ChannelGroup) group).getGroupId() == -2) {
                 break;
             }
         }
-        Collection collection = ((ChannelGroup) group) == null ? null : ((ChannelGroup) group).subServers;
+        Collection collection = ((ChannelGroup) group) == null ? null : ((ChannelGroup) group).getSubServers();
         boolean z = false;
         // Tabs are shown only when that group exists and has at least one sub-server; a null or
         // empty list counts as none.
@@ -71,11 +71,11 @@ public final class ChannelGroupsObserver extends Lambda implements Function1 {
         // rebinding.
         if (value.showFavorites != z) {
             value.showFavorites = z;
-            value.notifyItemChanged(1);
+            if (z) value.notifyItemInserted(1); else value.notifyItemRemoved(1);
         }
         ChannelBinding bind3 = (ChannelBinding) this.activity.getBind();
         // Posted to the container so it runs after the current layout pass.
-        bind3.container.post(new b_2(this.activity, 11));
+        bind3.container.post(() -> ChannelScreensKt.refreshPages(this.activity));
         return Unit.INSTANCE;
     }
 }

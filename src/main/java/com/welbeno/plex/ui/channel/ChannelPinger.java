@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ping.CachePingCoroutine;
 import app.ping.CachePingModel;
 
-import viewmodel.ViewModelExtensions;
 
 /**
  * Function reference to CachePingModel.ping for one Channel, used by the channels activity. Each
@@ -29,7 +28,7 @@ public final class ChannelPinger extends FunctionReferenceImpl implements Functi
         // Null check on the receiver, so a missing model fails here before anything is launched.
         cachePingModel.getClass();
         // Arguments null and 3 ask for the default context and start option.
-        ViewModelExtensions.launch$default(cachePingModel, null, new CachePingCoroutine(cachePingModel, channel2, null), 3);
+        cachePingModel.ping(channel2);
         return Unit.INSTANCE;
     }
 }

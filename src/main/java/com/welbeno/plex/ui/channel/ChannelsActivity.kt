@@ -21,8 +21,6 @@ import com.welbeno.plex.R
 import com.welbeno.plex.ui.channel.fragment.ChannelFragment
 import com.welbeno.plex.ui.dialog.PurchaseDialog
 import com.welbeno.plex.ui.login.LoginActivity
-import com.welbeno.plex.ui.purchase.PlansActivity
-import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import com.welbeno.plex.ui.web.AppWebActivity
 import databinding.ChannelBinding
 import intents.createIntent
@@ -30,16 +28,19 @@ import app.logging.Logger2
 import app.model.async.SettingRepoViewModel
 import app.model.async.SubscriptionModel
 import app.model.async.UserViewModel
+import com.evnozo.core.repository.common.Resource
+import app.model.async.favorite
+import app.model.async.load
 import observers.NoOpObserver
-import section.ChannelSection
-import tf.g_2
+import expandable.ChannelSection
+import kotlinx.coroutines.launch
 import app.vpn.ConnectionError
 import app.vpn.ConnectionListener
 import app.vpn.ConnectionState
 
 class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), ChannelAdapterCallbacks, ConnectionListener {
 
-    private val channelViewModel: SubscriptionModel by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val channelViewModel = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SubscriptionModel>()
     }
     private val favoriteViewModel: SettingRepoViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<SettingRepoViewModel>() }
@@ -49,11 +50,15 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
     private val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<UserViewModel>()
     }
+    @JvmField
     var groups: List<ChannelGroup> = emptyList()
 
     var initialLoad = true
 
-    private val pagerAdapter: ChannelPagerAdapter by lazy { ChannelPagerAdapter(this) }
+    @JvmField val pagerAdapter = lazy { ChannelPagerAdapter(this) }
+
+    /** The first load of the groups scrolls the list to the connected line. */
+    var forceRefresh = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +70,7 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
         // Keeps one page on each side alive, so switching to a neighbouring tab reuses its
         // fragment.
         pager.offscreenPageLimit = 1
-        pager.adapter = pagerAdapter
+        pager.adapter = pagerAdapter.value
 
         pager.registerOnPageChangeCallback(ChannelPageCallback(this))
 
@@ -74,7 +79,7 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
 
         // Position 3 is the favorites tab. Every other position uses the shared line title.
         TabLayoutMediator(tabLayout, pager) { tab, position ->
-            tab.setText(if (position == 3) R.string.str_favorite else R.string.tab_line)
+            tab.setText(if (position == 1) R.string.str_favorite else R.string.tab_line)
         }.attach()
 
         // refresh
@@ -97,11 +102,11 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
         if (component.isLoggedIn()) {
             // A logged-in user's channel load is started through the user bind, not by calling
             // loadChannels directly here.
-            userViewModel.bindWith(ChannelBinderConfigurer(this), 4)
+            userViewModel.load(ChannelBinderConfigurer(this), 4)
         } else {
             // A guest has no login bind to start the load. reObserve is the inverse of isExpired,
             // and initialLoad is true so the loading observer is attached.
-            loadChannels(!channelViewModel.isExpired(), true)
+            loadChannels(!channelViewModel.value.isExpired(), true)
         }
 
         // A "login" event refreshes the list, so channels opened as a guest are reloaded once the
@@ -109,12 +114,15 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
         userViewModel.observeEvent(
             this, "login", ChannelRefreshHandler(this)
         )
+
+        // The rows show the connection's state: this screen listens to it until onDestroy.
+        component.connections().addListener(this, true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.search -> {
-                launch(g_2.a, ShowSearchPageJob(this))
+                lifecycleScope.launch { ShowSearchPageJob(this@ChannelsActivity) }
                 true
             }
             R.id.faq -> {
@@ -138,14 +146,14 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
         reObserve: Boolean,
         initialLoad: Boolean,
     ) {
-        channelViewModel.bindResult({
+        channelViewModel.value.bindResult({
             if (initialLoad) {
                 // Only the first load attaches the loading observer. Pull-to-refresh passes false,
                 // so its own spinner is the only progress shown.
-                onLoading = ChannelsLoadingObserver(this@ChannelsActivity)
+                onLoading = ChannelsLoadingObserver(this@ChannelsActivity) as (Boolean) -> Unit
             }
-            onResult = ChannelsErrorHandler(this@ChannelsActivity)
-            onCleared = ChannelsRefreshReset(this@ChannelsActivity)
+            onResult = ChannelsErrorHandler(this@ChannelsActivity) as (Resource<List<ChannelGroup>>) -> Unit
+            onCleared = ChannelsRefreshReset(this@ChannelsActivity) as () -> Unit
 
             observe(
                 this@ChannelsActivity, ChannelGroupsObserver(this@ChannelsActivity)
@@ -172,9 +180,9 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
                         confirmCallback = {
                             startActivity(
                                 if (buildFlags.useSubscription) {
-                                    Intent(this@ChannelsActivity, SubscriptionActivity::class.java)
+                                    Intent().setClassName(this@ChannelsActivity, "com.welbeno.plex.ui.purchase.SubscriptionActivity") // not in the build yet
                                 } else {
-                                    Intent(this@ChannelsActivity, PlansActivity::class.java)
+                                    Intent().setClassName(this@ChannelsActivity, "com.welbeno.plex.ui.purchase.PlansActivity") // not in the build yet
                                 }
                             )
                         }
@@ -210,20 +218,20 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
             .filter { it.isAdded }
             .forEach {
 
-                it.onFavoriteChanged(tagId = tagId, section, isFavorite)
+                it.onFavoriteChanged(tagId, section, isFavorite)
             }
 
         favoriteViewModel.favorite(tagId, isFavorite) {
             // The result observer receives the same section and flag, so a failed request can act
             // on the state already shown.
-            onResult = ChannelsFavoriteObserver(this@ChannelsActivity, section.item as Channel, section, isFavorite)
+            onResult = ChannelsFavoriteObserver(this@ChannelsActivity, section.item as Channel, section, isFavorite) as (Resource<Int>) -> Unit
             observe(this@ChannelsActivity, NoOpObserver)
         }
 
         return true
     }
 
-    override fun onConnectionStateChanged(connectState: ConnectionState, gChanged: Boolean) {
+    override fun onStateChanged(connectState: ConnectionState, gChanged: Boolean) {
         supportFragmentManager.fragments.filterIsInstance<ChannelFragment>()
             .filter { it.isAdded }
             .forEach {
@@ -236,7 +244,7 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
         return true
     }
 
-    override fun onEvent(event: ConnectionError) {
+    override fun onError(event: ConnectionError) {
     }
 
     override fun onDestroy() {

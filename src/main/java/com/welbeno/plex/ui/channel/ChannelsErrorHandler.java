@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.channel;
 
-import base.ErrorConsumer;
+import app.ui.base.PlexWrapper;
 
 import com.evnozo.core.repository.common.Resource;
 
@@ -24,7 +24,7 @@ public final class ChannelsErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object t) {
         Resource resource = (Resource) t;
         Intrinsics.checkNotNullParameter(resource, "it");
-        ErrorConsumer.DefaultImpls.consumeError(this.activity, resource);
+        PlexWrapper.DefaultImpls.handleError(this.activity, resource);
         return Unit.INSTANCE;
     }
 }

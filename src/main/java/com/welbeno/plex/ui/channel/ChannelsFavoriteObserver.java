@@ -3,7 +3,7 @@ package com.welbeno.plex.ui.channel;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import base.ErrorConsumer;
+import app.ui.base.PlexWrapper;
 
 import com.evnozo.core.repository.entity.Channel;
 import com.welbeno.plex.ui.channel.fragment.ChannelFragment;
@@ -66,10 +66,10 @@ public final class ChannelsFavoriteObserver extends Lambda implements Function1 
         for (ChannelFragment channelFragment : arrayList3) {
             // Passes the inverse of isFavorite, so the flag holds the state before the toggle. The
             // channel object must be a Channel or this cast throws.
-            channelFragment.onFavoriteChanged(((Channel) obj).tagId, channelSection, !z);
+            channelFragment.onFavoriteChanged(((Channel) obj).getTagId(), channelSection, !z);
         }
         // Runs after the fragments are updated, whatever the resource holds.
-        ErrorConsumer.DefaultImpls.consumeError(this.activity, resource);
+        PlexWrapper.DefaultImpls.handleError(this.activity, resource);
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,11 @@ import app.ui.base.BaseActivity
 import click.setOnSingleClickListener
 import databinding.ChannelItemBinding
 import databinding.SearchActivityBinding
+import com.welbeno.plex.databinding.*
 import app.ui.display.ViewBindingHolder
 import app.util.DimensionUtils.dpToPx
 import app.model.async.RepoViewModel
+import app.model.async.loadChannel
 import app.ping.CachePingModel
 import search.SearchMatcher
 import commonutil.BrowserUtils
@@ -45,13 +47,13 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
 
     val adapter: ResultAdapter by lazy {
         ResultAdapter().also {
-            it.pingSearch = ChannelPinger(searchViewModel)
+            it.pingSearch = ChannelPinger(searchViewModel) as (Channel) -> Unit
             it.enabled = component.isFavoriteEnabled()
-            it.onItemClick = ChannelSelectResult(this)
+            it.onItemClick = ChannelSelectResult(this) as (Channel) -> Unit
         }
     }
 
-    override fun onConnectionStateChanged(state: ConnectionState, isRouted: Boolean) {
+    override fun onStateChanged(state: ConnectionState, isRouted: Boolean) {
 
         val isConnected = (state == ConnectionState.CONNECTED)
         val connectingId = component.connectionManager().currentChannelId()
@@ -80,12 +82,12 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
         }
     }
 
-    override fun onConnectionError(error: ConnectionError) {}
+    override fun onError(error: ConnectionError) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DebouncedClickHost.bindClick(this, bind.btnCancel) {
+        bind.btnCancel.setDebouncedClickListener {
             BrowserUtils.setKeyboardVisible(bind.editText, false)
             onBackPressed()
         }
@@ -137,6 +139,7 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
     }
 
     class ResultAdapter : RecyclerView.Adapter<ViewBindingHolder<ChannelItemBinding>>() {
+        @JvmField
         val allItems = ArrayList<ResultItem>()
         val filtered = ArrayList<ResultItem>()
         var isConnected = false
@@ -195,7 +198,7 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
             val placeholderIcon = R.drawable.ic_error_flag
             Glide.with(context)
                 .load(locationIcon)
-                .g(placeholderIcon)
+                .error(placeholderIcon)
                 .into(station.ivFlag)
             // Pings above 1000 are shown as 999, e.g. 1500 becomes "999ms"; -1 means no result yet
             // and shows a dash placeholder.

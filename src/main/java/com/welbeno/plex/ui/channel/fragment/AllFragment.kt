@@ -22,7 +22,7 @@ class AllFragment : ChannelFragment() {
 
         val fb = binding!!
 
-        DebouncedClickHost.setOnClick(this, fb.btnSmartConnection) {
+        fb.btnSmartConnection.setDebouncedClickListener {
             connectChannel(Channel.EMPTY, 0)
             service.analytics.logEvent(null, "click_auto_connect")
         }

@@ -17,6 +17,7 @@ import expandable.ChannelSection
 import app.ping.CachePingModel
 import app.util.dpToPx
 import app.vpn.ConnectionState
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChannelsBinding::inflate) {
 
@@ -30,7 +31,7 @@ open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChann
     }
 
     private val activityModel by lazy {
-        ViewModelProvider(requireActivity())[CachePingModel::class.java]
+        requireActivity().getViewModel<CachePingModel>()
     }
 
     /**
@@ -44,8 +45,8 @@ open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChann
             pingSearch = { server ->
                 pingModel.ping(server)
             }
-            favoriteClick = { }
-            onGroupClick = { }
+            favoriteClick = FavoriteChannelReference(this@ChannelFragment) as (ChannelSection, Boolean) -> Boolean
+            onGroupClick = SectionClickHandler(this@ChannelFragment)
 
             selectedId = core.settingsStore.getCurrentChannelTagId()
 
@@ -56,9 +57,7 @@ open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChann
 
             // Group expand and collapse reuse onFavoriteChanged with tag 0; expanding is passed as
             // isToFavorite.
-            groupStateOnChanged = { section: ChannelSection, expanding: Boolean ->
-                onFavoriteChanged(0, section, expanding)
-            }
+            groupStateOnChanged = ChannelSectionObserver(this@ChannelFragment, this) as (ChannelSection) -> Unit
         }
     }
 
@@ -73,7 +72,7 @@ open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChann
 
         binding!!.recycler.addItemDecoration(spacingDecoration)
         binding!!.recycler.adapter = getSectionAdapter()
-        DebouncedClickHost.setOnClick(this, binding!!.btnExpand) {
+        binding.btnExpand.setDebouncedClickListener {
             // A selected button means "expand all"; the selection flips after each press so the
             // next press does the opposite.
             if(binding!!.btnExpand.isSelected) {

@@ -1,10 +1,10 @@
 package com.welbeno.plex.ui.channel.fragment;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.channel.ChannelAdapter;
 
-import databinding.ExceptionMapper;
+import com.welbeno.plex.databinding.FragmentChannelsBinding;
 
 import expandable.ChannelSection;
 
@@ -33,11 +33,11 @@ public final class ChannelSectionObserver extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(channelSection, "section");
         // Sections that have a parent are nested and leave the header alone.
         if (channelSection.parent == null) {
-            BindingHolder bindingHolder = this.fragment.binding;
+            ViewBinding bindingHolder = this.fragment.getBinding();
             // Binding must still exist; this throws if the observer fires after the view is
             // destroyed.
             Intrinsics.checkNotNull(bindingHolder);
-            ((ExceptionMapper) bindingHolder).header.setSelected(!this.holder.isExpanded());
+            ((FragmentChannelsBinding) bindingHolder).header.setSelected(!this.holder.isExpanded());
         }
         return Unit.INSTANCE;
     }
