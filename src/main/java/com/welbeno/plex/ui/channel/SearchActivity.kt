@@ -134,6 +134,12 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The connection keeps its listeners: a closed search leaves them.
+        component.connectionMonitor().removeListener(this)
+    }
+
     class ResultItem(val channel: Channel) {
         val matcher = SearchMatcher(channel.name)
     }

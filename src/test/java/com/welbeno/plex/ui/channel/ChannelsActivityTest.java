@@ -210,6 +210,7 @@ public class ChannelsActivityTest {
 
         ChannelsActivity again = openList();
         assertEquals(View.VISIBLE, again.getBinding().tabLayout.getVisibility());
+        assertEquals(again.getString(R.string.str_favorite), again.getBinding().tabLayout.getTabAt(1).getText().toString());
         again.getBinding().pager.setCurrentItem(1, false);
         waitFor(() -> tab(again, FavoriteFragment.class) != null);
         assertEquals(List.of("Los Angeles"), names(tab(again, FavoriteFragment.class).getSectionAdapter()));
