@@ -88,7 +88,7 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
         // the first load is wired up.
         bind.refresh.isEnabled = false
         bind.refresh.setOnRefreshListener {
-            loadChannels(true, false)
+            loadChannels(false, false) // the server's list, not the cache
         }
 
         // The post runs after the first layout pass. Until then initialLoad stays true, so page

@@ -215,4 +215,16 @@ public class ChannelsActivityTest {
         waitFor(() -> tab(again, FavoriteFragment.class) != null);
         assertEquals(List.of("Los Angeles"), names(tab(again, FavoriteFragment.class).getSectionAdapter()));
     }
+
+    @Test
+    public void pullToRefreshTakesTheServersListOverTheCache() throws Exception {
+        logIn();
+        ChannelsActivity list = openList();
+        ApiService api = get(ApiService.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.setServerFavorite(202, 0, c)); // from another device
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(list.getBinding().refresh)).onRefresh();
+        waitFor(() -> list.getBinding().tabLayout.getVisibility() == View.VISIBLE && !list.getBinding().refresh.isRefreshing());
+    }
 }
