@@ -15,6 +15,13 @@ import wechat.WxConfig
  * names callers use. A message shows as an alert; a toast as a toast.
  */
 object DialogUtils {
+    /** A chat message's text as HTML; its links open on tap (the chat's inline images are not drawn). */
+    @JvmStatic
+    fun setTextContent(textView: android.widget.TextView, text: String?) {
+        textView.text = androidx.core.text.HtmlCompat.fromHtml(text ?: "", androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+        textView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+
 
     /**
      * The FragmentActivity of a fragment, activity or context wrapper; null when there is none or

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a page of chat history: sets the header state from the sync state, then replaces the
  * adapter contents and scrolls to the top.
  */
-public final class ChatListResultHandler extends Lambda implements Function1<Pair<? extends SettingSyncViewModel.SyncState, ? extends List<? extends FeedbackChat>>, Unit> {
+public final class ChatListResultHandler extends Lambda<Unit> implements Function1<Pair<? extends SettingSyncViewModel.SyncState, ? extends List<? extends FeedbackChat>>, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public ChatListResultHandler(OnlineFeedbackActivity onlineFeedbackActivity) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Chat list callback; when isEditable is true the request runs silently with no progress view or
  * error reporting.
  */
-public final class ChatLoadBinder extends Lambda implements Function1<ModelBinder<List<FeedbackChat>>, Unit> {
+public final class ChatLoadBinder extends Lambda<Unit> implements Function1<ModelBinder, Unit> {
     public final boolean isEditable;
     public final OnlineFeedbackActivity activity;
 
@@ -26,7 +26,7 @@ public final class ChatLoadBinder extends Lambda implements Function1<ModelBinde
     }
 
     @Override
-    public final Unit invoke(ModelBinder<List<FeedbackChat>> modelBinder) {
+    public final Unit invoke(ModelBinder modelBinder) {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$getChat");
         // Silent loads skip the progress view so a background refresh does not flash it.
         if (!this.isEditable) {

@@ -13,17 +13,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Bound reference to OnlineFeedbackActivity.consumeError, used as the onResult error callback of
  * the send request.
  */
-public final class ConsumeErrorReference extends FunctionReferenceImpl implements Function1<Resource<FeedbackChat>, Unit> {
+public final class ConsumeErrorReference extends FunctionReferenceImpl implements Function1 {
     public ConsumeErrorReference(OnlineFeedbackActivity onlineFeedbackActivity) {
         super(1, onlineFeedbackActivity, OnlineFeedbackActivity.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
     }
 
-    @Override
     public final Unit invoke(Resource<FeedbackChat> resource) {
         // The parameter is named p0 as function references do; null fails here before the activity
         // is called.
         Intrinsics.checkNotNullParameter(resource, "p0");
         ((OnlineFeedbackActivity) this.receiver).consumeError(resource);
         return Unit.INSTANCE;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final Object invoke(Object resource) {
+        return invoke((Resource<FeedbackChat>) resource);
     }
 }

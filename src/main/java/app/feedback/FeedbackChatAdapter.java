@@ -196,7 +196,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 					TextView tvAdminMessage = binding.tvAdminMessage;
 					tvAdminMessage.setVisibility(Intrinsics.areEqual(value.contentType, "image") ? 8 : 0);
 					if (Intrinsics.areEqual(value.contentType, "image")) {
-						((RequestBuilder)((RequestBuilder)Glide.with(binding.rootView.getContext()).load(value.content).m()).g(R.drawable.ic_image_load_failed)).into(binding.ivAdmin);
+						Glide.with(binding.rootView.getContext()).load(value.content).error(R.drawable.ic_image_load_failed).into(binding.ivAdmin);
 					} else {
 						tvAdminMessage = binding.tvAdminMessage;
 						DialogUtils.setTextContent(tvAdminMessage, value.content);
@@ -225,7 +225,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 					TextView tvMineMessage = binding.tvMineMessage;
 					tvMineMessage.setVisibility(Intrinsics.areEqual(value.contentType, "image") ? 8 : 0);
 					if (Intrinsics.areEqual(value.contentType, "image")) {
-						((RequestBuilder)((RequestBuilder)Glide.with(binding.rootView.getContext()).load(value.content).m()).g(R.drawable.ic_image_load_failed)).into(binding.ivMine);
+						Glide.with(binding.rootView.getContext()).load(value.content).error(R.drawable.ic_image_load_failed).into(binding.ivMine);
 					} else {
 						tvMineMessage = binding.tvMineMessage;
 						DialogUtils.setTextContent(tvMineMessage, value.content);
@@ -270,7 +270,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 							missingId = R.id.tvAdminTime;
 							TextView tvAdminTime = (TextView) ViewBindingUtils.findChildViewById(R.id.tvAdminTime, view);
 							if (tvAdminTime != null) {
-								ConstraintLayout rootView = (ConstraintLayout) view;
+								View rootView = view;
 								// ivAdminAvatar is checked for presence but not stored in the
 								// binding.
 								binding = new AdminChatBinding(rootView, ivAdmin, tvAdminMessage, tvAdminTime);
@@ -295,7 +295,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 							missingId = R.id.tvMineTime;
 							TextView tvMineTime = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMineTime, view);
 							if (tvMineTime != null) {
-								ConstraintLayout rootView = (ConstraintLayout) view;
+								View rootView = view;
 								binding = new MineChatBinding(rootView, ivMine, tvMineMessage, tvMineTime);
 								break;
 							}
@@ -323,7 +323,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 									missingId = R.id.tvQuestionTime;
 									TextView tvQuestionTime = (TextView) ViewBindingUtils.findChildViewById(R.id.tvQuestionTime, view);
 									if (tvQuestionTime != null) {
-										ConstraintLayout rootView = (ConstraintLayout) view;
+										View rootView = view;
 										binding = new QuestionBinding(rootView, questionLayout, tvQuestionTime);
 										break;
 									}
@@ -336,7 +336,7 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 				throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 			}
 			default:
-				throw new of.p_2("unknown viewType");
+				throw new IllegalStateException("unknown viewType");
 			}
 
 			viewHolder = new BasicViewHolder(binding);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles one sent message: flags a refresh, empties the input, and appends the message.
  */
-public final class NewChatItemHandler extends Lambda implements Function1<FeedbackChat, Unit> {
+public final class NewChatItemHandler extends Lambda<Unit> implements Function1<FeedbackChat, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public NewChatItemHandler(OnlineFeedbackActivity onlineFeedbackActivity) {

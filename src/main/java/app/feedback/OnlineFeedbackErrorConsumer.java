@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes any failed chat Resource straight to the activity so all error reporting stays in
  * consumeError.
  */
-public final class OnlineFeedbackErrorConsumer extends Lambda implements Function1<Resource<FeedbackChat>, Unit> {
+public final class OnlineFeedbackErrorConsumer extends Lambda<Unit> implements Function1<Resource<FeedbackChat>, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public OnlineFeedbackErrorConsumer(OnlineFeedbackActivity onlineFeedbackActivity) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback run on a ModelBinder for a single FeedbackChat; it only subscribes the result observer,
  * tied to the activity's lifecycle, and leaves onLoading and onResult untouched.
  */
-public final class OnlineFeedbackLoader extends Lambda implements Function1<ModelBinder<FeedbackChat>, Unit> {
+public final class OnlineFeedbackLoader extends Lambda<Unit> implements Function1<ModelBinder, Unit> {
     public final OnlineFeedbackActivity activity;
     public final boolean forceReload;
 
@@ -24,7 +24,7 @@ public final class OnlineFeedbackLoader extends Lambda implements Function1<Mode
     }
 
     @Override
-    public final Unit invoke(ModelBinder<FeedbackChat> modelBinder) {
+    public final Unit invoke(ModelBinder modelBinder) {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$load");
         OnlineFeedbackActivity onlineFeedbackActivity = this.activity;
         // forceReload is passed through unchanged to OnlineUserInfoHandler, which decides what it

@@ -23,7 +23,7 @@ public final class OnlineUserInfoHandler extends Lambda<Unit> implements Functio
 
 	@Override
 	public final Unit invoke(UserInfo it) {
-		if (it.unreadMessage > 0 || this.activity.isRefreshing) {
+		if (it.getUnreadMessage() > 0 || this.activity.isRefreshing) {
 			SettingSyncViewModel chatService = (SettingSyncViewModel) this.activity.chatService.getValue();
 			ChatLoadBinder chatLoadBinder = new ChatLoadBinder(activity, forceShow);
 			// forceShow is passed through to ChatLoadBinder unchanged.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pagination trigger: only event code 4 subscribes for another chat page.
  */
-public final class PaginationScrollHandler extends Lambda implements Function1<Integer, Unit> {
+public final class PaginationScrollHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public PaginationScrollHandler(OnlineFeedbackActivity onlineFeedbackActivity) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Send-message callback: progress view, error routing and appending the new message to the list.
  */
-public final class SendContentBinder extends Lambda implements Function1<ModelBinder<FeedbackChat>, Unit> {
+public final class SendContentBinder extends Lambda<Unit> implements Function1<ModelBinder<FeedbackChat>, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public SendContentBinder(OnlineFeedbackActivity onlineFeedbackActivity) {

@@ -1,15 +1,14 @@
 package app.feedback;
 
-import app.model.async.BridgeLaunchActionD;
+import app.model.async.SendContentContinuationKt;
 import app.model.async.RepoHolderB;
 import app.model.async.SendContentContinuation;
-import app.ui.binding.FeedbackBinding;
+import app.databinding.FeedbackBinding;
 import app.util.CoroutineUtils;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity;
 
-import jg.q_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +22,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class SendLogCoroutine extends SuspendLambda implements Function2 {
+public final class SendLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OnlineFeedbackActivity activity;
 
    public SendLogCoroutine(OnlineFeedbackActivity activity, Continuation completion) {
@@ -42,15 +41,14 @@ public final class SendLogCoroutine extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object result) {
       CoroutineUtils.throwIfFailed(result);
       // The text is read when the coroutine runs, not when it was created.
-      String content = q_2.a(((FeedbackBinding)this.activity.getBinding()).etContent);
+      String content = ((FeedbackBinding)this.activity.getBinding()).etContent.getText().toString();
       // Empty text sends nothing and shows no feedback at all.
       if(content.length() != 0) {
          RepoHolderB viewModel = (RepoHolderB)this.activity.chatViewModel.getValue();
          SendContentBinder binder = new SendContentBinder(this.activity);
-         SendContentContinuation request = new SendContentContinuation(viewModel, content, null);
          // The ModelBinder is not kept in any field, so any effect comes from its constructor,
          // with SendContentBinder receiving the callbacks.
-         new ModelBinder(binder, new BridgeLaunchActionD(viewModel, request));
+         SendContentContinuationKt.sendContent(viewModel, content, binder);
       }
 
       return Unit.INSTANCE;

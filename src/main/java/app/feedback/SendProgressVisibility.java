@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the send progress view while loading is true and hides it with GONE, not INVISIBLE, so it
  * takes no layout space.
  */
-public final class SendProgressVisibility extends Lambda implements Function1<Boolean, Unit> {
+public final class SendProgressVisibility extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public SendProgressVisibility(OnlineFeedbackActivity onlineFeedbackActivity) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Same behaviour as SendProgressVisibility; used as the onLoading callback of the send request.
  */
-public final class SendProgressVisibilityCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class SendProgressVisibilityCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final OnlineFeedbackActivity activity;
 
     public SendProgressVisibilityCallback(OnlineFeedbackActivity onlineFeedbackActivity) {

@@ -13,12 +13,12 @@ internal class UpgradeCheckVersionRunner(
     suspend fun run(binder: ModelBinder<UpgradeInfo>) {
         val resp = model.managerRepo.checkVersion(versionCode, "")
         val data = resp.data as UpgradeInfo?
-        if (data != null && resp.code == 0 && data.update) {
+        if (resp.code != 0 || data != null) { // the About screen says "latest" or offers the update; a failure goes to onResult
             binder.dispatch(resp.withData(data))
         }
     }
 }
 
-/** The About screen's update check: the binder gets the release only when it is newer than [versionCode]. */
+/** The About screen's update check: the binder gets the server's answer (newer release or not), or the failed result. */
 fun UpgradeModel.upgradeCheck(product: String, versionCode: Int, callback: (ModelBinder<UpgradeInfo>) -> Unit) =
     newBinder(callback, true) { binder -> UpgradeCheckVersionRunner(this@upgradeCheck, product, versionCode).run(binder) }

@@ -124,13 +124,13 @@ public class ViewModelJobsTest {
 
         RepoHolderB send = new RepoHolderB(new HelpRepositoryImpl(api));
         FeedbackChat sent = (FeedbackChat) run(cb -> SendContentContinuationKt.sendContent(send, "my question", raw(cb)));
-        assertEquals("user", sent.getRole());
+        assertEquals("user", sent.role);
         server.reply("a@b.io", "our answer");
         SettingSyncViewModel chat = new SettingSyncViewModel(settings, new HelpRepositoryImpl(api),
                 new com.evnozo.core.repository.UserRepositoryImpl(settings, db, api));
         Pair<SettingSyncViewModel.SyncState, List<FeedbackChat>> page = (Pair) run(cb -> chat.subscribe(raw(cb), true));
         assertEquals(SettingSyncViewModel.SyncState.SUCCEED, page.getFirst());
-        assertTrue(page.getSecond().stream().anyMatch(c -> c.getContent().equals("our answer")));
+        assertTrue(page.getSecond().stream().anyMatch(c -> c.content.equals("our answer")));
         Pair<SettingSyncViewModel.SyncState, List<FeedbackChat>> next = (Pair) run(cb -> chat.subscribe(raw(cb), false));
         assertEquals(SettingSyncViewModel.SyncState.COMPLETED, next.getFirst());
     }
@@ -165,8 +165,8 @@ public class ViewModelJobsTest {
         server.release(5, "1.5", false);
         UpgradeInfo info = (UpgradeInfo) run(cb -> UpgradeCheckVersionRunnerKt.upgradeCheck(upgrade, "plex", 1, raw(cb)));
         assertTrue(info.getUpdate());
-        // no newer release: the check ends with nothing to show
-        assertNull(run(cb -> UpgradeCheckVersionRunnerKt.upgradeCheck(upgrade, "plex", 5, raw(cb))));
+        // no newer release: the answer says so (the About screen shows "latest version")
+        assertFalse(((UpgradeInfo) run(cb -> UpgradeCheckVersionRunnerKt.upgradeCheck(upgrade, "plex", 5, raw(cb)))).getUpdate());
 
         ServerViewModel custom = new ServerViewModel(new CheckUpdatesRepositoryImpl(api));
         assertTrue(run(cb -> custom.checkVersion("plex", 1, server.url(), raw(cb))) instanceof UpgradeInfo);

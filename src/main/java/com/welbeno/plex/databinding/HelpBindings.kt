@@ -19,6 +19,7 @@ typealias ActivityUsBinding = databinding.UsBinding
 typealias ActivityWebBinding = WebActivityBinding
 typealias ActivityFaqBinding = FaqListBinding
 typealias ActivityFeedbackBinding = app.databinding.FeedbackActivityBinding
+typealias ActivityFeedbackOnlineBinding = app.databinding.FeedbackBinding
 
 val WebActivityBinding.includeToolbar: ToolbarBinding get() = toolbar
 val FaqListBinding.includeToolbar: ToolbarBinding get() = toolbar

@@ -60,6 +60,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
+import com.evnozo.core.repository.common.ApiResult;
+import com.evnozo.core.repository.entity.UserInfo;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Koin for the screen tests of the settings and help screens, against the stand-in backend: the running
@@ -74,9 +78,10 @@ public class ScreenTestKoin {
 
     /** Starts the stand-in server; the settings and help screens reach it through Koin (the running one, else the app/di modules). */
     public ScreenTestKoin() throws Exception {
-        server = BackendServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         Koin koin = GlobalContext.INSTANCE.getOrNull();
+        // with the Application running, its own calls reach the same stand-in server (the port surefire reserves)
+        server = koin == null ? BackendServer.start(0) : BackendServer.startForApp();
         if (koin == null) {
             db = Room.inMemoryDatabaseBuilder(app, CoreDatabase.class).allowMainThreadQueries().build();
             SettingsStore store = new PrefsSettingsStore(app, app.getPackageName());
@@ -102,18 +107,28 @@ public class ScreenTestKoin {
             single(koin, EventTracker.class, (EventTracker) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {EventTracker.class},
                     (p, m, a) -> m.getReturnType().isInterface() ? Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {m.getReturnType()}, (q, n, b) -> null) : null));
         }
+        ConfigProvider config = (ConfigProvider) koin.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null);
+        settings = config.getRouteRules();
         HttpUrl backend = HttpUrl.get(server.url());
         OkHttpClient client = ApiClientFactory.baseClient.getValue().newBuilder().addInterceptor(chain -> {
             HttpUrl url = chain.request().url();
             if (url.host().endsWith(".test")) {
                 url = url.newBuilder().host(backend.host()).port(url.host().equals("reachable.test") ? backend.port() : 1).build();
             }
-            return chain.proceed(chain.request().newBuilder().url(url).build());
+            okhttp3.Request.Builder request = chain.request().newBuilder().url(url).header("PV-Device-ID", "device-1");
+            if (!settings.getToken().isEmpty()) request.header("Authorization", "Bearer " + settings.getToken());
+            return chain.proceed(request.build());
         }).build();
         api = ApiClientFactory.createRetrofit(client, DeviceInfoSource.moshi, server.url()).create(ApiService.class);
         single(koin, ManagerRepository.class, new CheckUpdatesRepositoryImpl(api));
         single(koin, FeedbackRepository.class, new HelpRepositoryImpl(api));
-        settings = ((ConfigProvider) koin.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null)).getRouteRules();
+    }
+
+    /** Registers the account on the stand-in server and logs this app in with its token. */
+    public void logIn(String account) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.register(account, "secret-1", "", c));
+        Object login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.login(account, "secret-1", c));
+        settings.setToken(((ApiResult<UserInfo>) ((retrofit2.Response<?>) login).body()).getData().getToken());
     }
 
     public void stop() {

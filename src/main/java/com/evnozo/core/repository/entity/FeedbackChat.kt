@@ -9,14 +9,14 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class FeedbackChat(
-    var id: Int = 0,
+    @JvmField var id: Int = 0,
     @Json(name = "user_id") var userId: Int = 0,
     @Json(name = "need_log") var needLog: Int = 0,
-    var role: String = "",
-    var content: String = "None",
-    @Json(name = "content_object") var question: QuestionInfo? = null,
-    @Json(name = "content_type") var contentType: String = "",
-    @Json(name = "created_at") var createdAt: String = "",
+    @JvmField var role: String = "",
+    @JvmField var content: String = "None",
+    @Json(name = "content_object") @JvmField var question: QuestionInfo? = null,
+    @Json(name = "content_type") @JvmField var contentType: String = "",
+    @Json(name = "created_at") @JvmField var createdAt: String = "",
 ) {
     @JsonClass(generateAdapter = true)
     data class QuestionInfo(
@@ -28,7 +28,7 @@ data class FeedbackChat(
          * after decoding.
          */
         @Transient
-        var transientFlag: Boolean = false
+        @JvmField var transientFlag: Boolean = false
     }
 
     @JsonClass(generateAdapter = true)

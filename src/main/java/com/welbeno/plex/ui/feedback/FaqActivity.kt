@@ -45,7 +45,7 @@ class FaqActivity : BaseActivity<ActivityFaqBinding>(ActivityFaqBinding::inflate
             bind.mark.visibility = View.GONE
             startActivity(
                 if (settingsProvider().isOnlineFeedbackEnabled())
-                    android.content.Intent().setClassName(this@FaqActivity, "com.welbeno.plex.ui.feedback.OnlineFeedbackActivity") // not in the build yet
+                    IntentFactory.createIntent(this@FaqActivity, OnlineFeedbackActivity::class.java)
                 else
                     IntentFactory.createIntent(this@FaqActivity, FeedbackActivity::class.java)
             )

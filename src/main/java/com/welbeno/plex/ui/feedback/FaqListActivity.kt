@@ -52,7 +52,7 @@ class FaqListActivity : BaseActivity<ActivityFaqBinding>(ActivityFaqBinding::inf
         bind.btnOnlineFeedback.setDebouncedClickListener {
             startActivity(
                 if (settingsProvider().isOnlineFeedbackEnabled())
-                    android.content.Intent().setClassName(this@FaqListActivity, "com.welbeno.plex.ui.feedback.OnlineFeedbackActivity") // not in the build yet
+                    IntentFactory.createIntent(this@FaqListActivity, OnlineFeedbackActivity::class.java)
                 else
                     IntentFactory.createIntent(this@FaqListActivity, FeedbackActivity::class.java)
             )

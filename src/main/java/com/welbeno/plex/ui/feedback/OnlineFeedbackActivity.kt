@@ -11,38 +11,32 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingActivity
-import cg.b0_2
-import click.SingleClickHelper
+import app.ui.base.BaseActivity as BaseBindingActivity
+import kotlin.jvm.internal.Ref.IntRef as b0_2
 import com.evnozo.core.repository.entity.FeedbackChat
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityFeedbackOnlineBinding
 import com.welbeno.plex.ui.image.ImageActivity
-import feedback.ChatLayoutChangeListener
-import feedback.ChatPollCallback
-import feedback.ChatRefreshCallback
-import feedback.ChatScrollListener
-import feedback.ChatSubscribeCallback
+import app.feedback.OnlineFeedbackLoader as ChatPollCallback
+import app.feedback.ChatLoadBinder as ChatRefreshCallback
+import app.feedback.ScrollTracker as ChatScrollListener
+import app.feedback.ChatLoadBinder as ChatSubscribeCallback
 import app.feedback.FeedbackChatAdapter
-import feedback.HeaderStateListener
-import feedback.InputCallback
-import feedback.QuestionSendCallback
-import feedback.RefreshClickAction
-import feedback.SendClickAction
-import feedback.SendImageClickAction
-import helper.InputController
+import app.feedback.PaginationScrollHandler as HeaderStateListener
+import app.feedback.SendContentBinder as QuestionSendCallback
+import app.feedback.SendLogCoroutine as SendClickAction
 import helper.PollScheduler
-import helper.ScrollHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import app.util.DimensionUtils as DimenUtils
 import viewmodel.FeedbackChatViewModel
-import viewmodel.FeedbackConfigViewModel
 import viewmodel.FeedbackPollViewModel
 import viewmodel.FeedbackQuestionViewModel
-import widget.FeedbackHeaderView
+import app.widget.helpers.LoadMoreView as FeedbackHeaderView
+import app.model.async.pollChats
+import app.model.async.sendQuestion
 
 /**
  *
@@ -54,16 +48,15 @@ import widget.FeedbackHeaderView
  */
 class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding>(ActivityFeedbackOnlineBinding::inflate) {
     // ViewModel
-    private val chatService: FeedbackChatViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackChatViewModel>() }
+    @JvmField val chatService = lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackChatViewModel>() }
     private val pollService: FeedbackPollViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackPollViewModel>() }
-    private val configViewModel: FeedbackConfigViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackConfigViewModel>() }
-    private val chatViewModel: FeedbackQuestionViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackQuestionViewModel>() }
-    @Volatile var isRefreshing = false
+    @JvmField val chatViewModel = lazy(LazyThreadSafetyMode.NONE) { getViewModel<FeedbackQuestionViewModel>() }
+    @JvmField @Volatile var isRefreshing = false
     // Adapter
-    val chatAdapter = FeedbackChatAdapter().apply {
+    @JvmField val chatAdapter = FeedbackChatAdapter().apply {
         chatClickListener = { v, chat ->
             val intent = Intent(this@OnlineFeedbackActivity, ImageActivity::class.java)
-            intent.putExtra("extra-image_url", chat.image_url)
+            intent.putExtra("extra-image_url", chat.content)
             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this@OnlineFeedbackActivity, v, "image").toBundle())
         }
         questionItemClickListener = ::sendQuestion
@@ -71,9 +64,7 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
     val headerView: FeedbackHeaderView
         get() = chatAdapter.headerView
     // Controller
-    private val inputController = InputController(scope)
     // Helper
-    private val scrollHelper = ScrollHelper(scope)
     private val pollScheduler = PollScheduler(scope)
     // Animator
     private var fadeAnimator: ObjectAnimator = ObjectAnimator()
@@ -100,15 +91,11 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
             val startVisiblePosition = b0_2()
             val endVisiblePosition = b0_2()
             addOnScrollListener(ChatScrollListener(lm, this@OnlineFeedbackActivity, startVisiblePosition, endVisiblePosition))
-            addOnLayoutChangeListener(ChatLayoutChangeListener(this, lm, startVisiblePosition, endVisiblePosition))
         }
         // Click
-        SingleClickHelper.onSingleClick(this, binding.btnRefresh, RefreshClickAction(this))
-        SingleClickHelper.onSingleClick(this, binding.btnSend, SendClickAction(this))
-        SingleClickHelper.onSingleClick(this, binding.btnSendImage, SendImageClickAction(this))
-        inputController.callback = InputCallback(this)
+        binding.btnSend.setOnClick(SendClickAction(this, null))
         // Load data
-        chatService.subscribe(ChatSubscribeCallback(this, false), false)
+        chatService.value.subscribe(ChatSubscribeCallback(this, false), false)
         refreshChats(firstly = true)
     }
 
@@ -119,6 +106,16 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
     fun isButtonExpanded(): Boolean {
         val lp = binding.btnRefresh.layoutParams as ViewGroup.MarginLayoutParams
         return lp.marginEnd == expandedMarginDp
+    }
+
+    /** The scope the poll runs in (this screen's lifecycle). */
+    val scope get() = lifecycleScope
+
+    /** A new chat goes below the others (position 0 of the reversed list) and the list follows it. */
+    fun addItemToBottom(chat: FeedbackChat) {
+        chatAdapter.chats.add(0, chat)
+        if (chatAdapter.chats.size == 1) chatAdapter.notifyDataSetChanged() else chatAdapter.notifyItemInserted(0)
+        scrollToTop()
     }
 
     fun scrollToTop() {
@@ -144,7 +141,7 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
             // subscription with its refresh flag set.
             pollService.pollChats(ChatPollCallback(this, firstly), 2)
         } else {
-            chatService.subscribe(ChatRefreshCallback(this, firstly), true)
+            chatService.value.subscribe(ChatRefreshCallback(this, firstly), true)
         }
         // Polling runs after both the first and later refreshes; the periods array and the 16000
         // ms value are handed to the scheduler as they stand, and every tick polls as a first
@@ -159,16 +156,16 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
         // ignored, so one tap cannot post duplicates.
         if (!binding.progressSend.isVisible) {
             val chat = FeedbackChat(
-                user_type = "user",
-                message = question.answer,
-                message_type = "text",
-                created_at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+                role = "user",
+                content = question.question,
+                contentType = "text",
+                createdAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
             )
             // The message is shown before the request returns, and the list jumps to the top,
             // where the newest entry appears.
-            chatAdapter(chat)
+            addItemToBottom(chat)
             scrollToTop()
-            chatViewModel.sendQuestion(question, QuestionSendCallback(this))
+            chatViewModel.value.sendQuestion(question, QuestionSendCallback(this))
         }
     }
 

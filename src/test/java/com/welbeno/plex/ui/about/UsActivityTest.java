@@ -1,0 +1,48 @@
+package com.welbeno.plex.ui.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.ScreenTestKoin;
+import com.welbeno.plex.ui.dialog.UpgradeDialog;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** About (J5/J9): "check for update" with the server's release at this version says so; a newer release opens the upgrade dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class UsActivityTest {
+    private ScreenTestKoin koin;
+
+    @Before
+    public void start() throws Exception {
+        koin = new ScreenTestKoin();
+    }
+
+    @After
+    public void stop() {
+        koin.stop();
+    }
+
+    @Test
+    public void latestOrUpgradeDialog() throws Exception {
+        UsActivity activity = Robolectric.buildActivity(UsActivity.class).setup().get();
+        koin.server.release(1, "1.0", false);
+        activity.findViewById(R.id.btnCheck).performClick();
+        ScreenTestKoin.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(activity.getString(R.string.already_latest_version), ScreenTestKoin.message(ShadowDialog.getLatestDialog()));
+
+        koin.server.release(2, "2.0", false);
+        Thread.sleep(600);
+        activity.findViewById(R.id.btnCheck).performClick();
+        ScreenTestKoin.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+    }
+}
