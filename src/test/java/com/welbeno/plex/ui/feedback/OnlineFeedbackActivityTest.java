@@ -1,6 +1,7 @@
 package com.welbeno.plex.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -50,5 +51,22 @@ public class OnlineFeedbackActivityTest {
         ScreenTestKoin.waitFor(() -> shows(list, R.id.tvMineMessage, "The app does not connect"));
         assertEquals("The app does not connect", activity.chatAdapter.chats.get(0).content);
         assertEquals("", ((TextView) activity.findViewById(R.id.etContent)).getText().toString());
+    }
+
+    @Test
+    public void headerLoadsTheOlderPageBelowTheFirst() throws Exception {
+        for (int i = 1; i <= 25; i++) koin.server.reply("chat@b.io", "m" + i);
+        OnlineFeedbackActivity activity = Robolectric.buildActivity(OnlineFeedbackActivity.class).setup().get();
+        ScreenTestKoin.waitFor(() -> activity.chatAdapter.chats.size() == 20 && activity.getHeaderView().state == 2);
+        activity.getHeaderView().performClick();
+        ScreenTestKoin.waitFor(() -> activity.chatAdapter.chats.size() == 25);
+        // the older page goes after the first page's chats, the header stays last
+        assertTrue(activity.chatAdapter.chats.subList(20, 25).stream().anyMatch(c -> c.content.equals("m1")));
+        assertEquals(26, activity.chatAdapter.getItemCount());
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        int older = 20;
+        while (!activity.chatAdapter.chats.get(older).content.equals("m1")) older++;
+        list.scrollToPosition(older);
+        ScreenTestKoin.waitFor(() -> shows(list, R.id.tvAdminMessage, "m1"));
     }
 }
