@@ -79,7 +79,7 @@ class AclSyncCoroutine(
       log.info("下载 ${info.filename}")
       val file = File(service.filesDirLazy.value, info.filename)
       val result = service.settingsRepositoryLazy.value.fetchClientKey(
-        url = info.url, outfile = file.absolutePath
+        url = info.url, desFile = file.absolutePath
       )
       if (result.code == 0) {
         val msg = "${info.filename} 下载到 ${file.absolutePath} size=${file.length()}"

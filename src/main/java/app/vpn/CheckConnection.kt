@@ -2,7 +2,6 @@ package app.vpn
 
 import app.config.ConfigProvider
 import app.logging.Logger2
-import androidx.compose.ui.platform.k2_2
 import com.evnozo.core.proxy.HeartbeatCheckService
 import com.evnozo.core.repository.entity.GuardConfig
 
@@ -11,20 +10,17 @@ import com.evnozo.core.repository.entity.GuardConfig
  * ends otherwise.
  */
 internal suspend fun HeartbeatCheckService.checkConnectionTask(config: GuardConfig?) {
-    val serverSettings = (vpnManager.value as ConfigProvider).serverSettings
-
-    k2_2.e(serverSettings)
     // A passed config takes priority; otherwise the guard config is fetched, and a null result
     // ends the task.
-    val value = config ?: connectionCheckRepository.value.fetchGuardConfig().data
+    val value = config ?: connectionCheckRepository.fetchGuardConfig().data
     Logger2.tag("HeartbeatCheckService").info("checkConnection value=$value")
 
     if (value == null) return
 
-    val currentState = (vpnManager.value as ConfigProvider).serverSettings.state
+    val currentState = vpnManager.serverSettings.state
     when {
         currentState == ConnectionState.CONNECTED -> {
-            HeartbeatCheckService.checkConnection(this, value)
+            checkConnection(value)
         }
 
         currentState == ConnectionState.SWITCHING || currentState == ConnectionState.CONNECTING -> {

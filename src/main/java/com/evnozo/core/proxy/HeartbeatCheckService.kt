@@ -9,12 +9,13 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.vpn.HeartbeatScheduler
+import app.vpn.checkConnectionTask
 
 class HeartbeatCheckService : Service() {
 
-  private val vpnManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HeartbeatVpnManagerLookup(this))
+  internal val vpnManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HeartbeatVpnManagerLookup(this))
 
-  private val connectionCheckRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HeartbeatConnectionCheckLookup(this))
+  internal val connectionCheckRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, HeartbeatConnectionCheckLookup(this))
 
   private val scope = CoroutineUtils.createScope()
 
@@ -33,9 +34,7 @@ class HeartbeatCheckService : Service() {
         // config extra is missing.
         scope.coroutineContext.cancelChildren()
         scope.launch {
-          if (config != null) {
-            checkConnection(config)
-          }
+          checkConnectionTask(config)
         }
       }
     }
@@ -49,14 +48,14 @@ class HeartbeatCheckService : Service() {
   /**
    * Stores the config before scheduling the next check, which then carries the same config.
    */
-  private suspend fun continueRun(config: GuardConfig) {
+  internal suspend fun continueRun(config: GuardConfig) {
     val app = application
     connectionCheckRepository.uploadGuardConfig(config)
     HeartbeatScheduler.scheduleCheck(app, config)
   }
 
 
-  private suspend fun checkConnection(config: GuardConfig) {
+  internal suspend fun checkConnection(config: GuardConfig) {
     val resource = connectionCheckRepository.checkConnection(config.id, config.checkTag)
     val check = resource.data
     val code = resource.code

@@ -7,7 +7,7 @@ import images.getImageTempDir
 import app.logging.Logger2
 import app.vpn.RouteModes
 import com.evnozo.core.repository.AclFileRepository
-import com.evnozo.core.repository.syncAclFiles
+import app.quicktile.AclSyncCoroutine
 import com.evnozo.core.repository.ClientKeyRepository
 import com.evnozo.core.repository.DomainProvider
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ class InitializationService : Service() {
     private val aclRepositoryLazy: Lazy<AclFileRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         this.getKoin().get()
     }
-    private val settingsRepositoryLazy: Lazy<ClientKeyRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val settingsRepositoryLazy: Lazy<ClientKeyRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         this.getKoin().get()
     }
     private val connectionRepositoryLazy: Lazy<DomainProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -34,7 +34,7 @@ class InitializationService : Service() {
     /**
      * The directory is created on first read and reused after that.
      */
-    private val aclRecordPathLazy = lazy {
+    internal val aclRecordPathLazy = lazy {
         File(filesDir, "acl_record")
             .apply {
                 if (!exists()) mkdirs()
@@ -42,7 +42,7 @@ class InitializationService : Service() {
             .absolutePath
     }
 
-    private val filesDirLazy = lazy {
+    internal val filesDirLazy = lazy {
         application.filesDir
     }
 
@@ -85,7 +85,7 @@ class InitializationService : Service() {
             RouteModes.names.any { name -> info.filename.removeSuffix(".acl") == name }
         }
         coroutineScope {
-            aclRepositoryLazy.value.syncAclFiles(aclFiles, aclRecordPathLazy.value)
+            AclSyncCoroutine(this, aclFiles, this@InitializationService).loadAclFiles()
         }
     }
 }
