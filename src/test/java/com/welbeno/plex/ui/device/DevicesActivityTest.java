@@ -32,6 +32,7 @@ import com.evnozo.core.repository.UserRepositoryImpl;
 import com.evnozo.core.repository.database.CoreDatabase;
 import com.evnozo.core.repository.entity.DeviceInfo;
 import com.welbeno.plex.R;
+import com.welbeno.plex.ui.dialog.DeviceRemarkDialog;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.core.definition.Kind;
@@ -92,7 +94,8 @@ public class DevicesActivityTest {
         };
         api = ApiClientFactory.createRetrofit(ApiClientFactory.baseClient.getValue().newBuilder()
                 .addInterceptor(new AppHeaderInterceptor(config)).build(), DeviceInfoSource.moshi, server.url()).create(ApiService.class);
-        Koin koin = DefaultContextExtKt.startKoin(k -> Unit.INSTANCE).getKoin();
+        // the Application's Koin, with this test's server, settings and database behind the screen's view models
+        Koin koin = GlobalContext.INSTANCE.get();
         single(koin, ConfigProvider.class, config);
         single(koin, UserViewModel.class, new UserViewModel(settings, config, new UserRepositoryImpl(settings, db, api)));
         single(koin, ConnectionRepoHolder.class, new ConnectionRepoHolder(new DevicesRepositoryImpl(api),
@@ -149,10 +152,14 @@ public class DevicesActivityTest {
         return null;
     }
 
-    private static void rename(DevicesActivity activity, String ident, String name) {
+    /** Renames through the dialog. The icon and the confirm button drop taps within 300 ms of the last one: wait that out. */
+    private static void rename(DevicesActivity activity, String ident, String name) throws InterruptedException {
+        Thread.sleep(310);
         row(activity, ident).findViewById(R.id.ivRemark).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DeviceRemarkDialog);
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(name);
+        Thread.sleep(310);
         dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
