@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.welbeno.plex.ui.main.MainActivity
 import app.logging.Logger2
 
 /**
@@ -18,7 +19,7 @@ class RouteActivity: AppCompatActivity() {
         val route = intent.getStringExtra(KEY_EXTRA_ROUTE)
         Logger2.withTag(TAG).log("onCreate route=$route root=$isTaskRoot")
 
-        val intent = Intent().setClassName(this@RouteActivity, "com.welbeno.plex.ui.main.MainActivity") // MainActivity joins with the main screen
+        val intent = Intent(this@RouteActivity, MainActivity::class.java)
         // The connection route reuses an existing MainActivity via CLEAR_TOP; any other or missing
         // route relaunches it like the launcher icon.
         if (route == ROUTE_CONNECTION) {

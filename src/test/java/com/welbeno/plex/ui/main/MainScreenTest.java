@@ -87,11 +87,10 @@ public class MainScreenTest {
             public DaoHub getLogSink() { return db; }
             public boolean isSecure() { return !settings.getToken().isEmpty(); }
         };
-        Koin koin = GlobalContext.INSTANCE.startKoin(k -> {
-            k.modules(ModuleDSLKt.module(false, new AppModuleDefinition(config)), ModuleDSLKt.module(false, AppModule.INSTANCE),
-                    ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE));
-            return Unit.INSTANCE;
-        }).getKoin();
+        // the Application's Koin, with the app/di modules loaded again on this test's settings, database and connection
+        Koin koin = GlobalContext.INSTANCE.get();
+        koin.loadModules(java.util.Arrays.asList(ModuleDSLKt.module(false, new AppModuleDefinition(config)), ModuleDSLKt.module(false, AppModule.INSTANCE),
+                ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE)), true, false);
         // the stand-in server's port instead of the build's host
         int port = HttpUrl.get(server.url()).port();
         for (String name : new String[] {"app", "heartbeat"}) {
