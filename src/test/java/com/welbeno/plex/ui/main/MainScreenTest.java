@@ -87,6 +87,7 @@ public class MainScreenTest {
             public DaoHub getLogSink() { return db; }
             public boolean isSecure() { return !settings.getToken().isEmpty(); }
         };
+        GlobalContext.INSTANCE.stopKoin(); // the Application's Koin gives way to this test's modules
         Koin koin = GlobalContext.INSTANCE.startKoin(k -> {
             k.modules(ModuleDSLKt.module(false, new AppModuleDefinition(config)), ModuleDSLKt.module(false, AppModule.INSTANCE),
                     ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE));
