@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.welbeno.plex.R
 
@@ -12,7 +11,7 @@ import com.welbeno.plex.R
 
 /** Row of item_play_plan (the selected Play plan); PlanAdapter finds the views. */
 class ItemPlanBinding(
-    @JvmField val root: ConstraintLayout, @JvmField val logo: ImageView, @JvmField val averagePrice: TextView,
+    @JvmField val root: View, @JvmField val logo: ImageView, @JvmField val averagePrice: TextView,
     @JvmField val name: TextView, @JvmField val price: TextView, @JvmField val sale: TextView
 ) : ViewBinding {
     override fun getRoot(): View = root
@@ -20,7 +19,7 @@ class ItemPlanBinding(
 
 /** Row of item_play_plan_unselected; the same views as ItemPlanBinding. */
 class ItemPlanUnselectedBinding(
-    @JvmField val root: ConstraintLayout, @JvmField val logo: ImageView, @JvmField val averagePrice: TextView,
+    @JvmField val root: View, @JvmField val logo: ImageView, @JvmField val averagePrice: TextView,
     @JvmField val name: TextView, @JvmField val price: TextView, @JvmField val sale: TextView
 ) : ViewBinding {
     override fun getRoot(): View = root

@@ -20,7 +20,7 @@ public final class AlipayPurchaseFunction extends FunctionReferenceImpl implemen
         OrderInfo info = (OrderInfo) p1;
         AlipayPurchase receiver = (AlipayPurchase) this.receiver;
         // A missing "order_string" parameter is passed on as an empty string rather than null.
-        String orderString = info.paymentExtras.get("order_string");
+        String orderString = info.getPaymentExtras().get("order_string");
         String payOrderString = orderString == null ? "" : orderString;
         FragmentActivity activity = receiver.getActivity();
         // Without an attached activity no PayTask can be made, so the purchase is silently

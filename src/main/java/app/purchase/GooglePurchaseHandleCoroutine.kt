@@ -1,13 +1,15 @@
 package app.purchase
 
 import app.logging.withTag
-import app.model.coroutine.BinderSyncStarter
+import app.model.async.newBinder
 import app.model.coroutine.GooglePlayPaymentLambda
+import app.plans.ui.handler
 import app.plans.ui.PurchaseAction as PurchaseStatus
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.consumePurchase
 import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.entity.OrderInfo
 import com.welbeno.plex.ui.purchase.method.GooglePurchase
 import kotlin.coroutines.Continuation
 
@@ -44,7 +46,8 @@ internal  suspend  fun GooglePurchase.consumePurchase(purchase: Purchase) {
         // The original JSON and signature are passed exactly as the purchase returned them, so
         // they still match each other.
         val closure = GooglePlayPaymentLambda(viewModel, purchase.originalJson, purchase.signature)
-        val modelBinder = ModelBinder(binder, BinderSyncStarter(viewModel, closure))
+        // The binder's initializer submits the purchase in the model's scope (PlanContext.submitPayment's body).
+        ModelBinder<OrderInfo>(handler(binder)) { viewModel.newBinder(this, true) { closure(it) } }
     }
 }
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import com.evnozo.core.repository.common.Resource;
 
-import errors.ErrorHandler;
+import app.ui.base.PlexWrapper;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +26,7 @@ public final class GooglePurchaseSuccessHandler extends Lambda implements Functi
     public final Object invoke(Object p1) {
         // The failure result from the binder is forwarded to the shared error handler first.
         Resource error = (Resource) p1;
-        ErrorHandler.DefaultImpls.handleError(this.purchase, error);
+        PlexWrapper.DefaultImpls.handleError(this.purchase, error);
         FragmentActivity activity = this.purchase.getActivity();
         PurchaseCallback callback;
         // Only host activities implementing PurchaseCallback are told to dismiss; others are left

@@ -19,7 +19,7 @@ public final class StripePurchaseHandler extends Lambda implements Function1 {
         OrderInfo info = (OrderInfo) p1;
         StripePurchase purchase = this.purchase;
         // Only the order id goes on to the Stripe payment; other order fields are not used.
-        String orderId = info.orderId;
+        String orderId = info.getOrderId();
         StripePaymentCoroutine coroutine = new StripePaymentCoroutine(purchase, orderId, null);
         // Runs on the main dispatcher within the purchase's own scope.
         purchase.launchWithContext(Dispatchers.getMain(), coroutine);

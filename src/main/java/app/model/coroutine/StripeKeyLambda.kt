@@ -10,7 +10,7 @@ internal class StripeKeyLambda(
     private val model: PlanJsonContext
 ) {
 
-    suspend operator fun invoke(binder: ModelBinder) {
+    suspend operator fun invoke(binder: ModelBinder<StripeKey>) {
         val keyResult = model.repo.fetchRechargeUrl()
 
         // Any non-zero result is forwarded with its data dropped.

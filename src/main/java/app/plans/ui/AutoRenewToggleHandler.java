@@ -23,7 +23,7 @@ public final class AutoRenewToggleHandler extends Lambda implements Function1 {
 
         BaseActivity activity = this.activity;
         int id = SubscriptionManagerActivity.DEFAULT_ID;
-        activity.getUiState().setEnabled(autoRenew);
+        activity.getProgressDialog().setLoading(autoRenew);
 
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import com.welbeno.plex.ui.purchase.CheckoutActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.CheckoutBinding;
+import com.welbeno.plex.databinding.ActivityCheckoutBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -27,7 +27,6 @@ public final class CheckoutPaymentMethodsHandler extends FunctionReferenceImpl i
         CheckoutActivity checkoutActivity = (CheckoutActivity) this.receiver;
         // Touches the class so its static state is initialized before the loop; the value itself
         // is not used.
-        int i = CheckoutActivity.DEFAULT_INDEX;
         checkoutActivity.getClass();
         List arrayList = new ArrayList();
         for (Object next : list) {
@@ -40,14 +39,14 @@ public final class CheckoutPaymentMethodsHandler extends FunctionReferenceImpl i
                 paymentMethod.getClass();
                 // when the plan cannot be subscribed, subscription methods are limited to these gateways
                 boolean restricted = false;
-                if (!planDetail.canSubscribe && 1 == paymentMethod.canSubscription) {
-                    String str = paymentMethod.id;
+                if (!planDetail.getCanSubscribe() && 1 == paymentMethod.getCanSubscription()) {
+                    String str = paymentMethod.getId();
                     restricted = !(str.equals("paymentwall") || str.equals("paypal") || str.equals("stripe"));
                 }
                 // Methods that cannot subscribe are kept only when the plan allows top-up; a
                 // restricted subscription gateway is always dropped.
-                if (!restricted && (planDetail.canTopUp || 1 == paymentMethod.canSubscription)) {
-                    String str = paymentMethod.id;
+                if (!restricted && (planDetail.getCanTopUp() || 1 == paymentMethod.getCanSubscription())) {
+                    String str = paymentMethod.getId();
                     // Hash switch followed by equals: a hash match alone is not enough, and any id
                     // not listed here is excluded.
                     switch (str.hashCode()) {
@@ -69,7 +68,7 @@ public final class CheckoutPaymentMethodsHandler extends FunctionReferenceImpl i
                         case -334831238:
                             // Google Play is offered only for a fresh purchase, not when the plan
                             // is an update.
-                            if (str.equals("google_play") && !planDetail.isUpdate) {
+                            if (str.equals("google_play") && !planDetail.isUpdate()) {
                                 include = true;
                             }
                             break;
@@ -93,12 +92,12 @@ public final class CheckoutPaymentMethodsHandler extends FunctionReferenceImpl i
         // With an empty result the bottom bar keeps its visibility and nothing is selected, but
         // the adapter is still cleared below.
         if (!arrayList.isEmpty()) {
-            View view = ((CheckoutBinding) checkoutActivity.getBind()).linearBottom;
+            View view = ((ActivityCheckoutBinding) checkoutActivity.getBind()).linearBottom;
             Intrinsics.checkNotNullExpressionValue(view, "bind.linearBottom");
             view.setVisibility(0);
-            PaymentMethodAdapter paymentMethodAdapter = checkoutActivity.adapter;
+            PaymentMethodAdapter paymentMethodAdapter = checkoutActivity.paymentAdapter;
             if (paymentMethodAdapter != null) {
-                paymentMethodAdapter.selectedPosition = 1;
+                paymentMethodAdapter.setSelectedPosition(1);
                 // The first allowed method becomes the default selection, before the adapter list
                 // is replaced.
                 checkoutActivity.selectPaymentMethod((PaymentMethod) arrayList.get(0));
@@ -107,7 +106,7 @@ public final class CheckoutPaymentMethodsHandler extends FunctionReferenceImpl i
                 throw null;
             }
         }
-        PaymentMethodAdapter paymentMethodAdapter2 = checkoutActivity.adapter;
+        PaymentMethodAdapter paymentMethodAdapter2 = checkoutActivity.paymentAdapter;
         if (paymentMethodAdapter2 != null) {
             // Replaces the whole list rather than merging, so methods from an earlier call never
             // linger.

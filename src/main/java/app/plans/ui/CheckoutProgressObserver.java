@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welbeno.plex.ui.purchase.CheckoutActivity;
 
-import databinding.CheckoutBinding;
+import com.welbeno.plex.databinding.ActivityCheckoutBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class CheckoutProgressObserver extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        View view = ((CheckoutBinding) this.activity.getBind()).progress;
+        View view = ((ActivityCheckoutBinding) this.activity.getBind()).progress;
         Intrinsics.checkNotNullExpressionValue(view, "bind.progress");
         // True gives VISIBLE (0) and false gives GONE (8), so the hidden view takes no layout
         // space.

@@ -30,7 +30,7 @@ public final class OrderResultHandler extends Lambda implements Function1 {
         BaseActivity activity = this.activity;
         int id = SubscriptionManagerActivity.DEFAULT_ID;
         // Disabling the UI first stops further input while the activity is finishing.
-        activity.getUiState().setEnabled(false);
+        activity.getProgressDialog().setLoading(false);
 
         Intent intent = new Intent();
         // The caller reads the order back from the result intent under the key "extra-order".

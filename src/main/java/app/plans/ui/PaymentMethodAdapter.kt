@@ -12,10 +12,12 @@ import com.bumptech.glide.Glide
 import com.evnozo.core.repository.entity.PaymentMethod
 
 class PaymentMethodAdapter(
-    val headerView: ConstraintLayout,
+    val headerView: android.view.View,
     val onMethodSelected: (PaymentMethod) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val methods: ArrayList<PaymentMethod> = ArrayList<PaymentMethod>()
+    /** [methods] as the Java payment-method handler names it (the same list). */
+    @JvmField val items: ArrayList<PaymentMethod> = methods
     var selectedPosition: Int = 0
 
     override fun getItemCount(): Int {

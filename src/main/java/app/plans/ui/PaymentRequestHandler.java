@@ -1,6 +1,6 @@
 package app.plans.ui;
 
-import base.AppWrapper;
+import app.ui.base.PlexWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class PaymentRequestHandler extends Lambda implements Function1 {
         Resource resource = (Resource) it;
         // Throws if the Resource is null, before any error handling runs.
         Intrinsics.checkNotNullParameter(resource, "it");
-        AppWrapper.AppWrapperDefaults.handleError(activity, resource);
+        PlexWrapper.DefaultImpls.handleError(activity, resource);
         return Unit.INSTANCE;
     }
 

@@ -8,14 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cg.c0_2;
-import cg.n_2;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evnozo.core.repository.entity.PlanDetail;
 import com.welbeno.plex.R;
@@ -23,7 +22,7 @@ import com.welbeno.plex.R;
 import databinding.ItemPlanBinding;
 import databinding.ItemPlanUnselectedBinding;
 
-import g2.d_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists purchasable plans and shows exactly one row with the selected layout. Which layout a row
@@ -72,7 +71,7 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case R.layout.item_play_plan: {
@@ -84,7 +83,7 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
                 break;
             }
             default: {
-                throw new IllegalArgumentException(x0_2.b("Unknown viewType: ", viewType));
+                throw new IllegalArgumentException("Unknown viewType: " + viewType);
             }
         }
         return viewHolder;
@@ -96,12 +95,12 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        n_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if (holder instanceof SelectedPlanViewHolder) {
             SelectedPlanViewHolder selectedHolder = (SelectedPlanViewHolder) holder;
             PlanDetail item = getCurrentList().get(position);
-            n_2.e(item, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             PlanDetail plan = (PlanDetail) item;
             ItemPlanBinding binding = selectedHolder.binding;
 
@@ -136,37 +135,37 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
             }
             logo.setImageResource(logoRes);
 
-            binding.name.setText(plan.name);
+            binding.name.setText(plan.getName());
 
-            float price = plan.price;
+            float price = plan.getPrice();
             String priceText = plan.formatPrice(price);
             binding.price.setText(priceText);
 
-            String averagePrice = context.getString(R.string.play_plan_format_average_price, plan.currencySymbol, plan.averagePrice);
+            String averagePrice = context.getString(R.string.play_plan_format_average_price, plan.getCurrencySymbol(), plan.getAveragePrice());
             binding.averagePrice.setText(averagePrice);
 
             // The sale figure is the fraction below the list price, capped at zero. For example, a
             // price of 3 with a list price of 10 gives a ratio of 0.3 and shows 70. A price of 12
             // caps the ratio at 1 and shows 0.
-            float ratio = Math.abs(price / plan.listPrice);
+            float ratio = Math.abs(price / plan.getListPrice());
             float sale = 1 - (ratio > 1 ? 1f : ratio);
             binding.sale.setText(context.getString(R.string.play_plan_sale, (int) (sale * 100)));
             View tvSale = binding.sale;
-            n_2.e(tvSale, "tvSale");
+            Intrinsics.checkNotNullExpressionValue(tvSale, "tvSale");
             // The badge is hidden only when sale is exactly 1, which happens when the ratio is 0,
             // for example when the price is 0.
             tvSale.setVisibility((sale != 1f) ? View.VISIBLE : View.GONE);
 
             View root = binding.root;
-            n_2.e(root, "root");
+            Intrinsics.checkNotNullExpressionValue(root, "root");
             // Each bind creates a new c0_2, so click throttling applies to one bound row and not
             // across the whole list.
-            root.setOnClickListener(new SelectedPlanClickListener(new c0_2(), this, selectedHolder));
+            root.setOnClickListener(new SelectedPlanClickListener(new LongRef(), this, selectedHolder));
         } else if (holder instanceof UnselectedPlanViewHolder) {
             UnselectedPlanViewHolder unselectedHolder = (UnselectedPlanViewHolder) holder;
 
             PlanDetail item = getCurrentList().get(position);
-            n_2.e(item, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             PlanDetail plan = (PlanDetail) item;
             ItemPlanUnselectedBinding binding = unselectedHolder.binding;
 
@@ -197,27 +196,27 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
             }
             logo.setImageResource(logoRes);
 
-            binding.name.setText(plan.name);
+            binding.name.setText(plan.getName());
 
-            float price = plan.price;
+            float price = plan.getPrice();
             String priceText = plan.formatPrice(price);
             binding.price.setText(priceText);
 
-            String averagePrice = context.getString(R.string.play_plan_format_average_price, plan.currencySymbol, plan.averagePrice);
+            String averagePrice = context.getString(R.string.play_plan_format_average_price, plan.getCurrencySymbol(), plan.getAveragePrice());
             binding.averagePrice.setText(averagePrice);
 
             // Same sale calculation as the selected branch. For example, a price of 3 with a list
             // price of 10 shows 70.
-            float ratio = Math.abs(price / plan.listPrice);
+            float ratio = Math.abs(price / plan.getListPrice());
             float sale = 1 - (ratio > 1 ? 1f : ratio);
             binding.sale.setText(context.getString(R.string.play_plan_sale, (int) (sale * 100)));
             View tvSale = binding.sale;
-            n_2.e(tvSale, "tvSale");
+            Intrinsics.checkNotNullExpressionValue(tvSale, "tvSale");
             tvSale.setVisibility((sale != 1f) ? View.VISIBLE : View.GONE);
 
             View root = binding.root;
-            n_2.e(root, "root");
-            root.setOnClickListener(new UnselectedPlanClickListener(new c0_2(), this, unselectedHolder));
+            Intrinsics.checkNotNullExpressionValue(root, "root");
+            root.setOnClickListener(new UnselectedPlanClickListener(new LongRef(), this, unselectedHolder));
         }
     }
 
@@ -238,14 +237,14 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
     public static final class PlanDiffCallback extends DiffUtil.ItemCallback {
         @Override
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return n_2.a((PlanDetail) oldItem, (PlanDetail) newItem);
+            return Intrinsics.areEqual((PlanDetail) oldItem, (PlanDetail) newItem);
         }
 
         @Override
         public final boolean areItemsTheSame(Object oldItem, Object newItem) {
             PlanDetail diffOld = (PlanDetail) oldItem;
             PlanDetail diffNew = (PlanDetail) newItem;
-            return diffOld.planId == diffNew.planId;
+            return diffOld.getPlanId() == diffNew.getPlanId();
         }
     }
 
@@ -267,21 +266,21 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
             View itemView = this.itemView;
             int id;
             id = R.id.ivLogo;
-            ImageView logo = (ImageView) d_2.g(id, itemView);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(itemView, id);
             if (logo != null) {
                 id = R.id.tvAveragePrice;
-                TextView averagePrice = (TextView) d_2.g(id, itemView);
+                TextView averagePrice = (TextView) ViewBindings.findChildViewById(itemView, id);
                 if (averagePrice != null) {
                     id = R.id.tvName;
-                    TextView name = (TextView) d_2.g(id, itemView);
+                    TextView name = (TextView) ViewBindings.findChildViewById(itemView, id);
                     if (name != null) {
                         id = R.id.tvPrice;
-                        TextView price = (TextView) d_2.g(id, itemView);
+                        TextView price = (TextView) ViewBindings.findChildViewById(itemView, id);
                         if (price != null) {
                             id = R.id.tvSale;
-                            TextView sale = (TextView) d_2.g(id, itemView);
+                            TextView sale = (TextView) ViewBindings.findChildViewById(itemView, id);
                             if (sale != null) {
-                                binding = new ItemPlanBinding((ConstraintLayout) itemView, logo, averagePrice, name, price, sale);
+                                binding = new ItemPlanBinding(itemView, logo, averagePrice, name, price, sale);
                                 return;
                             }
                         }
@@ -307,21 +306,21 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
 
             int id;
             id = R.id.ivLogo;
-            ImageView logo = (ImageView) d_2.g(id, itemView);
+            ImageView logo = (ImageView) ViewBindings.findChildViewById(itemView, id);
             if (logo != null) {
                 id = R.id.tvAveragePrice;
-                TextView averagePrice = (TextView) d_2.g(id, itemView);
+                TextView averagePrice = (TextView) ViewBindings.findChildViewById(itemView, id);
                 if (averagePrice != null) {
                     id = R.id.tvName;
-                    TextView name = (TextView) d_2.g(id, itemView);
+                    TextView name = (TextView) ViewBindings.findChildViewById(itemView, id);
                     if (name != null) {
                         id = R.id.tvPrice;
-                        TextView price = (TextView) d_2.g(id, itemView);
+                        TextView price = (TextView) ViewBindings.findChildViewById(itemView, id);
                         if (price != null) {
                             id = R.id.tvSale;
-                            TextView sale = (TextView) d_2.g(id, itemView);
+                            TextView sale = (TextView) ViewBindings.findChildViewById(itemView, id);
                             if (sale != null) {
-                                binding = new ItemPlanUnselectedBinding((ConstraintLayout) itemView, logo, averagePrice, name, price, sale);
+                                binding = new ItemPlanUnselectedBinding(itemView, logo, averagePrice, name, price, sale);
                                 return;
                             }
                         }

@@ -22,7 +22,7 @@ public final class PlansBinder extends Lambda implements Function1 {
         modelBinder.onLoading = new PlansProgressObserver(this.activity);
         modelBinder.onResult = new PlansErrorHandler(this.activity);
         // Content updates are observed only while the activity's lifecycle allows.
-        modelBinder.observe(this.activity, new PlansContentHandler(this.activity));
+        modelBinder.observe(this.activity, new PlanListUpdater(this.activity));
         return Unit.INSTANCE;
     }
 

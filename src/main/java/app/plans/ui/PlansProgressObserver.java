@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welbeno.plex.ui.purchase.PlansActivity;
 
-import databinding.PlansBinding;
+import com.welbeno.plex.databinding.ActivityPlansBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +20,7 @@ public final class PlansProgressObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        View view = ((PlansBinding) this.activity.getBind()).progress;
+        View view = ((ActivityPlansBinding) this.activity.getBind()).progress;
         Intrinsics.checkNotNullExpressionValue(view, "bind.progress");
         // VISIBLE (0) while loading, GONE (8) otherwise.
         view.setVisibility(booleanValue ? 0 : 8);

@@ -2,7 +2,7 @@ package app.plans.ui;
 
 import android.view.View;
 
-import cg.c0_2;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * On a click, reselects this row through the adapter, ignoring clicks less than 300 ms after the
@@ -10,12 +10,12 @@ import cg.c0_2;
  */
 public final class SelectedPlanClickListener implements View.OnClickListener {
 
-    public final c0_2 clickThrottle;
+    public final LongRef clickThrottle;
     public final PlanAdapter adapter;
     public final PlanAdapter.SelectedPlanViewHolder holder;
 
     public SelectedPlanClickListener(
-            c0_2 clickThrottle, PlanAdapter adapter, PlanAdapter.SelectedPlanViewHolder holder) {
+            LongRef clickThrottle, PlanAdapter adapter, PlanAdapter.SelectedPlanViewHolder holder) {
         this.clickThrottle = clickThrottle;
         this.adapter = adapter;
         this.holder = holder;
@@ -25,10 +25,10 @@ public final class SelectedPlanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         long curTimeMillis = System.currentTimeMillis();
         // clickThrottle.a holds the time of the last accepted click.
-        if ((curTimeMillis - clickThrottle.a) < 300) {
+        if ((curTimeMillis - clickThrottle.element) < 300) {
             return;
         }
-        clickThrottle.a = curTimeMillis;
+        clickThrottle.element = curTimeMillis;
         // The position is read at click time, so it stays correct after the list shifts.
         adapter.setSelectedPosition(holder.getBindingAdapterPosition());
     }

@@ -2,7 +2,7 @@ package app.plans.ui;
 
 import android.view.View;
 
-import cg.c0_2;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Same as SelectedPlanClickListener. A click within 300 ms of the previous accepted click is
@@ -10,12 +10,12 @@ import cg.c0_2;
  */
 public final class UnselectedPlanClickListener implements View.OnClickListener {
 
-    public final c0_2 clickThrottle;
+    public final LongRef clickThrottle;
     public final PlanAdapter adapter;
     public final PlanAdapter.UnselectedPlanViewHolder holder;
 
     public UnselectedPlanClickListener(
-            c0_2 clickThrottle,
+            LongRef clickThrottle,
             PlanAdapter adapter,
             PlanAdapter.UnselectedPlanViewHolder holder) {
         this.clickThrottle = clickThrottle;
@@ -26,10 +26,10 @@ public final class UnselectedPlanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         long curTimeMillis = System.currentTimeMillis();
-        if ((curTimeMillis - clickThrottle.a) < 300) {
+        if ((curTimeMillis - clickThrottle.element) < 300) {
             return;
         }
-        clickThrottle.a = curTimeMillis;
+        clickThrottle.element = curTimeMillis;
         // Selecting this row swaps its layout to the selected one. The row that was selected
         // before falls back to unselected.
         adapter.setSelectedPosition(holder.getBindingAdapterPosition());

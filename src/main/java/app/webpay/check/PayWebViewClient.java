@@ -33,8 +33,8 @@ public final class PayWebViewClient extends WebViewClient {
     }
 
     // Only paymentwall, or paypal outside a subscription, starts the payment check here.
-    if (!Intrinsics.areEqual(method.id, "paymentwall") &&
-      (!Intrinsics.areEqual(method.id, "paypal") ||
+    if (!Intrinsics.areEqual(method.getId(), "paymentwall") &&
+      (!Intrinsics.areEqual(method.getId(), "paypal") ||
         this.activity.isSubscription)) {
       return;
     }

@@ -21,7 +21,7 @@ public final class PaymentResultDialogLambda extends Lambda implements Function1
   public final Object invoke(Object p1) {
     PaymentRecord record = (PaymentRecord) p1;
     Intrinsics.checkNotNullParameter(record, "it");
-    String state = record.state;
+    String state = record.getState();
     Pair<Integer, Integer> pair;
     // Only "paid" counts as success and "paying" as pending; any other state, null included, shows
     // the failure text.
@@ -42,8 +42,8 @@ public final class PaymentResultDialogLambda extends Lambda implements Function1
     int messageRes = ((Number) pair.getSecond()).intValue();
     StripeActivity it = this.activity;
     CommonDialog dialog = new CommonDialog(it);
-    CommonDialog.setTitle(dialog, titleRes, null, 2);
-    CommonDialog.setMessage(dialog, messageRes, null, 2);
+    CommonDialog.setTitle(dialog, titleRes, "");
+    CommonDialog.setMessage(dialog, messageRes, "");
     // Every outcome, failure included, closes with RESULT_OK, so the caller must not read the
     // result code as success.
     dialog.setFirstButton(R.string.ensure, new StripeFinishAction(it));

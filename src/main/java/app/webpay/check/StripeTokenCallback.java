@@ -1,11 +1,11 @@
 package app.webpay.check;
 
 import app.logging.Logger2;
-import app.model.coroutine.BinderCheckStarter;
-import app.model.coroutine.BinderFetchStarter;
 import app.model.coroutine.PlanJsonContext;
 import app.model.coroutine.StripePaymentContinuation;
+import app.model.coroutine.StripePaymentContinuationKt;
 import app.model.coroutine.StripeSubscriptionContinuation;
+import app.model.coroutine.StripeSubscriptionContinuationKt;
 import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.entity.PaymentMethod;
 import com.evnozo.core.repository.entity.PlanDetail;
@@ -59,9 +59,7 @@ public final class StripeTokenCallback implements ApiResultCallback<Token> {
 
       // The token id from Stripe is passed on as the payment credential and must not be null.
       Intrinsics.checkNotNullParameter(str, "token");
-      StripeSubscriptionContinuation coroutine = new StripeSubscriptionContinuation(value, postProcess, postProcess2, str, null);
-
-      new ModelBinder<>(configure, new BinderCheckStarter(value, coroutine));
+      StripeSubscriptionContinuationKt.subscribe(value, postProcess, postProcess2, str, configure);
     } else {
       // Paying an existing order needs only the order id and token, not the plan or method.
       StripeActivity $this$onSuccess = activity;
@@ -73,10 +71,7 @@ public final class StripeTokenCallback implements ApiResultCallback<Token> {
       Intrinsics.checkNotNullParameter(orderId, "orderId");
       Intrinsics.checkNotNullParameter(str, "token");
 
-      StripePaymentContinuation coroutine = new StripePaymentContinuation(value, orderId, str, null);
-
-      // Uses a fetch starter, unlike the subscription branch, which uses a check starter.
-      new ModelBinder<>(configure, new BinderFetchStarter(value, coroutine));
+      StripePaymentContinuationKt.queryPayment(value, orderId, str, configure);
     }
   }
 

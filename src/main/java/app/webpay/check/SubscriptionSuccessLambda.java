@@ -22,8 +22,8 @@ public final class SubscriptionSuccessLambda extends Lambda implements Function1
     Intrinsics.checkNotNullParameter((OrderInfo) p1, "it");
     StripeActivity stripeActivity = this.activity;
     CommonDialog dialog = new CommonDialog(stripeActivity);
-    CommonDialog.setTitle(dialog, R.string.subscription_succeed, null, 2);
-    CommonDialog.setMessage(dialog, R.string.payment_success_message, null, 2);
+    CommonDialog.setTitle(dialog, R.string.subscription_succeed, "");
+    CommonDialog.setMessage(dialog, R.string.payment_success_message, "");
     // The activity closes only when the user confirms the dialog.
     dialog.setFirstButton(R.string.ensure, new SubscriptionFinishAction(stripeActivity));
     dialog.show();

@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
@@ -70,16 +69,16 @@ class ActivityCheckoutBinding private constructor(private val rootView: View) : 
     }
 }
 
-class LayoutCheckoutHeaderBinding private constructor(private val rootView: ConstraintLayout) : ViewBinding {
+class LayoutCheckoutHeaderBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField val constraintUpgrade: View = rootView.need(R.id.constraint_upgrade)
     @JvmField val tvCheckoutPlanPrice: TextView = rootView.need(R.id.tv_checkout_plan_price)
     @JvmField val tvCheckoutUpgradePrice: TextView = rootView.need(R.id.tv_checkout_upgrade_price)
     @JvmField val tvCheckoutTotalPrices: TextView = rootView.need(R.id.tv_checkout_total_prices)
     @JvmField val planInfo: TextView = rootView.need(R.id.tv_plan_info)
     @JvmField val upgradeInfo: TextView = rootView.need(R.id.tv_upgrade_info)
-    override fun getRoot(): ConstraintLayout = rootView
+    override fun getRoot(): View = rootView
     companion object {
-        @JvmStatic fun bind(view: View) = LayoutCheckoutHeaderBinding(view as ConstraintLayout)
+        @JvmStatic fun bind(view: View) = LayoutCheckoutHeaderBinding(view)
     }
 }
 

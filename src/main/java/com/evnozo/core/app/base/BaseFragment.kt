@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import org.koin.android.ext.android.get
 
 abstract class BaseFragment : Fragment(0), DebouncedClickHost {
+    @JvmField
     val className: String = javaClass.simpleName
 
     override fun getLifecycleScope(): LifecycleCoroutineScope = ownerLifecycleScope

@@ -8,6 +8,7 @@ import androidx.fragment.app.commit
 import analytics.PurchaseInfo
 import app.logging.Logger2 as Logger
 import app.model.async.UserViewModel
+import app.model.async.load
 import app.plans.ui.PaymentMethodAdapter
 import app.plans.ui.PurchaseAction
 import app.plans.ui.PurchaseCallback
@@ -40,13 +41,13 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutB
     }
 
     private val purchaseViewModel: UserViewModel by viewModel()
-    private val userViewModel: RepoContext by viewModel()
+    val userViewModel: RepoContext by viewModel()
 
-    private lateinit var plan: PlanDetail
+    lateinit var plan: PlanDetail
 
-    private lateinit var headerBinding: LayoutCheckoutHeaderBinding
+    lateinit var headerBinding: LayoutCheckoutHeaderBinding
 
-    private lateinit var paymentAdapter: PaymentMethodAdapter
+    lateinit var paymentAdapter: PaymentMethodAdapter
 
     private fun selectedPayMethod(method: PaymentMethod) {
         Logger.withTag(className).info("选中支付方式 $method")
@@ -246,6 +247,9 @@ class CheckoutActivity : BaseActivity<ActivityCheckoutBinding>(ActivityCheckoutB
             eventTracker.logPurchase(applicationContext, PurchaseInfo(plan, method, isSubscription))
         }
     }
+
+    /** The name the Java payment-method handler calls [selectedPayMethod] by. */
+    fun selectPaymentMethod(method: PaymentMethod) = selectedPayMethod(method)
 
     override fun onDestroy() {
         super.onDestroy()

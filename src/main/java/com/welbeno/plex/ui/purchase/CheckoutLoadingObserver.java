@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import vd.CheckoutBinding;
+import com.welbeno.plex.databinding.ActivityCheckoutBinding;
 
 /**
  * Callback that shows the checkout progress view while loading and hides it otherwise.
@@ -24,7 +24,7 @@ public final class CheckoutLoadingObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         boolean loading = (Boolean) object;
-        View progress = ((CheckoutBinding) activity.getBinding()).progress;
+        View progress = ((ActivityCheckoutBinding) activity.getBinding()).progress;
         // Visibility 0 is VISIBLE and 8 is GONE, so the hidden spinner takes no layout space.
         progress.setVisibility(loading ? 0 : 8);
         return Unit.INSTANCE;

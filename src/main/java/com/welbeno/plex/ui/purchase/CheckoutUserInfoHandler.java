@@ -9,17 +9,15 @@ import com.evnozo.core.app.model.base.ModelBinder;
 import com.evnozo.core.repository.entity.PlanDetail;
 import com.evnozo.core.repository.entity.UserInfo;
 
-import hl.StringUtils;
+import app.model.coroutine.PaymentMethodLoadContinuation;
+import app.model.coroutine.PaymentMethodLoadContinuationKt;
 
 import app.plans.ui.CheckoutBinder;
 
 import kotlin.Unit;
 
-import app.model.coroutine.BinderLoadStarter;
-import app.model.coroutine.PaymentMethodLoadContinuation;
-import app.model.coroutine.PaymentModel;
 
-import vd.PlanHeaderBinding;
+import com.welbeno.plex.databinding.LayoutCheckoutHeaderBinding;
 
 /**
  * Runs once user info arrives; fills the plan header, then starts loading payment methods.
@@ -44,7 +42,7 @@ public final class CheckoutUserInfoHandler extends Lambda implements Function1 {
             throw null;
         }
 
-        int deviceCount = plan.deviceCount;
+        int deviceCount = plan.getDeviceCount();
         String deviceText = activity.getResources()
                 .getQuantityString(com.welbeno.plex.R.plurals.device_count, deviceCount, Integer.valueOf(deviceCount));
         // Plan is read again from the activity instead of reusing the earlier local, so each
@@ -56,8 +54,8 @@ public final class CheckoutUserInfoHandler extends Lambda implements Function1 {
         }
 
         // For example, 3 devices and subtitle "1 Year" give "<plural text for 3> 1 Year".
-        String planText = StringUtils.concat(deviceText, " ", plan.subTitle);
-        PlanHeaderBinding header = activity.header;
+        String planText = deviceText + " " + plan.getName();
+        LayoutCheckoutHeaderBinding header = activity.headerBinding;
         if (header == null) {
             Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
@@ -65,19 +63,19 @@ public final class CheckoutUserInfoHandler extends Lambda implements Function1 {
 
         header.planInfo.setText(planText);
         // An empty expiry unit means no current expiry, so the upgrade line is left untouched.
-        if (userInfo.unitOfExpireIn.length() > 0) {
+        if (userInfo.getUnitOfExpireIn().length() > 0) {
             plan = activity.plan;
             if (plan == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("plan");
                 throw null;
             }
 
-            if (plan.isUpdate) {
+            if (plan.isUpdate()) {
                 // Only an expiry counted in days gives a remaining day count
                 int day;
                 // Any unit other than "D" yields 0, which also picks the zero plural form.
-                if (Intrinsics.areEqual(userInfo.unitOfExpireIn, "D")) {
-                    day = userInfo.valueOfExpireIn;
+                if (Intrinsics.areEqual(userInfo.getUnitOfExpireIn(), "D")) {
+                    day = userInfo.getValueOfExpireIn();
                 } else {
                     day = 0;
                 }
@@ -85,7 +83,7 @@ public final class CheckoutUserInfoHandler extends Lambda implements Function1 {
                 String upgradeText = activity.getResources()
                         .getQuantityString(com.welbeno.plex.R.plurals.upgrade_cost_and_remaining_time, day,
                         Integer.valueOf(day));
-                header = activity.header;
+                header = activity.headerBinding;
                 if (header == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("header");
                     throw null;
@@ -97,10 +95,8 @@ public final class CheckoutUserInfoHandler extends Lambda implements Function1 {
 
         // Payment methods load only after the header is filled, so the binder is built per
         // user-info update.
-        PaymentModel model = (PaymentModel) activity.paymentModel.getValue();
         CheckoutBinder binder = new CheckoutBinder(activity);
-        PaymentMethodLoadContinuation continuation = new PaymentMethodLoadContinuation(model, null);
-        new ModelBinder<>(binder, new BinderLoadStarter(model, continuation));
+        PaymentMethodLoadContinuationKt.load(activity.getUserViewModel(), binder);
         return Unit.INSTANCE;
     }
 }

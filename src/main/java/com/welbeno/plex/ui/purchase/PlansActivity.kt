@@ -26,12 +26,13 @@ import intents.IntentFactory
 import app.model.coroutine.PlanListHolder
 import app.ui.display.ViewBindingHolder
 import app.model.async.UserViewModel
+import app.model.async.load
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::inflate) {
     internal val userModel by viewModel<UserViewModel>()
-    private val planModel by viewModel<PlanListHolder>()
+    val planModel by viewModel<PlanListHolder>()
 
     internal val deviceCountAdapter = DeviceCountAdapter(::updateSelectedPlans)
     private val planAdapter = PlanAdapter(::checkOut)
@@ -232,5 +233,10 @@ class PlansActivity : BaseActivity<ActivityPlansBinding>(ActivityPlansBinding::i
          * bounds.
          */
         override fun getSpanSize(position: Int): Int = spanSizes[spanCount - 1][position % spanCount]
+    }
+
+    companion object {
+        /** The Java user-info handler's call of [bindUserInfo]. */
+        @JvmStatic fun bindUser(activity: PlansActivity, info: UserInfo) = activity.bindUserInfo(info)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import vd.PlansBinding;
+import com.welbeno.plex.databinding.ActivityPlansBinding;
 
 /**
  * Callback that shows the plans progress view while loading and hides it otherwise.
@@ -24,7 +24,7 @@ public final class PlansLoadingObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object object) {
         boolean loading = (Boolean) object;
-        View progress = ((PlansBinding) activity.getBinding()).progress;
+        View progress = ((ActivityPlansBinding) activity.getBinding()).progress;
         // 0 is VISIBLE and 8 is GONE.
         progress.setVisibility(loading ? 0 : 8);
         return Unit.INSTANCE;

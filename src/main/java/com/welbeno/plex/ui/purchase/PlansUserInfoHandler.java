@@ -11,9 +11,9 @@ import app.plans.ui.PlansBinder;
 
 import kotlin.Unit;
 
-import app.model.coroutine.BinderSubscribeStarter;
 import app.model.coroutine.PlanListHolder;
 import app.model.coroutine.PlanLoadContinuation;
+import app.model.coroutine.PlanLoadContinuationKt;
 
 /**
  * On user info, binds the user to the screen and then starts loading the plan list.
@@ -31,11 +31,10 @@ public final class PlansUserInfoHandler extends Lambda implements Function1 {
         UserInfo userInfo = (UserInfo) object;
         // The user is bound before plans load, so the plan list can rely on it.
         PlansActivity.bindUser(activity, userInfo);
-        PlanListHolder model = (PlanListHolder) activity.planModel.getValue();
+        PlanListHolder model = activity.getPlanModel();
         PlansBinder binder = new PlansBinder(activity);
-        PlanLoadContinuation continuation = new PlanLoadContinuation(model, null);
         // A new binder starts on every user-info emission.
-        new ModelBinder<>(binder, new BinderSubscribeStarter(model, continuation));
+        PlanLoadContinuationKt.load(model, binder);
         return Unit.INSTANCE;
     }
 }

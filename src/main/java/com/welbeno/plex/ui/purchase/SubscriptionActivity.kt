@@ -30,11 +30,13 @@ import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivitySubscriptionBinding::inflate) {
-    private var packageData: PlayPackageData? = null
+    @JvmField var packageData: PlayPackageData? = null
 
-    private var currentIndex: Int? = null
+    @JvmField var currentIndex: Int? = null
 
     private val googleModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<GoogleModel>() }
+    /** The Play packages' view model as the Java user-info handler reads it (Koin gives the same instance). */
+    @JvmField val subscriptionModel = lazy(LazyThreadSafetyMode.NONE) { getViewModel<GoogleModel>() }
     private val repoSession by lazy(LazyThreadSafetyMode.NONE) { getViewModel<RepoSession>() }
     private val userViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<UserViewModel>() }
 
@@ -267,6 +269,9 @@ class SubscriptionActivity : BaseActivity<ActivitySubscriptionBinding>(ActivityS
     private fun showResultDialog(resId: Int) {
         DialogUtils.showResultDialog(resId, this)
     }
+
+    /** The name the Java package observer calls [refreshPlans] by. */
+    fun updateView() = refreshPlans()
 
     companion object
 }

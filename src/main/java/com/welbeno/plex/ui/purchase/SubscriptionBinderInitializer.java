@@ -1,12 +1,12 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Wires loading, failure and data callbacks onto the package-data binder.
@@ -25,7 +25,7 @@ public final class SubscriptionBinderInitializer extends Lambda implements Funct
         binder.onLoading = new SubscriptionLoadingObserver(activity);
         binder.onResult = new SubscriptionFailureHandler(activity);
         // Callbacks are set before subscribing, so the first emission already reaches them.
-        binder.subscribe(activity, new SubscriptionPackageObserver(activity));
+        binder.observe(activity, new SubscriptionPackageObserver(activity));
         return Unit.INSTANCE;
     }
 }

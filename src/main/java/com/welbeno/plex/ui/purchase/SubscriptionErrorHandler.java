@@ -2,15 +2,15 @@ package com.welbeno.plex.ui.purchase;
 
 import android.view.View;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.repository.common.Resource;
 
-import of.Unit;
+import kotlin.Unit;
 
-import vd.SubscriptionBinding;
+import com.welbeno.plex.databinding.ActivitySubscriptionBinding;
 
 /**
  * Error callback for the user-info load; shows the error and hides the spinner.
@@ -27,7 +27,7 @@ public final class SubscriptionErrorHandler extends Lambda implements Function1 
     public final Object invoke(Object object) {
         Resource resource = (Resource) object;
         activity.showError(resource);
-        View progress = ((SubscriptionBinding) activity.getBinding()).progress;
+        View progress = ((ActivitySubscriptionBinding) activity.getBinding()).progress;
         // The spinner is forced GONE here, because this path may never get a loading-false update.
         progress.setVisibility(8);
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.repository.common.Resource;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Shows any package-load result through the activity's error display.

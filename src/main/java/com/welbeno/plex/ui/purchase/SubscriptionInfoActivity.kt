@@ -12,6 +12,7 @@ import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivitySubscriptionInfoBinding
 import intents.IntentFactory
 import app.model.coroutine.RepoSession
+import app.model.coroutine.load
 import app.plans.ui.handler
 
 /**

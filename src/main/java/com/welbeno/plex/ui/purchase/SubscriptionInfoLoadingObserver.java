@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import vd.ActivitySubscriptionInfoBinding;
+import com.welbeno.plex.databinding.ActivitySubscriptionInfoBinding;
 
 /**
  * Shows the subscription-info progress view while loading and hides it otherwise.

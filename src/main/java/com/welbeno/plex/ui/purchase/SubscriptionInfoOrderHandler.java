@@ -22,7 +22,7 @@ public final class SubscriptionInfoOrderHandler extends Lambda implements Functi
     @Override
     public final Object invoke(Object object) {
         OrderInfo it = (OrderInfo) object;
-        SubscriptionInfoActivity.bindOrder(activity, it);
+        activity.bindOrder(it);
         return Unit.INSTANCE;
     }
 }

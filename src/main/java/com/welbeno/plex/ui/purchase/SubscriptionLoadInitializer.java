@@ -1,12 +1,12 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Wires the user-info binder: errors go to the error handler, data starts the package load.
@@ -23,7 +23,7 @@ public final class SubscriptionLoadInitializer extends Lambda implements Functio
     public final Object invoke(Object object) {
         ModelBinder binder = (ModelBinder) object;
         binder.onResult = new SubscriptionErrorHandler(activity);
-        binder.subscribe(activity, new SubscriptionUserInfoHandler(activity));
+        binder.observe(activity, new SubscriptionUserInfoHandler(activity));
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package com.welbeno.plex.ui.purchase;
 
 import android.view.View;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import of.Unit;
+import kotlin.Unit;
 
-import vd.SubscriptionBinding;
+import com.welbeno.plex.databinding.ActivitySubscriptionBinding;
 
 /**
  * Shows the progress view while loading and hides the package list during a load.
@@ -24,12 +24,12 @@ public final class SubscriptionLoadingObserver extends Lambda implements Functio
     @Override
     public final Object invoke(Object object) {
         boolean loading = (Boolean) object;
-        View progress = ((SubscriptionBinding) activity.getBinding()).progress;
+        View progress = ((ActivitySubscriptionBinding) activity.getBinding()).progress;
         progress.setVisibility(loading ? 0 : 8);
         // The scroll view is only hidden here; the package observer shows it again when data is
         // present.
         if (loading) {
-            View scrollView = ((SubscriptionBinding) activity.getBinding()).scrollView;
+            View scrollView = ((ActivitySubscriptionBinding) activity.getBinding()).scrollView;
             scrollView.setVisibility(8);
         }
         return Unit.INSTANCE;

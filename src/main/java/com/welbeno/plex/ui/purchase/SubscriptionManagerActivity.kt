@@ -8,6 +8,8 @@ import app.plans.ui.SubscriptionManagerBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivitySubscriptionManagerBinding
 import app.model.coroutine.RepoSession
+import app.model.coroutine.changeSubscription
+import app.plans.ui.handler
 import widget.EditTextUtils
 
 /**
@@ -67,7 +69,7 @@ class SubscriptionManagerActivity :
                     viewModel.changeSubscription(
                         orderId,
                         content,
-                        SubscriptionManagerBinder(this@SubscriptionManagerActivity)
+                        handler(SubscriptionManagerBinder(this@SubscriptionManagerActivity))
                     )
                 }
             }

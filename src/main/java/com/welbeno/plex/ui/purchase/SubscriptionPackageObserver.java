@@ -2,17 +2,17 @@ package com.welbeno.plex.ui.purchase;
 
 import android.view.View;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.repository.entity.PlayPackageData;
 
-import of.Unit;
+import kotlin.Unit;
 
-import pf.a0_2;
+import kotlin.collections.CollectionsKt;
 
-import vd.SubscriptionBinding;
+import com.welbeno.plex.databinding.ActivitySubscriptionBinding;
 
 /**
  * Applies loaded package data, or clears the selection when any list is empty.
@@ -32,25 +32,25 @@ public final class SubscriptionPackageObserver extends Lambda implements Functio
         boolean visible = true;
         // A single empty list hides everything, since the count and selection need all three
         // lists.
-        if (packageData.types.isEmpty() || packageData.nums.isEmpty() || packageData.packages.isEmpty()) {
+        if (packageData.getTypes().isEmpty() || packageData.getNums().isEmpty() || packageData.getPackages().isEmpty()) {
             visible = false;
         }
 
-        View scrollView = ((SubscriptionBinding) activity.getBinding()).scrollView;
+        View scrollView = ((ActivitySubscriptionBinding) activity.getBinding()).scrollView;
         scrollView.setVisibility(visible ? 0 : 8);
         if (visible) {
             activity.packageData = packageData;
             // Selection resets to index 0 and the count shows the first entry of nums.
-            Object first = a0_2.H0(packageData.nums);
+            Object first = CollectionsKt.first(packageData.getNums());
             int num = ((Number) first).intValue();
-            activity.selectedIndex = 0;
-            ((SubscriptionBinding) activity.getBinding()).count.setText(String.valueOf(num));
+            activity.currentIndex = 0;
+            ((ActivitySubscriptionBinding) activity.getBinding()).count.setText(String.valueOf(num));
             activity.updateView();
         } else {
             // Selection is cleared together with the data so updateView never indexes a missing
             // package.
             activity.packageData = null;
-            activity.selectedIndex = null;
+            activity.currentIndex = null;
             activity.updateView();
         }
         return Unit.INSTANCE;

@@ -1,16 +1,16 @@
 package com.welbeno.plex.ui.purchase;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 
-import of.Unit;
+import kotlin.Unit;
 
-import app.model.async.BindLaunchChannelB;
 import app.model.async.GoogleModel;
 import app.model.async.LoadPackageDataContinuation;
+import app.model.async.LoadPackageDataContinuationKt;
 
 /**
  * Starts the package-data load once user info is available; the user-info value itself is not
@@ -28,9 +28,8 @@ public final class SubscriptionUserInfoHandler extends Lambda implements Functio
     public final Object invoke(Object object) {
         GoogleModel model = (GoogleModel) activity.subscriptionModel.getValue();
         SubscriptionBinderInitializer initializer = new SubscriptionBinderInitializer(activity);
-        LoadPackageDataContinuation continuation = new LoadPackageDataContinuation(model, null);
         // The binder starts on construction, so the instance is not kept.
-        new ModelBinder<>(initializer, new BindLaunchChannelB(model, continuation));
+        LoadPackageDataContinuationKt.loadPackageData(model, initializer);
         return Unit.INSTANCE;
     }
 }

@@ -13,14 +13,12 @@ import com.welbeno.plex.ui.purchase.CheckoutActivity
 import app.plans.ui.PurchaseCallback
 import app.plans.ui.handler
 import app.plans.ui.PurchaseAction as PurchaseError
-import app.model.coroutine.BinderActivateStarter
-import app.model.coroutine.BinderCancelStarter
-import app.model.coroutine.BinderUpgradeStarter
+import app.model.async.newBinder
 import app.model.coroutine.CreateOrderLambda
-import app.model.coroutine.PurchaseCheckOrderCoroutine
+import app.model.coroutine.checkOrder
+import app.model.coroutine.loadSubscription
 import app.model.coroutine.RepoSession
 import app.model.coroutine.SubscriptionContext
-import app.model.coroutine.SubscriptionLoadCoroutine
 
 /**
  * Headless fragment shared by every payment method; subclasses call showIn, and each path ends in
@@ -97,14 +95,14 @@ open class BasePurchase
                 onResult = handler(OrderCreateFailureHandler(this@BasePurchase))
                 observe(this@BasePurchase, handler(OrderIdCallbackHandler(this@BasePurchase, success)))
             },
-            BinderUpgradeStarter(
-                model,
+            // The initializer: the order is created in the model's scope once the binder is observed.
+            { model.newBinder(this, true) { binder ->
                 CreateOrderLambda(method
                     , isSubscription
                     , model
                     , detail
-                )
-            )
+                )(binder)
+            } }
         )
     }
 
@@ -115,14 +113,14 @@ open class BasePurchase
             // Without an order id, a subscription is verified by reloading subscriptions; a
             // one-off purchase is treated as paid directly.
             if (isSubscription) {
-                ModelBinder<List<OrderInfo>>(
+                ModelBinder<OrderInfo>(
                     {
                         onResult = handler(PurchaseResultHandler(this@BasePurchase))
                         observe(this@BasePurchase, handler(OrderInfoStatusHandler(this@BasePurchase)))
                     },
-                    BinderCancelStarter(loadViewModel
-                        , SubscriptionLoadCoroutine(loadViewModel, null)
-                    )
+                    { loadViewModel.newBinder(this, true) { binder ->
+                        loadViewModel.loadSubscription(binder)
+                    } }
                 )
             } else {
                 finishPayment(PaymentRecord.PaymentState.PAID)
@@ -135,14 +133,12 @@ open class BasePurchase
                     onResult = handler(PurchaseSuccessHandler(this@BasePurchase))
                     observe(this@BasePurchase, handler(PaymentRecordStatusHandler(this@BasePurchase)))
                 },
-                BinderActivateStarter(
-                    checkoutViewModel,
-                    PurchaseCheckOrderCoroutine(
-                        checkoutViewModel,
+                { checkoutViewModel.newBinder(this, true) { binder ->
+                    checkoutViewModel.checkOrder(
                         oid,
-                        null
+                        binder
                     )
-                )
+                } }
             )
         }
     }

@@ -34,7 +34,7 @@ class GooglePurchase : BasePurchase() {
     /** The names the purchase coroutines use for the client and its result log. */
     val client: BillingClient get() = billingClient
 
-    fun BillingResult.logBillingResult(tag: String) = logBillingResult(this, tag)
+    @JvmName("logResult") fun BillingResult.logBillingResult(tag: String) = logBillingResult(this, tag)
 
     override fun showIn(activity : CheckoutActivity, detail: PlanDetail, method: PaymentMethod, isSubscription: Boolean) {
         super.showIn(activity, detail, method, isSubscription)

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.purchase.method;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.ErrorHandler;
+import app.ui.base.PlexWrapper;
 
 import app.plans.ui.PurchaseCallback;
 
@@ -35,7 +35,7 @@ public final class OrderCreateFailureHandler extends Lambda implements Function1
 		// throws.
 		Logger2.withTag(this.purchase.className).error("订单创建失败 " + resource);
 		BasePurchase basePurchase = this.purchase;
-		ErrorHandler.DefaultImpls.handleError(basePurchase, resource);
+		PlexWrapper.DefaultImpls.handleError(basePurchase, resource);
 		FragmentActivity lifecycleOwner = this.purchase.getActivity();
 		PurchaseCallback purchaseCallback = null;
 		// A detached fragment or a non-PurchaseCallback host gets no dismiss call.

@@ -38,7 +38,7 @@ public final class OrderIdCallbackHandler extends Lambda implements Function1 {
 			arguments = new Bundle();
 			fragment.setArguments(arguments);
 		}
-		arguments.putString("orderId", orderInfo.orderId);
+		arguments.putString("orderId", orderInfo.getOrderId());
 		// The callback runs only after the id is stored, so it can already read "orderId" from the
 		// arguments.
 		this.callback.invoke(orderInfo);

@@ -25,7 +25,7 @@ public final class OrderInfoStatusHandler extends Lambda implements Function1 {
 		Intrinsics.checkNotNullParameter(orderInfo, "it");
 		// PAID only for an "active" subscription; another one that exists (a non-empty order id or a
 		// subscriptionId of zero or more) is PENDING; CLOSED needs an empty id and a negative subscriptionId.
-		this.purchase.finishPayment("active".equals(orderInfo.status) ? PaymentRecord.PaymentState.PAID : orderInfo.orderId.length() > 0 || orderInfo.subscriptionId >= 0 ? PaymentRecord.PaymentState.PENDING : PaymentRecord.PaymentState.CLOSED);
+		this.purchase.finishPayment("active".equals(orderInfo.getStatus()) ? PaymentRecord.PaymentState.PAID : orderInfo.getOrderId().length() > 0 || orderInfo.getSubscriptionId() >= 0 ? PaymentRecord.PaymentState.PENDING : PaymentRecord.PaymentState.CLOSED);
 		return Unit.INSTANCE;
 	}
 }

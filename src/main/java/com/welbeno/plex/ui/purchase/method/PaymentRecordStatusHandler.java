@@ -23,7 +23,7 @@ public final class PaymentRecordStatusHandler extends Lambda implements Function
 		PaymentRecord paymentRecord = (PaymentRecord) obj;
 		Intrinsics.checkNotNullParameter(paymentRecord, "it");
 		BasePurchase basePurchase = this.purchase;
-		String str = paymentRecord.state;
+		String str = paymentRecord.getState();
 		// Unknown states are treated as pending
 		PaymentRecord.PaymentState paymentState = PaymentRecord.PaymentState.PAID;
 		if (!Intrinsics.areEqual(str, "paid")) {

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.purchase.method;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.ErrorHandler;
+import app.ui.base.PlexWrapper;
 
 import app.plans.ui.PurchaseCallback;
 
@@ -29,7 +29,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		Resource resource = (Resource) obj;
 		Intrinsics.checkNotNullParameter(resource, "it");
-		ErrorHandler.DefaultImpls.handleError(this.purchase, resource);
+		PlexWrapper.DefaultImpls.handleError(this.purchase, resource);
 		FragmentActivity lifecycleOwner = this.purchase.getActivity();
 		PurchaseCallback purchaseCallback = null;
 		// A detached fragment or a non-PurchaseCallback host gets no dismiss call.

@@ -2,7 +2,7 @@ package com.welbeno.plex.ui.purchase.method;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.ErrorHandler;
+import app.ui.base.PlexWrapper;
 
 import app.plans.ui.PurchaseCallback;
 
@@ -30,7 +30,7 @@ public final class PurchaseSuccessHandler extends Lambda implements Function1 {
 		Resource resource = (Resource) obj;
 		Intrinsics.checkNotNullParameter(resource, "it");
 		BasePurchase basePurchase = this.purchase;
-		ErrorHandler.DefaultImpls.handleError(basePurchase, resource);
+		PlexWrapper.DefaultImpls.handleError(basePurchase, resource);
 		FragmentActivity lifecycleOwner = basePurchase.getActivity();
 		PurchaseCallback purchaseCallback = null;
 		// A detached fragment or a host that isn't a PurchaseCallback gets no dismiss call, and no

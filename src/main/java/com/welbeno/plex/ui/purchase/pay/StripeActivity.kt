@@ -15,6 +15,7 @@ import app.webpay.check.StripeTokenCallback
 import com.evnozo.core.repository.common.Resource
 import util.DialogUtils
 import app.model.coroutine.PlanJsonContext
+import app.model.coroutine.getStripeKey
 import app.plans.ui.handler
 
 class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding::inflate) {
@@ -68,6 +69,7 @@ class StripeActivity : BaseActivity<ActivityStripeBinding>(ActivityStripeBinding
     companion object {
         const val REQUEST_CODE = 0
 
+        @JvmStatic
         fun handlePaymentResult(activity: StripeActivity, result: Resource<*>) {
             val info = when (result.code) {
                 -3 -> R.string.alert_unknown_net

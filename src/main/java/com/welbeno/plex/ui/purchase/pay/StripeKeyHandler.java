@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evnozo.core.repository.entity.StripeKey;
 
-import databinding.StripeActivityBinding;
+import com.welbeno.plex.databinding.ActivityStripeBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class StripeKeyHandler extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		StripeKey stripeKey = (StripeKey) obj;
 		Intrinsics.checkNotNullParameter(stripeKey, "it");
-		View btnPay = ((StripeActivityBinding) this.activity.getBinding()).btnPay;
+		View btnPay = ((ActivityStripeBinding) this.activity.getBinding()).btnPay;
 		Intrinsics.checkNotNullExpressionValue(btnPay, "bind.btnPay");
 		// The button is shown before the key is stored; both happen in the same call, so nothing
 		// can tap it in between.

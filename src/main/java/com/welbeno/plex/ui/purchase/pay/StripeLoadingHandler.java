@@ -22,8 +22,7 @@ public final class StripeLoadingHandler extends Lambda implements Function1 {
 		// Unboxes the flag, so a null value throws here.
 		boolean booleanValue = (Boolean) obj;
 		BaseActivity stripeActivity = this.activity;
-		int i = StripeActivity.$r8$clinit;
-		stripeActivity.getLoadingView().setLoading(booleanValue);
+		stripeActivity.getProgressDialog().setLoading(booleanValue);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.purchase.pay;
 
-import base.ErrorHandler;
+import app.ui.base.PlexWrapper;
 
 import com.evnozo.core.repository.common.Resource;
 
@@ -25,7 +25,7 @@ public final class StripeResultHandler extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		Resource resource = (Resource) obj;
 		Intrinsics.checkNotNullParameter(resource, "it");
-		ErrorHandler.DefaultImpls.handleError(this.activity, resource);
+		PlexWrapper.DefaultImpls.handleError(this.activity, resource);
 		return Unit.INSTANCE;
 	}
 }

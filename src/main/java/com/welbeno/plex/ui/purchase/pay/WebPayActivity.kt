@@ -19,6 +19,7 @@ import app.webpay.check.PayWebChromeClient
 import app.webpay.check.PayWebViewClient
 import app.webpay.check.WebPayBinderInit
 import app.model.coroutine.SubscriptionContext
+import app.model.coroutine.callback
 import app.plans.ui.handler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job

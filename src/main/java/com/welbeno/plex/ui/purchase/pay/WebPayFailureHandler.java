@@ -20,7 +20,6 @@ public final class WebPayFailureHandler extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		Intrinsics.checkNotNullParameter((Unit) obj, "it");
 		WebPayActivity webPayActivity = this.activity;
-		int i = WebPayActivity.$r8$clinit;
 		webPayActivity.finishWithResult(0);
 		return Unit.INSTANCE;
 	}

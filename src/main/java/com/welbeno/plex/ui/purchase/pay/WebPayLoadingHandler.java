@@ -22,8 +22,7 @@ public final class WebPayLoadingHandler extends Lambda implements Function1 {
 		// Unboxes the flag, so a null value throws here.
 		boolean booleanValue = (Boolean) obj;
 		BaseActivity webPayActivity = this.activity;
-		int i = WebPayActivity.$r8$clinit;
-		webPayActivity.getLoadingView().setLoading(booleanValue);
+		webPayActivity.getProgressDialog().setLoading(booleanValue);
 		return Unit.INSTANCE;
 	}
 }

@@ -23,7 +23,6 @@ public final class WebPaySuccessHandler extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		Intrinsics.checkNotNullParameter((Resource) obj, "it");
 		WebPayActivity webPayActivity = this.activity;
-		int i = WebPayActivity.$r8$clinit;
 		webPayActivity.finishWithResult(1);
 		return Unit.INSTANCE;
 	}

@@ -1,0 +1,227 @@
+package com.welbeno.plex.ui.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alipay.sdk.app.PayTask;
+import com.android.billingclient.api.BillingClient;
+import com.evnozo.core.repository.AccountRepository;
+import com.evnozo.core.repository.LoginRepository;
+import com.evnozo.core.repository.OrderRepository;
+import com.evnozo.core.repository.UserRepository;
+import com.evnozo.core.repository.common.Resource;
+import com.evnozo.core.repository.entity.OrderInfo;
+import com.evnozo.core.repository.entity.PlanDetail;
+import com.evnozo.core.repository.entity.UserInfo;
+import com.welbeno.plex.R;
+import com.welbeno.plex.ui.dialog.CommonDialog;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import server.BackendServer;
+
+/**
+ * The purchase screens from the Application's start (its Koin and repositories) against the stand-in backend, logged
+ * in as a new (trial) account: plans and the checks of checkOut(), checkout with Alipay left unpaid and paid, Play
+ * restore with nothing owned, and cancelling a subscription's renewal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseScreensTest {
+    private BackendServer server;
+    private Koin koin;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.startForApp();
+        koin = GlobalContext.INSTANCE.get();
+        // the device is online (the app's requests check for a network with internet access)
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        for (Network network : connectivity.getAllNetworks()) shadowOf(connectivity).setNetworkCapabilities(network, internet);
+        await(c -> get(AccountRepository.class).resetPassword("buyer@b.io", "secret-1", "", c));
+        await(c -> get(LoginRepository.class).loginWithCode("buyer@b.io", "secret-1", c));
+    }
+
+    @After
+    public void stop() {
+        PayTask.user = orderString -> "6001";
+        BillingClient.owned.clear();
+        server.stop();
+    }
+
+    private <T> T get(Class<T> type) {
+        return koin.get(Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T await(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<? super T>) continuation));
+    }
+
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the main looper's clock moves on with the test's
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Buys plan [id] on the server as the test's own payment (an order marked paid). */
+    private void buy(int id, boolean subscription) throws InterruptedException {
+        OrderRepository orders = get(OrderRepository.class);
+        Resource<OrderInfo> order = subscription
+                ? await(c -> orders.createCouponOrder(id, "stripe", null, "card", c))
+                : await(c -> orders.createPlanOrder(id, "alipay_global", "alipay", c));
+        server.markPaid(order.getData().getOrderId());
+        await(c -> get(UserRepository.class).fetchUser(c)); // the app's stored user as the server has it now
+    }
+
+    private long expiry() throws InterruptedException {
+        Resource<UserInfo> user = await(c -> get(UserRepository.class).fetchUser(c));
+        return user.getData().getExpireAt();
+    }
+
+    private static View child(RecyclerView recycler, int index) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 2000);
+        return recycler.getChildAt(index);
+    }
+
+    private static String alertText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Opens the plans screen, waits for its plans and taps the first plan of [count] devices. */
+    private PlansActivity tapPlan(int count) throws InterruptedException {
+        PlansActivity activity = Robolectric.buildActivity(PlansActivity.class).setup().get();
+        RecyclerView counts = activity.findViewById(R.id.recycler_count), plans = activity.findViewById(R.id.recycler_plan);
+        runUntil(() -> counts.getAdapter().getItemCount() == 3);
+        child(counts, ((PlansActivity.DeviceCountAdapter) counts.getAdapter()).getCounts().indexOf(count)).findViewById(R.id.tv_device_count_selection).performClick();
+        runUntil(() -> plans.getAdapter().getItemCount() > 0);
+        child(plans, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void plansFromTheServerAndTheChecksOfCheckOut() throws Exception {
+        // a trial user (one device): the plan for one device goes to checkout with it
+        PlansActivity activity = tapPlan(1);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_count)).getAdapter().getItemCount());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, ((PlanDetail) next.getParcelableExtra("extra-plan")).getPlanId());
+
+        // after buying the three-device plan, a one-device plan is refused
+        buy(2, false);
+        activity = tapPlan(1);
+        assertEquals(activity.getString(R.string.plan_device_count_less), alertText());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // an SVIP account may only take SVIP plans
+        buy(3, false);
+        activity = tapPlan(3);
+        assertEquals(activity.getString(R.string.plan_svip_plan_vip), alertText());
+    }
+
+    private CheckoutActivity payWithAlipay() throws InterruptedException {
+        PlanDetail plan = new PlanDetail();
+        plan.setPlanId(1);
+        plan.setDeviceCount(1);
+        plan.setCanTopUp(true);
+        plan.setPrice(9.99f);
+        plan.setCurrencySymbol("$");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("extra-plan", plan);
+        CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        // a one-off plan: the methods that can only subscribe (Google Play here) are not offered
+        runUntil(() -> activity.paymentAdapter.getMethods().size() == 3);
+        int alipay = 0;
+        while (!activity.paymentAdapter.getMethods().get(alipay).getId().equals("alipay_global")) alipay++;
+        child(activity.findViewById(R.id.recycler), alipay + 1).performClick();
+        activity.findViewById(R.id.btn_purchase).performClick();
+        return activity;
+    }
+
+    @Test
+    public void checkoutWithAlipayUnpaidThenPaid() throws Exception {
+        long before = expiry();
+        // the stand-in Alipay user cancels: the order stays unpaid and the screen says so
+        CheckoutActivity activity = payWithAlipay();
+        runUntil(() -> activity.getString(R.string.payment_canceled).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, expiry());
+
+        // the test pays the order: the success dialog shows and the expiry moves on
+        PayTask.user = orderString -> {
+            server.markPaid(orderString.substring("out_trade_no=".length()));
+            return "9000";
+        };
+        CheckoutActivity paid = payWithAlipay();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(paid.getString(R.string.payment_success_title), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(expiry() > before);
+    }
+
+    @Test
+    public void playRestoreWithNothingOwnedSaysSo() throws Exception {
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        activity.findViewById(R.id.btn_recovery).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String shown = ShadowDialog.getLatestDialog() instanceof CommonDialog
+                ? ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString() : alertText();
+        assertEquals(activity.getString(R.string.play_billing_error_item_not_owned), shown);
+    }
+
+    @Test
+    public void cancellingTheRenewalShowsTheSubscriptionInactive() throws Exception {
+        buy(1, true);
+        SubscriptionInfoActivity info = Robolectric.buildActivity(SubscriptionInfoActivity.class).setup().get();
+        TextView state = info.findViewById(R.id.tv_state);
+        runUntil(() -> info.getString(R.string.subscription_state_active).equals(state.getText().toString()));
+        Resource<OrderInfo> latest = await(c -> get(OrderRepository.class).fetchLatestOrder(c));
+        OrderInfo order = latest.getData();
+
+        Intent intent = new Intent(info, SubscriptionManagerActivity.class).putExtra("extra-id", ((OrderInfo) order).getSubscriptionId());
+        SubscriptionManagerActivity manager = Robolectric.buildActivity(SubscriptionManagerActivity.class, intent).setup().get();
+        manager.findViewById(R.id.rb_expensive).performClick();
+        manager.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510)); // the button drops taps within 500 ms
+        Thread.sleep(510);
+        manager.findViewById(R.id.btn_continue).performClick();
+        runUntil(manager::isFinishing);
+        OrderInfo cancelled = shadowOf(manager).getResultIntent().getParcelableExtra("extra-order");
+        assertNotNull(cancelled);
+
+        SubscriptionInfoActivity after = Robolectric.buildActivity(SubscriptionInfoActivity.class).setup().get();
+        TextView afterState = after.findViewById(R.id.tv_state);
+        runUntil(() -> after.getString(R.string.subscription_state_inactive).equals(afterState.getText().toString()));
+    }
+}
