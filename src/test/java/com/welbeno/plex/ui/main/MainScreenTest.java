@@ -7,128 +7,62 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
-import androidx.room.Room;
-import analytics.EventTracker;
-import app.channel2.DaoHub;
-import app.config.AppBuildFlags;
 import app.config.ConfigProvider;
-import app.di.AppModule;
-import app.di.AppModuleDefinition;
-import app.di.CoreModuleDefinition;
-import app.di.RepositoryModuleDefinition;
-import app.settings.PrefsSettingsStore;
 import app.settings.SettingsStore;
-import app.vpn.Connection;
-import app.vpn.ConnectionImpl;
-import com.evnozo.core.repository.database.CoreDatabase;
 import com.welbeno.plex.R;
 import com.welbeno.plex.databinding.FragmentMainBinding;
 import com.welbeno.plex.ui.login.LoginActivity;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
-import kotlin.jvm.internal.Reflection;
-import okhttp3.HttpUrl;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.BeanDefinitionKt;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.qualifier.Qualifier;
-import org.koin.core.qualifier.StringQualifier;
-import org.koin.dsl.ModuleDSLKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import retrofit2.Retrofit;
 import server.BackendServer;
 import shadows.ShadowGifInfoHandle;
 import shadows.ShadowGifLibraryLoader;
 
 /**
  * The launch flow and the main screen from MainActivity's start, against the stand-in server: splash, the guide
- * (first start), the main screen with its drawer and channel card, and the main screen's jobs.
+ * (first start), the main screen with its drawer and channel card, and the main screen's jobs. The manifest's Application
+ * (its Koin, database and settings) runs as on a device; the stand-in server listens on the port the app's hosts name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "pl.droidsonroids.gif", shadows = {ShadowGifLibraryLoader.class, ShadowGifInfoHandle.class})
 public class MainScreenTest {
     private BackendServer server;
-    private CoreDatabase db;
     private SettingsStore settings;
-    private Connection connection;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        settings = new PrefsSettingsStore(app, app.getPackageName());
-        db = Room.inMemoryDatabaseBuilder(app, CoreDatabase.class).allowMainThreadQueries().build();
-        ConfigProvider config = new ConfigProvider() {
-            public boolean isEnabled() { return true; }
-            public SettingsStore getRouteRules() { return settings; }
-            public Connection getServerSettings() { return connection; }
-            public String getToken() { return settings.getToken(); }
-            public String getRegion() { return "{}"; }
-            public AppBuildFlags getCertificate() { return AppBuildFlags.INSTANCE; }
-            public DaoHub getLogSink() { return db; }
-            public boolean isSecure() { return !settings.getToken().isEmpty(); }
-        };
-        // the Application's Koin, with the app/di modules loaded again on this test's settings, database and connection
-        Koin koin = GlobalContext.INSTANCE.get();
-        koin.loadModules(java.util.Arrays.asList(ModuleDSLKt.module(false, new AppModuleDefinition(config)), ModuleDSLKt.module(false, AppModule.INSTANCE),
-                ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE)), true, false);
-        // the stand-in server's port instead of the build's host
-        int port = HttpUrl.get(server.url()).port();
-        for (String name : new String[] {"app", "heartbeat"}) {
-            StringQualifier q = new StringQualifier(name);
-            Retrofit real = koin.get(Reflection.getOrCreateKotlinClass(Retrofit.class), q, null);
-            single(koin, Retrofit.class, q, real.newBuilder().baseUrl(real.baseUrl().newBuilder().port(port).build()).build());
-        }
-        single(koin, EventTracker.class, null, deep(EventTracker.class));
-        connection = new ConnectionImpl(app);
+        server = BackendServer.startForApp();
+        settings = ((ConfigProvider) RuntimeEnvironment.getApplication()).getRouteRules();
+        // the device is online
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     @After
     public void stop() {
         GlobalContext.INSTANCE.stopKoin();
         server.stop();
-        db.close();
-    }
-
-    private static <T> void single(Koin koin, Class<T> type, Qualifier qualifier, T instance) {
-        BeanDefinition<T> definition = new BeanDefinition<>(koin.getScopeRegistry().getRootScope().getScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(type), qualifier, (scope, params) -> instance, Kind.Singleton, Collections.emptyList());
-        koin.getInstanceRegistry().saveMapping(true, BeanDefinitionKt.indexKey(definition.getPrimaryType(), qualifier, definition.getScopeQualifier()),
-                new SingleInstanceFactory<>(definition), false);
-    }
-
-    /** The analytics services (not in the build): each call does nothing, and what it hands back does the same. */
-    @SuppressWarnings("unchecked")
-    private static <T> T deep(Class<T> type) {
-        return (T) Proxy.newProxyInstance(MainScreenTest.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
-            Class<?> r = m.getReturnType();
-            if (r == boolean.class) return false;
-            if (r == int.class || r == long.class) return r == int.class ? (Object) 0 : (Object) 0L;
-            return r.isInterface() ? deep(r) : null;
-        });
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
@@ -190,5 +124,84 @@ public class MainScreenTest {
         click(bind.tvNavigationLogin);
         Intent login = shadowOf(main.requireActivity()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    private static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog of this type that is showing, or null. */
+    private static android.app.Dialog showing(Class<?> type) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void theCardShowsTheChosenLineWithItsFlagSignalAndPingAndTheFavouriteRollsBackWhenTheServerRefuses() throws Exception {
+        settings.setLatestGuideVersion();
+        settings.setCurrentChannelTagId(101);
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        FragmentMainBinding bind = main.getBinding();
+        waitFor(() -> "Tokyo 01".equals(bind.tvChannelName.getText().toString()));
+        assertEquals(View.VISIBLE, bind.tvChannelPing.getVisibility());
+        assertTrue(bind.tvChannelPing.getText().toString().matches("\\d+ms|\u3000--\u3000"));
+        assertEquals(View.VISIBLE, bind.ivChannelAvailable.getVisibility());
+        assertEquals(R.drawable.ic_channel_favorite_normal, shadowOf(bind.ivFavorite.getDrawable()).getCreatedFromResId());
+
+        // logged out, the server refuses the favourite: the optimistic mark is taken back
+        click(bind.btnFavorite);
+        assertEquals(R.drawable.ic_channel_favorite_checked, shadowOf(bind.ivFavorite.getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(bind.ivFavorite.getDrawable()).getCreatedFromResId() == R.drawable.ic_channel_favorite_normal);
+        assertFalse(MainFragment.getChannelRepository(main).getCurrentChannel().isFavorite());
+    }
+
+    @Test
+    public void theRouteModeChosenInThePickerIsSavedAndShown() throws Exception {
+        settings.setLatestGuideVersion();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        FragmentMainBinding bind = main.getBinding();
+        assertEquals(main.getString(R.string.setting_route_mode) + ": Smart", bind.tvRouteMode.getText().toString());
+        click(bind.btnRoute);
+        waitFor(() -> main.getChildFragmentManager().findFragmentByTag("EvteNorDialog") != null
+                && main.getChildFragmentManager().findFragmentByTag("EvteNorDialog").getView() != null);
+        androidx.recyclerview.widget.RecyclerView list = main.getChildFragmentManager().findFragmentByTag("EvteNorDialog").requireView()
+                .findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> "all".equals(settings.getRouteMode()));
+        assertEquals(main.getString(R.string.setting_route_mode) + ": All traffic", bind.tvRouteMode.getText().toString());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsTheUpgradeDialogAndAForcedOneCannotBeDismissed() throws Exception {
+        settings.setLatestGuideVersion();
+        server.release(99, "9.9", true);
+        launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.UpgradeDialog.class) != null);
+        assertFalse(shadowOf(showing(com.welbeno.plex.ui.dialog.UpgradeDialog.class)).isCancelable());
+    }
+
+    @Test
+    public void theUrgentMessageShowsOnceAndNotAfterNotRemind() throws Exception {
+        settings.setLatestGuideVersion();
+        server.notice("en", "Maintenance", "Lines restart tonight", "", "");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        launchToMain(first);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        android.app.Dialog notice = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
+        android.widget.TextView title = notice.findViewById(R.id.tv_title);
+        assertEquals("Maintenance", title.getText().toString());
+        click(notice.findViewById(R.id.btn_second));
+        assertFalse(notice.isShowing());
+        first.pause().stop().destroy();
+
+        org.robolectric.shadows.ShadowDialog.reset();
+        launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
+        assertNull(showing(com.welbeno.plex.ui.dialog.CommonDialog.class));
     }
 }
