@@ -15,11 +15,13 @@ import server.Model.User;
 final class Help {
     private static final int PAGE = 20;
 
-    /** Page 1 holds the newest messages; each page is in the order they were written. */
+    /** Page 1 holds the newest messages; each page lists them newest first (the chat shows a reversed list). */
     private static List<Map<String, Object>> page(User u, int page) {
         int end = u.chats.size() - (Math.max(page, 1) - 1) * PAGE;
         u.unread = 0;
-        return end <= 0 ? List.of() : new ArrayList<>(u.chats.subList(Math.max(0, end - PAGE), end));
+        List<Map<String, Object>> chats = end <= 0 ? new ArrayList<>() : new ArrayList<>(u.chats.subList(Math.max(0, end - PAGE), end));
+        Collections.reverse(chats);
+        return chats;
     }
 
     static void routes(BackendServer s) {

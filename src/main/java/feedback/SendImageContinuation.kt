@@ -4,8 +4,8 @@ import android.view.View
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity
 import util.DialogUtils
-import images.compressImage
-import images.pickImage
+import app.images.compressImage
+import app.images.pickImage
 
 /**
  * Lets the user pick an image, prepares it and sends it through the feedback view model,

@@ -2,11 +2,11 @@ package app.feedback;
 
 import android.view.View;
 
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.model.async.SettingSyncViewModel;
 import app.scope.DelayHelperStart;
 import app.scope.LifecycleJobHolder;
-import app.ui.binding.FeedbackBinding;
+import app.databinding.FeedbackBinding;
 import app.util.CoroutineUtils;
 
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity;
@@ -18,7 +18,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(
    c = "com.welbeno.plex.ui.feedback.OnlineFeedbackActivity$initView$5",
@@ -26,7 +28,7 @@ import kotlinx.coroutines.Job;
    l = {},
    m = "invokeSuspend"
 )
-public final class RefreshTimeCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshTimeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OnlineFeedbackActivity activity;
 
    public RefreshTimeCoroutine(OnlineFeedbackActivity activity, Continuation completion) {
@@ -47,7 +49,7 @@ public final class RefreshTimeCoroutine extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       CoroutineUtils.throwIfFailed(result);
       if(!this.activity.isButtonExpanded()) {
-         OnlineFeedbackActivity.access$animateButtonMargin(this.activity, true);
+         OnlineFeedbackActivity.Companion.animateButtonMargin(this.activity, true);
       } else if(!this.activity.fadeAnimator.isRunning()) {
          View refreshTime = ((FeedbackBinding)this.activity.getBinding()).tvRefreshTime;
          Intrinsics.checkNotNullExpressionValue(refreshTime, "bind.tvRefreshTime");
@@ -66,7 +68,7 @@ public final class RefreshTimeCoroutine extends SuspendLambda implements Functio
          job.cancel(null);
       }
 
-      helper.job = CoroutineBuilders.launch(helper.scope, null, 0, new DelayHelperStart(2000L, reset, null), 3);
+      helper.job = BuildersKt.launch(helper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayHelperStart(2000L, reset, null));
       return Unit.INSTANCE;
    }
 }

@@ -19,7 +19,7 @@ public final class ResetRefreshLambda extends Lambda implements Function0 {
     * with false.
     */
    public final Object invoke() {
-      OnlineFeedbackActivity.access$animateButtonMargin(this.activity, false);
+      OnlineFeedbackActivity.Companion.animateButtonMargin(this.activity, false);
       return Unit.INSTANCE;
    }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class StartBackgroundCoroutine extends SuspendLambda implements Function2 {
+public final class StartBackgroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OnlineFeedbackActivity activity;
 
    public StartBackgroundCoroutine(OnlineFeedbackActivity activity, Continuation completion) {

@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import app.compress.Compressor
 import app.compress.FileInput
 import app.logging.Logger2
+import app.result.startActivityForResultAwait
 import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers

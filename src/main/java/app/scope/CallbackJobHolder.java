@@ -2,26 +2,26 @@ package app.scope;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import bg.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import of.s_2;
+import kotlin.Unit;
 
-import ti.b0_2;
-import ti.u1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class CallbackJobHolder {
 
-    public final b0_2 scope;
-    public u1_2 job;
-    public l_2<? super Integer, s_2> onValueChanged;
+    public final CoroutineScope scope;
+    public Job job;
+    public Function1<? super Integer, Unit> onValueChanged;
 
     /**
      * The scope is checked non-null; job and onValueChanged start null until assigned.
      */
     public CallbackJobHolder(LifecycleCoroutineScopeImpl scope) {
-        n_2.f(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.scope = scope;
     }
 }

@@ -2,21 +2,21 @@ package app.scope;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import cg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ti.b0_2;
-import ti.u1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class LifecycleDeferredHolder {
 
-    public final b0_2 scope;
-    public u1_2 job;
+    public final CoroutineScope scope;
+    public Job job;
 
     /**
      * The scope is checked non-null before it is stored; job starts null until assigned.
      */
     public LifecycleDeferredHolder(LifecycleCoroutineScopeImpl scope) {
-        n_2.f(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.scope = scope;
     }
 }

@@ -1,22 +1,22 @@
 package app.scope;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import cg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ti.b0_2;
-import ti.u1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 public final class LifecycleJobHolder {
 
-    public final b0_2 scope;
-    public u1_2 job;
+    public final CoroutineScope scope;
+    public Job job;
 
     /**
      * The scope is checked non-null before it is stored; job starts null.
      */
-    public LifecycleJobHolder(LifecycleCoroutineScopeImpl scope) {
-        n_2.f(scope, "scope");
+    public LifecycleJobHolder(LifecycleCoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.scope = scope;
     }
 }

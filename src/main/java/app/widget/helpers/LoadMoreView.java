@@ -42,6 +42,7 @@ public final class LoadMoreView extends FrameLayout {
         tv.setGravity(17);
         tv.setLayoutParams(new LayoutParams(-1, -1));
         this.textView = tv;
+        addView(tv);
 
         ProgressBar pb = new ProgressBar(context);
         int dp1 = DimensionUtils.dp(5, (View)pb);
@@ -49,8 +50,7 @@ public final class LoadMoreView extends FrameLayout {
         pb.setLayoutParams(new LayoutParams(-1, -1));
         pb.setVisibility(View.GONE);
         this.progressBar = pb;
-        // The text and progress bar are built here but never added as children in this
-        // constructor.
+        addView(pb);
         setOnClickListener(new ClickDispatcher(this, 0));
         setVisibility(View.GONE);
     }

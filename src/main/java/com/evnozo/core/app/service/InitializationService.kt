@@ -3,7 +3,7 @@ package com.evnozo.core.app.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import images.getImageTempDir
+import app.images.getImageTempDir
 import app.logging.Logger2
 import app.vpn.RouteModes
 import com.evnozo.core.repository.AclFileRepository

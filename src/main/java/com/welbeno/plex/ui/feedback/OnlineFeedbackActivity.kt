@@ -26,6 +26,10 @@ import app.feedback.PaginationScrollHandler as HeaderStateListener
 import app.feedback.SendContentBinder as QuestionSendCallback
 import app.feedback.SendLogCoroutine as SendClickAction
 import helper.PollScheduler
+import app.feedback.RefreshTimeCoroutine
+import app.feedback.StartBackgroundCoroutine
+import app.scope.LifecycleJobHolder
+import kotlin.coroutines.CoroutineContext
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -67,8 +71,12 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
     // Helper
     private val pollScheduler = PollScheduler(scope)
     // Animator
-    private var fadeAnimator: ObjectAnimator = ObjectAnimator()
+    @JvmField var fadeAnimator: ObjectAnimator = ObjectAnimator()
     private var marginAnimator: ValueAnimator = ValueAnimator()
+
+    // Refresh button: the pending collapse; image button: set once an image went out
+    @JvmField val scrollHelper = LifecycleJobHolder(lifecycleScope)
+    @JvmField var isSendingImage = false
 
     private val expandedMarginDp by lazy { DimenUtils.dp2px(20, this) }
 
@@ -94,6 +102,8 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
         }
         // Click
         binding.btnSend.setOnClick(SendClickAction(this, null))
+        binding.btnRefresh.setOnClick(RefreshTimeCoroutine(this, null))
+        binding.btnSendImage.setOnClick(StartBackgroundCoroutine(this, null))
         // Load data
         chatService.value.subscribe(ChatSubscribeCallback(this, false), false)
         refreshChats(firstly = true)
@@ -117,6 +127,12 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
         if (chatAdapter.chats.size == 1) chatAdapter.notifyDataSetChanged() else chatAdapter.notifyItemInserted(0)
         scrollToTop()
     }
+
+    /** Runs a coroutine body (the Java handlers' SuspendLambdas) in this screen's scope. */
+    fun launchOn(context: CoroutineContext, block: Function2<*, *, *>) = launch(context, block)
+
+    /** Reloads the first page (after an image went out). */
+    fun refreshMessages() = refreshChats(firstly = false)
 
     fun scrollToTop() {
         // 仅在列表静止时滚动到顶部

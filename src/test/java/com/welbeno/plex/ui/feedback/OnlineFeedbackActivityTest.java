@@ -3,6 +3,10 @@ package com.welbeno.plex.ui.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /** Online chat (J3), logged in: the history shows the support's answer; a sent text reaches the server and shows at the bottom. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +69,36 @@ public class OnlineFeedbackActivityTest {
         activity.getHeaderView().performClick();
         ScreenTestKoin.waitFor(() -> activity.chatAdapter.chats.size() == 25);
         // the older page goes after the first page's chats, the header stays last
-        assertTrue(activity.chatAdapter.chats.subList(20, 25).stream().anyMatch(c -> c.content.equals("m1")));
+        // each page comes newest first: the newest chat sits at the bottom (0), the oldest last
+        assertEquals("m25", activity.chatAdapter.chats.get(0).content);
+        assertEquals("m1", activity.chatAdapter.chats.get(24).content);
         assertEquals(26, activity.chatAdapter.getItemCount());
         RecyclerView list = activity.findViewById(R.id.recycler);
-        int older = 20;
-        while (!activity.chatAdapter.chats.get(older).content.equals("m1")) older++;
-        list.scrollToPosition(older);
+        list.scrollToPosition(24);
         ScreenTestKoin.waitFor(() -> shows(list, R.id.tvAdminMessage, "m1"));
+    }
+
+    @Test
+    public void sendsAPickedImageAndShowsIt() throws Exception {
+        OnlineFeedbackActivity activity = Robolectric.buildActivity(OnlineFeedbackActivity.class).setup().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+
+        activity.findViewById(R.id.btnSendImage).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        ScreenTestKoin.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        // uploaded to the slot, posted as an image chat, then shown at the bottom once the page reloads
+        ScreenTestKoin.waitFor(() -> !activity.chatAdapter.chats.isEmpty() && "image".equals(activity.chatAdapter.chats.get(0).contentType));
+        String url = activity.chatAdapter.chats.get(0).content;
+        assertTrue(koin.server.uploads.get(url.substring(url.indexOf("/files/") + 7)).length > 0);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        ScreenTestKoin.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.ivMine).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressImage).getVisibility());
     }
 }
