@@ -204,4 +204,64 @@ public class MainScreenTest {
         for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); }
         assertNull(showing(com.welbeno.plex.ui.dialog.CommonDialog.class));
     }
+
+    /** Registers a@b.io (a trier on the stand-in server) and logs the app in to it. */
+    @SuppressWarnings("unchecked")
+    private void logIn(int trialDays) throws Exception {
+        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data"); // the trial the server grants
+        data.setAccessible(true);
+        ((java.util.Map<String, Object>) data.get(server)).put("trial", java.util.Map.of("days", trialDays, "devices", 1));
+        api.ApiService api = org.koin.java.KoinJavaComponent.get(api.ApiService.class);
+        com.evnozo.core.repository.LoginRepository login = org.koin.java.KoinJavaComponent.get(com.evnozo.core.repository.LoginRepository.class);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> api.register("a@b.io", "secret-1", "", c));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> login.loginWithCode("a@b.io", "secret-1", c));
+    }
+
+    @Test
+    public void aTrierWhosePlanExpiresTomorrowGetsTheWillExpireAlertOnConnecting() throws Exception {
+        settings.setLatestGuideVersion();
+        logIn(1);
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
+        main.onStateChanged(app.vpn.ConnectionState.CONNECTED, false); // the connection's callback
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        android.app.Dialog alert = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
+        assertEquals("Trial ending", ((android.widget.TextView) alert.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Your free trial ends in 24 hour(s).", ((android.widget.TextView) alert.findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void theDrawersInviteShowsTheCodeAndSharesItWithTheInviteLink() throws Exception {
+        settings.setLatestGuideVersion();
+        logIn(3);
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
+        String code = main.getUserViewModel().getUserInfo().getInviteCode();
+        click(main.getBinding().tvNavigationInvite);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.ShareDialog.class) != null);
+        android.app.Dialog share = showing(com.welbeno.plex.ui.dialog.ShareDialog.class);
+        assertEquals(code, ((android.widget.TextView) share.findViewById(R.id.tv_message)).getText().toString());
+        share.findViewById(R.id.btn_invite).performClick();
+        waitFor(() -> shadowOf(main.requireActivity()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains(code + ": ") && send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?invite_code=" + code));
+    }
+
+    @Test
+    public void theSecondConnectionAsksForAnAppraisalAndItsFeedbackButtonOpensFeedback() throws Exception {
+        settings.setLatestGuideVersion();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        main.onStateChanged(app.vpn.ConnectionState.CONNECTED, false);
+        main.onStateChanged(app.vpn.ConnectionState.STOPPED, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(showing(com.welbeno.plex.ui.dialog.AppraiseDialog.class));
+        main.onStateChanged(app.vpn.ConnectionState.CONNECTED, false);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.AppraiseDialog.class) != null);
+        showing(com.welbeno.plex.ui.dialog.AppraiseDialog.class).findViewById(R.id.btn_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(showing(com.welbeno.plex.ui.dialog.AppraiseDialog.class));
+        assertEquals("com.welbeno.plex.ui.feedback.FeedbackActivity", shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
