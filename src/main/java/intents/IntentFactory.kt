@@ -27,11 +27,6 @@ object IntentFactory {
     fun create(context: Context, cls: Class<*>, vararg extras: Pair<String, Any?>): Intent =
         createIntent(context, cls, extras)
 
-    /** The same for a screen named by its class name (one that is not in the build yet). */
-    @JvmStatic
-    fun createIntent(context: Context, className: String, extras: Array<out Pair<String, Any?>>): Intent =
-        Intent().setClassName(context, className).putExtras(bundleOf(*extras))
-
     @JvmStatic
     fun buildIntent(context: Context, cls: Class<*>, extras: Array<out Pair<String, Any?>>): Intent =
         createIntent(context, cls, extras)

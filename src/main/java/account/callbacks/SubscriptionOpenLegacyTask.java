@@ -3,7 +3,7 @@ package account.callbacks;
 import android.content.Context;
 
 import com.welbeno.plex.ui.account.AccountActivity;
-import android.content.Intent;
+import com.welbeno.plex.ui.purchase.SubscriptionInfoActivity;
 import kotlin.Pair;
 import intents.IntentFactory;
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class SubscriptionOpenLegacyTask extends SuspendLambda implements F
         CoroutineUtils.throwOnFailure(obj);
         AccountActivity accountActivity = this.this$0;
         // No extras, and no result is expected because startActivity is used.
-        accountActivity.startActivity(new Intent().setClassName((Context) accountActivity, "com.welbeno.plex.ui.purchase.SubscriptionInfoActivity"));
+        accountActivity.startActivity(IntentFactory.createIntent((Context) accountActivity, SubscriptionInfoActivity.class, new Pair[0]));
         return Unit.INSTANCE;
     }
 

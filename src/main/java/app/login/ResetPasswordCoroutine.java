@@ -1,6 +1,7 @@
 package app.login;
 
 import com.welbeno.plex.ui.login.LoginActivity;
+import com.welbeno.plex.ui.password.ResetPasswordActivity;
 import app.util.CoroutineUtils;
 import intents.IntentFactory;
 
@@ -33,9 +34,8 @@ class ResetPasswordCoroutine extends SuspendLambda implements Function2<Object, 
         // Rethrows if the coroutine was resumed with a failure, so a failed start never navigates.
         CoroutineUtils.throwOnFailure($result);
         final LoginActivity activity = this.activity;
-        // By class name until the password screens join the build.
-        activity.startActivity(new android.content.Intent().setClassName(activity,
-                "com.welbeno.plex.ui.password.ResetPasswordActivity"));
+        activity.startActivity(IntentFactory.createIntent(activity,
+                ResetPasswordActivity.class, new Pair[0]));
         return Unit.INSTANCE;
     }
 

@@ -11,6 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.R;
+import com.welbeno.plex.ui.account.AccountBindActivity;
 import com.welbeno.plex.ui.dialog.CommonDialog;
 import com.welbeno.plex.ui.main.MainFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -92,7 +93,7 @@ public final class AlertExpiredContinuation extends SuspendLambda implements Fun
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Opens the account bind screen with the user's account prefilled; the mode and flag
             // values are passed through as they stand.
-            Intent intent = new Intent().setClassName(context, "com.welbeno.plex.ui.account.AccountBindActivity").putExtra("extra-type", 3).putExtra("extra-other-verified", false).putExtra("extra-email", $info.getEmail()); // not in the build yet
+            Intent intent = AccountBindActivity.IntentFactory.createIntent(context, 3, false, $info.getEmail());
             $fragment.startActivity(intent);
             return Unit.INSTANCE;
         }

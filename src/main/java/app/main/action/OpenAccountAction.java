@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.main.MainFragment;
 import intents.IntentFactory;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +35,7 @@ public final class OpenAccountAction extends Lambda implements Function0 {
         if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            fragment.startActivity(IntentFactory.createIntent(requireActivity, "com.welbeno.plex.ui.account.AccountActivity", extras));
+            fragment.startActivity(IntentFactory.createIntent(requireActivity, AccountActivity.class, extras));
         }
         return Unit.INSTANCE;
     }

@@ -11,6 +11,7 @@ import org.jetbrains.annotations.Nullable;
 import app.logging.Logger2;
 import kotlin.Pair;
 import kotlin.Unit;
+import com.welbeno.plex.ui.account.AccountActivity;
 import com.welbeno.plex.ui.main.MainFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -56,7 +57,7 @@ public final class OpenAccountCoroutine extends SuspendLambda implements Functio
         if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
             FragmentActivity host = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(host, "requireActivity()");
-            fragment.startActivity(IntentFactory.createIntent(host, "com.welbeno.plex.ui.account.AccountActivity", extras));
+            fragment.startActivity(IntentFactory.createIntent(host, AccountActivity.class, extras));
         }
         // The event is logged even when navigation was skipped.
         this.this$0.getService().getEventLogger().logEvent(null, "click_menu_account");

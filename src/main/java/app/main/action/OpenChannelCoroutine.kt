@@ -7,6 +7,7 @@ import intents.IntentFactory
 import app.result.ActivityResult
 import app.vpn.ConnectionState
 import com.evnozo.core.repository.entity.Channel
+import com.welbeno.plex.ui.channel.ChannelsActivity
 import com.welbeno.plex.ui.main.MainFragment
 
 suspend fun openChannelCoroutine(context: MainFragment) {
@@ -16,7 +17,7 @@ suspend fun openChannelCoroutine(context: MainFragment) {
     // Skips launching when the fragment is detached or finishing; EMPTY then fails the RESULT_OK
     // check below, so nothing happens.
     val result = if (context.isAdded && activity != null && !activity.isFinishing) {
-        val intent = android.content.Intent().setClassName(context.requireActivity(), "com.welbeno.plex.ui.channel.ChannelsActivity") // not in the build yet
+        val intent = IntentFactory.create(context.requireActivity(), ChannelsActivity::class.java, arrayOf<Pair<String, Any?>>())
         CoroutineUtils.startActivityForResult(context, intent)
     } else ActivityResult.EMPTY
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.main.MainFragment;
+import com.welbeno.plex.ui.password.ModifyPasswordActivity;
 import intents.IntentFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class OpenPasswordAction extends Lambda implements Function0 {
         if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            fragment.startActivity(IntentFactory.createIntent(requireActivity, "com.welbeno.plex.ui.password.ModifyPasswordActivity", extras));
+            fragment.startActivity(IntentFactory.createIntent(requireActivity, ModifyPasswordActivity.class, extras));
         }
         return Unit.INSTANCE;
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.welbeno.plex.ui.main.MainFragment;
+import com.welbeno.plex.ui.setting.SettingActivity;
 import intents.IntentFactory;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class SettingsMenuClick extends SuspendLambda implements Function2<
         if (fragment.isAdded() && activity != null && !activity.isFinishing()) {
             FragmentActivity requireActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            fragment.startActivity(IntentFactory.createIntent(requireActivity, "com.welbeno.plex.ui.setting.SettingActivity", extras));
+            fragment.startActivity(IntentFactory.createIntent(requireActivity, SettingActivity.class, extras));
         }
         // Logging sits outside the guard, so the click is recorded even when no screen was opened.
         this.fragment.getService().getEventLogger().logEvent(null, "click_menu_settings");

@@ -9,8 +9,10 @@ import util.DialogUtils
 import app.ui.NotRemindClickListener
 import com.evnozo.core.repository.entity.UrgentMessage
 import com.welbeno.plex.R
+import com.welbeno.plex.ui.channel.ChannelsActivity
 import com.welbeno.plex.ui.dialog.CommonDialog
 import com.welbeno.plex.ui.main.MainFragment
+import com.welbeno.plex.ui.setting.SettingActivity
 import com.welbeno.plex.ui.web.AppWebActivity
 import kotlinx.coroutines.Deferred
 import com.welbeno.plex.ui.main.language
@@ -70,7 +72,7 @@ suspend fun urgentMessageCoroutine(scope: Deferred<*>, message: UrgentMessage, c
                         val activity = context.activity
                         if (context.isAdded && activity != null && !activity.isFinishing) {
                             context.startActivity(
-                                android.content.Intent().setClassName(context.requireActivity(), "com.welbeno.plex.ui.setting.SettingActivity") // not in the build yet
+                                IntentFactory.create(context.requireActivity(), SettingActivity::class.java, arrayOf<Pair<String, Any?>>())
                             )
                         }
                         Logger2.withTag("Route").info("uri=$uri")
@@ -83,7 +85,7 @@ suspend fun urgentMessageCoroutine(scope: Deferred<*>, message: UrgentMessage, c
                         val activity = context.activity
                         if (context.isAdded && activity != null && !activity.isFinishing) {
                             context.startActivity(
-                                android.content.Intent().setClassName(context.requireActivity(), "com.welbeno.plex.ui.channel.ChannelsActivity")
+                                IntentFactory.create(context.requireActivity(), ChannelsActivity::class.java, arrayOf<Pair<String, Any?>>())
                             )
                         }
                         Logger2.withTag("Route").info("uri=$uri")

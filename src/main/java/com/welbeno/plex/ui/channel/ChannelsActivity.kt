@@ -21,6 +21,8 @@ import com.welbeno.plex.R
 import com.welbeno.plex.ui.channel.fragment.ChannelFragment
 import com.welbeno.plex.ui.dialog.PurchaseDialog
 import com.welbeno.plex.ui.login.LoginActivity
+import com.welbeno.plex.ui.purchase.PlansActivity
+import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import com.welbeno.plex.ui.web.AppWebActivity
 import databinding.ChannelBinding
 import intents.createIntent
@@ -180,9 +182,9 @@ class ChannelsActivity : BaseActivity<ChannelBinding>(ChannelBinding::inflate), 
                         confirmCallback = {
                             startActivity(
                                 if (buildFlags.useSubscription) {
-                                    Intent().setClassName(this@ChannelsActivity, "com.welbeno.plex.ui.purchase.SubscriptionActivity") // not in the build yet
+                                    Intent(this@ChannelsActivity, SubscriptionActivity::class.java)
                                 } else {
-                                    Intent().setClassName(this@ChannelsActivity, "com.welbeno.plex.ui.purchase.PlansActivity") // not in the build yet
+                                    Intent(this@ChannelsActivity, PlansActivity::class.java)
                                 }
                             )
                         }

@@ -16,6 +16,8 @@ import callbacks.DevicesRefreshListener
 import com.evnozo.core.repository.entity.DeviceInfo
 import com.evnozo.core.repository.entity.UserInfo
 import com.welbeno.plex.R
+import com.welbeno.plex.ui.purchase.PlansActivity
+import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import databinding.ActivityDevicesBinding
 import devicelist.DeviceAdapter
 import devicelist.DeviceItemDecoration
@@ -68,8 +70,8 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>(inflater = Activity
         fun openPurchaseScreen(activity: DevicesActivity) {
             activity.startActivity(
                 when {
-                    activity.component.certificate.useSubscription -> Intent().setClassName(activity, "com.welbeno.plex.ui.purchase.SubscriptionActivity")
-                    else -> Intent().setClassName(activity, "com.welbeno.plex.ui.purchase.PlansActivity")
+                    activity.component.certificate.useSubscription -> Intent(activity, SubscriptionActivity::class.java)
+                    else -> Intent(activity, PlansActivity::class.java)
                 }
             )
         }

@@ -22,6 +22,7 @@ import com.evnozo.core.repository.entity.LoginMethod
 import event.StatusMessage
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.ProgressKeepDialog
+import com.welbeno.plex.ui.main.MainActivity
 import databinding.ActivityLoginBinding
 import widget.EditTextUtils
 import app.widget.helpers.FocusChangeHandler
@@ -71,7 +72,7 @@ class LoginActivity :
         // With this extra set, MainActivity is brought forward with CLEAR_TOP before the default
         // back handling finishes this screen.
         if (intent.getBooleanExtra("require-login.extra", false)) {
-            val intent = Intent().setClassName(this, "com.welbeno.plex.ui.main.MainActivity")
+            val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("animation-extra", false)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)

@@ -20,8 +20,13 @@ import com.evnozo.core.ui.CheckVpnFragment
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.FragmentMainBinding
 import com.welbeno.plex.ui.base.PlexFragment
+import com.welbeno.plex.ui.device.DevicesActivity
 import com.welbeno.plex.ui.dialog.ChooseDialog
 import com.welbeno.plex.ui.dialog.ShareDialog
+import com.welbeno.plex.ui.feedback.FeedbackActivity
+import com.welbeno.plex.ui.feedback.OnlineFeedbackActivity
+import com.welbeno.plex.ui.purchase.PlansActivity
+import com.welbeno.plex.ui.purchase.SubscriptionActivity
 import app.config.AppBuildFlags
 import event.UserEvent
 import intents.createIntent
@@ -234,9 +239,9 @@ class MainFragment :
         service.logGotoPurchase(requireContext().applicationContext)
         startActivity(
             if ((dependencyScope as AppBuildFlags).subscriptionMode) {
-                Intent().setClassName(requireContext(), "com.welbeno.plex.ui.purchase.SubscriptionActivity") // not in the build yet
+                Intent(requireContext(), SubscriptionActivity::class.java)
             } else {
-                Intent().setClassName(requireContext(), "com.welbeno.plex.ui.purchase.PlansActivity")
+                Intent(requireContext(), PlansActivity::class.java)
             }
         )
     }
@@ -334,7 +339,7 @@ class MainFragment :
                         if (manage) {
                             val current = activity
                             if (isAdded && current != null && !current.isFinishing) {
-                                startActivity(Intent().setClassName(requireActivity(), "com.welbeno.plex.ui.device.DevicesActivity"))
+                                startActivity(requireActivity().createIntent(DevicesActivity::class.java))
                             }
                         } else {
                             openSubscription()
@@ -814,9 +819,9 @@ class MainFragment :
         val a: Context = activity ?: return
         a.startActivity(
             if (getComponent().isLoggedIn()) {
-                Intent().setClassName(a, "com.welbeno.plex.ui.feedback.OnlineFeedbackActivity")
+                a.createIntent(OnlineFeedbackActivity::class.java)
             } else {
-                Intent().setClassName(a, "com.welbeno.plex.ui.feedback.FeedbackActivity")
+                a.createIntent(FeedbackActivity::class.java)
             }
         )
     }
