@@ -58,10 +58,7 @@ public class AccountScreensTest {
         server = BackendServer.startForApp();
         api = KoinJavaComponent.get(ApiService.class);
         settings = KoinJavaComponent.get(SettingsStore.class);
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+        com.welbeno.plex.ConnectionControlsTest.online(RuntimeEnvironment.getApplication());
     }
 
     @After

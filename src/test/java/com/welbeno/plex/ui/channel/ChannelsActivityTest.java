@@ -79,10 +79,7 @@ public class ChannelsActivityTest {
     public void start() throws Exception {
         server = BackendServer.startForApp();
         // the Application sends requests only over a network with internet capability
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+        com.welbeno.plex.ConnectionControlsTest.online(RuntimeEnvironment.getApplication());
         koin = GlobalContext.INSTANCE.get(); // the Application's
         config = get(ConfigProvider.class);
     }

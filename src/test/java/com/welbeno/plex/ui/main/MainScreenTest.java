@@ -49,10 +49,7 @@ public class MainScreenTest {
         server = BackendServer.startForApp();
         settings = ((ConfigProvider) RuntimeEnvironment.getApplication()).getRouteRules();
         // the device is online
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        com.welbeno.plex.ConnectionControlsTest.online(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -51,10 +51,7 @@ public class PasswordScreensTest {
         server = BackendServer.startForApp();
         api = KoinJavaComponent.get(ApiService.class);
         // the app's requests go out only on a network with internet access
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+        com.welbeno.plex.ConnectionControlsTest.online(RuntimeEnvironment.getApplication());
     }
 
     @After
