@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.CommonDialog
 import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setMessage
-import com.welbeno.plex.ui.dialog.CommonDialog.Companion.setTitle
 import com.welbeno.plex.ui.main.MainFragment
 
 /**
@@ -26,7 +25,7 @@ interface UpgradeCallback : MainAction {
     object Alerts {
         @JvmStatic fun show(fragment: MainFragment, title: Int, message: Int) {
             val dialog = CommonDialog(fragment.requireActivity())
-            dialog.setTitle(title)
+            dialog.setTitleText(title) // Dialog.setTitle(int), a member, would win over the extension
             dialog.setMessage(message)
             dialog.setFirstButton(R.string.alert_button_to_purchase) { fragment.openSubscription() }
             dialog.setSecondButton(R.string.dialog_cancel, CommonDialog.emptyAction)

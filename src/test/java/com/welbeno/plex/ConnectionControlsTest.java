@@ -55,11 +55,7 @@ public class ConnectionControlsTest {
         server = BackendServer.startForApp();
         app = (MobileApplication) RuntimeEnvironment.getApplication();
         online(app);
-        VpnHooks hooks = new VpnHooks(0); // what the VPN process's start hands the core (one process under Robolectric)
-        app.configureService(hooks);
-        VpnService.settings = hooks;
-        vpn = Robolectric.buildService(VpnService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VpnServiceController.SERVICE), vpn.get().onBind(new Intent()));
+        vpn = vpnCore(app);
         connection = app.getServerSettings();
         connection.bindService();
     }
@@ -79,6 +75,23 @@ public class ConnectionControlsTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
+    /** The VPN core stand-in, set up as the VPN process's start does and bound to the app's connection (one process here). */
+    public static ServiceController<VpnService> vpnCore(MobileApplication app) {
+        VpnHooks hooks = new VpnHooks(0);
+        app.configureService(hooks);
+        VpnService.settings = hooks;
+        ServiceController<VpnService> vpn = Robolectric.buildService(VpnService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VpnServiceController.SERVICE), vpn.get().onBind(new Intent()));
+        return vpn;
+    }
+
+    /** Hands the app's starts of the VPN service to the core stand-in. */
+    public static void runStarts(MobileApplication app, ServiceController<VpnService> vpn) {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.hasExtra("param-profile")) vpn.withIntent(started).startCommand(0, 1);
+        }
+    }
+
     /** Logged in, with the VPN consent given (Robolectric's VpnService.prepare asks for it by default). */
     private static void logIn() throws InterruptedException {
         ShadowVpnService.setPrepareResult(null);
@@ -93,9 +106,7 @@ public class ConnectionControlsTest {
     private void runUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                if (started.hasExtra("param-profile")) vpn.withIntent(started).startCommand(0, 1);
-            }
+            runStarts(app, vpn);
             Thread.sleep(10);
         }
     }

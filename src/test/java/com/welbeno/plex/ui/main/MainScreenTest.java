@@ -13,6 +13,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.config.ConfigProvider;
 import app.settings.SettingsStore;
+import app.vpn.ConnectionState;
+import com.welbeno.plex.ConnectionControlsTest;
+import com.welbeno.plex.MobileApplication;
 import com.welbeno.plex.R;
 import com.welbeno.plex.databinding.FragmentMainBinding;
 import com.welbeno.plex.ui.login.LoginActivity;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import server.BackendServer;
 import shadows.ShadowGifInfoHandle;
@@ -54,13 +58,20 @@ public class MainScreenTest {
 
     @After
     public void stop() {
+        vpn = null;
+        com.evnozo.ss.bg.VpnService.settings = null;
+        org.robolectric.shadows.ShadowVpnService.reset();
         GlobalContext.INSTANCE.stopKoin();
         server.stop();
     }
 
+    /** The VPN core stand-in, when a test connects. */
+    private static ServiceController<com.evnozo.ss.bg.VpnService> vpn;
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (vpn != null) ConnectionControlsTest.runStarts((MobileApplication) RuntimeEnvironment.getApplication(), vpn);
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -202,12 +213,17 @@ public class MainScreenTest {
         assertNull(showing(com.welbeno.plex.ui.dialog.CommonDialog.class));
     }
 
-    /** Registers a@b.io (a trier on the stand-in server) and logs the app in to it. */
+    /** Sets the trial that the stand-in server grants to new accounts. */
     @SuppressWarnings("unchecked")
-    private void logIn(int trialDays) throws Exception {
-        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data"); // the trial the server grants
+    private void trial(int days, int devices) throws Exception {
+        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
         data.setAccessible(true);
-        ((java.util.Map<String, Object>) data.get(server)).put("trial", java.util.Map.of("days", trialDays, "devices", 1));
+        ((java.util.Map<String, Object>) data.get(server)).put("trial", java.util.Map.of("days", days, "devices", devices));
+    }
+
+    /** Registers a@b.io (a trier on the stand-in server) and logs the app in to it. */
+    private void logIn(int trialDays, int devices) throws Exception {
+        trial(trialDays, devices);
         api.ApiService api = org.koin.java.KoinJavaComponent.get(api.ApiService.class);
         com.evnozo.core.repository.LoginRepository login = org.koin.java.KoinJavaComponent.get(com.evnozo.core.repository.LoginRepository.class);
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> api.register("a@b.io", "secret-1", "", c));
@@ -217,7 +233,7 @@ public class MainScreenTest {
     @Test
     public void aTrierWhosePlanExpiresTomorrowGetsTheWillExpireAlertOnConnecting() throws Exception {
         settings.setLatestGuideVersion();
-        logIn(1);
+        logIn(1, 1);
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
         waitFor(() -> main.getUserViewModel().getUserInfo() != null);
         main.onStateChanged(app.vpn.ConnectionState.CONNECTED, false); // the connection's callback
@@ -230,7 +246,7 @@ public class MainScreenTest {
     @Test
     public void theDrawersInviteShowsTheCodeAndSharesItWithTheInviteLink() throws Exception {
         settings.setLatestGuideVersion();
-        logIn(3);
+        logIn(3, 1);
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
         waitFor(() -> main.getUserViewModel().getUserInfo() != null);
         String code = main.getUserViewModel().getUserInfo().getInviteCode();
@@ -260,5 +276,70 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(showing(com.welbeno.plex.ui.dialog.AppraiseDialog.class));
         assertEquals("com.welbeno.plex.ui.feedback.FeedbackActivity", shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The VPN consent given (Robolectric's VpnService.prepare asks for it by default) and the core stand-in bound. */
+    private static MobileApplication withVpnCore() {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        MobileApplication app = (MobileApplication) RuntimeEnvironment.getApplication();
+        vpn = ConnectionControlsTest.vpnCore(app);
+        return app;
+    }
+
+    @Test
+    public void theConnectButtonConnectsShowingConnectedOnTheScreenAndInTheNotificationThenDisconnects() throws Exception {
+        settings.setLatestGuideVersion();
+        logIn(3, 1);
+        MobileApplication app = withVpnCore();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
+        FragmentMainBinding bind = main.getBinding();
+        click(bind.btnConnection);
+        waitFor(() -> app.getServerSettings().getState() == ConnectionState.CONNECTED);
+        waitFor(() -> "Connected".equals(bind.tvConnection.getText().toString()));
+        android.app.Notification shown = shadowOf(vpn.get()).getLastForegroundNotification();
+        View notification = shown.bigContentView.apply(app, new android.widget.FrameLayout(app));
+        assertEquals("Connected", ((android.widget.TextView) notification.findViewById(R.id.tvState)).getText().toString());
+
+        waitFor(() -> bind.btnConnection.getStatus() == 0); // the connecting animation has finished
+        click(bind.btnConnection);
+        waitFor(() -> app.getServerSettings().getState() == ConnectionState.STOPPED);
+        waitFor(() -> main.getString(R.string.state_disconnected).equals(bind.tvConnection.getText().toString()));
+    }
+
+    @Test
+    public void aConnectionOverThePlansDeviceLimitShowsTheDeviceDialog() throws Exception {
+        settings.setLatestGuideVersion();
+        logIn(3, 0);
+        MobileApplication app = withVpnCore();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
+        click(main.getBinding().btnConnection);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.ChooseDialog.class) != null);
+        android.app.Dialog limit = showing(com.welbeno.plex.ui.dialog.ChooseDialog.class);
+        assertEquals(main.getString(R.string.device_over_limit), ((android.widget.TextView) limit.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(app.getServerSettings().getState() != ConnectionState.CONNECTED);
+    }
+
+    @Test
+    public void anExpiredTrialIsSentToPurchaseInsteadOfConnecting() throws Exception {
+        settings.setLatestGuideVersion();
+        trial(-1, 1);
+        // a trier with a phone (one without a phone or verified e-mail is asked to verify first)
+        api.ApiService api = org.koin.java.KoinJavaComponent.get(api.ApiService.class);
+        com.evnozo.core.repository.LoginRepository login = org.koin.java.KoinJavaComponent.get(com.evnozo.core.repository.LoginRepository.class);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> api.sendPhoneVerification("86", "13800138000", "", "register", c));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> api.registerByPhone("86", "13800138000", "secret-1", server.code("86 13800138000"), "", c));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> login.loginWithPassword("86", "13800138000", "secret-1", c));
+        MobileApplication app = withVpnCore();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
+        click(main.getBinding().btnConnection);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        android.app.Dialog alert = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
+        assertEquals(main.getString(R.string.alert_trier_expired_title), ((android.widget.TextView) alert.findViewById(R.id.tv_title)).getText().toString());
+        click(alert.findViewById(R.id.btn_first));
+        assertEquals(com.welbeno.plex.ui.purchase.PlansActivity.class.getName(), shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ConnectionState.IDLE, app.getServerSettings().getState());
     }
 }
