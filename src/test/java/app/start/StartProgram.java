@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import server.BackendServer;
 import shadows.ShadowGifInfoHandle;
 import shadows.ShadowGifLibraryLoader;
@@ -59,7 +56,7 @@ public class StartProgram {
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("== Application: " + app.getClass().getName() + ", backend " + server.url());
-            online(app);
+            com.welbeno.plex.ConnectionControlsTest.online(app);
             logInDemoUser();
 
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -99,14 +96,6 @@ public class StartProgram {
         } finally {
             server.stop();
         }
-    }
-
-    /** Robolectric's networks have no capabilities: the active one gets the internet. */
-    private static void online(Application app) {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** A user who has an account on the stand-in server and logged in earlier. */
