@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -100,5 +101,22 @@ public class OnlineFeedbackActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler);
         ScreenTestKoin.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.ivMine).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.progressImage).getVisibility());
+    }
+
+    @Test
+    public void refreshReloadsTheHistoryAndShowsItsTime() throws Exception {
+        // frames run as the test moves the clock: else one idle plays the 2 s fade through and the label is gone at once
+        ShadowChoreographer.setPaused(true);
+        koin.server.reply("chat@b.io", "first");
+        OnlineFeedbackActivity activity = Robolectric.buildActivity(OnlineFeedbackActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        ScreenTestKoin.waitFor(() -> shows(list, R.id.tvAdminMessage, "first"));
+        koin.server.reply("chat@b.io", "second");
+        TextView time = activity.findViewById(R.id.tvRefreshTime);
+        activity.findViewById(R.id.btnRefresh).performClick();
+        // the reloaded page comes with the time label (only the refresh shows it), which then fades out
+        ScreenTestKoin.waitFor(() -> time.getVisibility() == View.VISIBLE && shows(list, R.id.tvAdminMessage, "second"));
+        assertTrue(time.getText().toString().startsWith("Refreshed at "));
+        ScreenTestKoin.waitFor(() -> time.getVisibility() == View.GONE);
     }
 }
