@@ -1,5 +1,6 @@
 package com.welbeno.plex.ui.account;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +21,18 @@ import com.evnozo.core.repository.LoginRepository;
 import com.evnozo.core.repository.common.ApiResult;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.R;
+import com.welbeno.plex.databinding.DialogImageCodeBinding;
 import com.welbeno.plex.ui.dialog.CommonDialog;
+import com.welbeno.plex.ui.dialog.ImageCodeDialog;
 import com.welbeno.plex.ui.invite.InvitationBindActivity;
 import com.welbeno.plex.ui.login.LoginActivity;
 import com.welbeno.plex.ui.password.ModifyPasswordActivity;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +53,8 @@ import server.BackendServer;
 /**
  * The account screens against the stand-in backend, on the Application's Koin, logged in through the app's
  * repository: bind an e-mail with its code (a wrong code refused), change the password, log out, bind an
- * invitation code.
+ * invitation code; change the phone and the e-mail from the overview's rows, delete the account through the web page
+ * the overview opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -76,6 +85,49 @@ public class AccountScreensTest {
         call(c -> api.register("a@b.io", password, "", c));
         LoginRepository login = KoinJavaComponent.get(LoginRepository.class);
         call(c -> login.loginWithCode("a@b.io", password, c));
+    }
+
+    /** Registers the phone 86 13800000000 and logs this app in to it. */
+    private void logInByPhone() throws InterruptedException {
+        call(c -> api.sendPhoneVerification("86", "13800000000", "", "register", c));
+        String sms = server.code("86 13800000000");
+        call(c -> api.registerByPhone("86", "13800000000", "secret-1", sms, "", c));
+        LoginRepository login = KoinJavaComponent.get(LoginRepository.class);
+        call(c -> login.loginWithPassword("86", "13800000000", "secret-1", c));
+    }
+
+    /** The overview, once its row [row] says [title] in [label], then the screen the row opens. */
+    private static Activity openFromOverview(int row, int label, int title, int content) throws InterruptedException {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor(() -> account.getString(title).equals(((TextView) account.findViewById(label)).getText().toString()));
+        click(account, row);
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(AccountModificationActivity.class.getName(), next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(AccountModificationActivity.class, next).setup().get();
+        waitFor(() -> screen.findViewById(content) != null);
+        return screen;
+    }
+
+    /** Types the code sent to [target] on the code screen, then confirms; the overview then shows [shown]. */
+    private void confirmChange(Activity screen, String target, int field, String shown) throws InterruptedException {
+        waitFor(() -> screen.findViewById(R.id.tv_retry) != null);
+        type(screen, R.id.edit_text, server.code(target));
+        waitFor(() -> screen.findViewById(R.id.linear_success).getVisibility() == View.VISIBLE);
+        click(screen, R.id.btn_ensure);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor(() -> shown.equals(((TextView) account.findViewById(field)).getText().toString()));
+    }
+
+    private static String browse(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), UTF_8);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -169,5 +221,53 @@ public class AccountScreensTest {
         type(invite, R.id.edit_text, "NOSUCH");
         click(invite, R.id.btn_ensure);
         waitFor(() -> "unknown invitation code".equals(dialogText()));
+    }
+
+    @Test
+    public void changeTheBoundPhoneWithTheCaptchaAndTheSmsCode() throws Exception {
+        logInByPhone();
+        Activity modify = openFromOverview(R.id.constraint_phone, R.id.tv_bind_phone, R.string.title_phone_modification, R.id.et_area_code);
+        type(modify, R.id.et_area_code, "86");
+        type(modify, R.id.edit_text, "13900000000");
+        click(modify, R.id.btn_send);
+        String device = settings.getDeviceId();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageCodeDialog && server.captcha(device) != null);
+        ImageCodeDialog captcha = (ImageCodeDialog) ShadowDialog.getLatestDialog();
+        DialogImageCodeBinding captchaBind = (DialogImageCodeBinding) captcha.getBinding();
+        captchaBind.editText.setText(server.captcha(device));
+        captchaBind.btnSend.performClick();
+        confirmChange(modify, "86 13900000000", R.id.tv_phone, "139******00");
+    }
+
+    @Test
+    public void changeTheBoundEmailWithItsCode() throws Exception {
+        logInByPhone();
+        call(c -> api.sendEmailVerification("a@b.io", "binding", c));
+        String bound = server.code("a@b.io");
+        call(c -> api.bindAccount("", "", "a@b.io", bound, "email", c));
+        Activity modify = openFromOverview(R.id.constraint_email, R.id.tv_bind_email, R.string.title_email_modification, R.id.edit_text);
+        type(modify, R.id.edit_text, "c@b.io");
+        click(modify, R.id.btn_send);
+        confirmChange(modify, "c@b.io", R.id.tv_email, "c@b.io");
+    }
+
+    @Test
+    public void deleteTheAccountOnTheWebPageTheOverviewOpens() throws Exception {
+        logInByEmail("secret-1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        waitFor(() -> account.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        click(account, R.id.layout_logout);
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        Intent web = shadowOf(account).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        String url = web.getDataString();
+        assertTrue(url, url.startsWith(server.url() + "/delete-account?device_id=" + settings.getDeviceId() + "&token="));
+
+        // The browser's part: the page's form posts the token it holds.
+        Matcher token = Pattern.compile("name='token' value='([^']*)'").matcher(browse(url, null));
+        assertTrue(token.find());
+        assertTrue(browse(url, "token=" + token.group(1)).contains("Your account has been deleted."));
+        Response<ApiResult<UserInfo>> relogin = call(c -> api.login("a@b.io", "secret-1", c));
+        assertEquals(101, relogin.body().getCode());
     }
 }
