@@ -16,15 +16,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import app.hooks.VpnHooks;
+import app.vpn.HeartbeatScheduler;
 import app.vpn.Connection;
 import app.vpn.ConnectionState;
 import app.vpn.VpnServiceController;
+import com.evnozo.core.proxy.HeartbeatCheckService;
 import com.evnozo.core.repository.AccountRepository;
 import com.evnozo.core.repository.LoginRepository;
 import com.evnozo.ss.bg.VpnService;
+import com.squareup.moshi.Moshi;
 import com.welbeno.plex.notification.PlexNotificationService;
 import com.welbeno.plex.ui.route.RouteActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -165,5 +173,45 @@ public class ConnectionControlsTest {
         tile.onClick();
         runUntil(() -> tile.getQsTile().getState() == Tile.STATE_INACTIVE);
         assertEquals(ConnectionState.STOPPED, connection.getState());
+    }
+
+    /** Another client of the stand-in backend, the device "phone-2": one call (with its token, if any), the answer's data. */
+    private Object asPhone2(String method, String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("PV-Device-ID", "phone-2");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new Moshi.Builder().build().adapter(Map.class).fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).get("data");
+    }
+
+    @Test
+    public void theHeartbeatDisconnectsWhenAnotherDeviceKicksThisOne() throws Exception {
+        VpnService.settings.callbackSupplier = () -> app.heartbeatListener; // as the VPN process's initKoin hands it the core
+        logIn();
+        connection.connect(false);
+        runUntil(() -> connection.getState() == ConnectionState.CONNECTED);
+        Looper heartbeat = HeartbeatScheduler.heartbeatHandler.getLooper();
+        shadowOf(heartbeat).idle(); // the schedule starts with the stored guard config
+
+        // the other device of the account disconnects this one, as its devices list does
+        String token = (String) ((Map<?, ?>) asPhone2("POST", "login", null, "email=n@b.io&password=secret-1")).get("access_token");
+        Object own = ((List<Map<?, ?>>) asPhone2("GET", "active-devices", token, null)).stream()
+                .filter(d -> !"phone-2".equals(d.get("device_identifier"))).findFirst().get().get("id");
+        asPhone2("POST", "disconnect-active-device", token, "device_id=" + ((Number) own).longValue());
+
+        // the check comes due (the server's interval) and starts the check service, which runs here
+        while (shadowOf(app).getNextStartedService() != null) { }
+        shadowOf(heartbeat).idleFor(Duration.ofHours(9));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, HeartbeatCheckService.class), started.getComponent());
+        Robolectric.buildService(HeartbeatCheckService.class, started).create().startCommand(0, 1);
+        runUntil(() -> connection.getState() == ConnectionState.STOPPED);
+        assertEquals(ConnectionState.STOPPED, connection.getState());
+        assertEquals("Not connected", text(shown(shadowOf(vpn.get()).getLastForegroundNotification()), R.id.tvState));
     }
 }
