@@ -99,7 +99,7 @@ final class Channels {
         return Model.map("tag_id", tag, "id", c.get("id"), "server_name", c.get("name"), "location", c.get("location"),
                 "country_flag", c.get("country_flag"), "signal_level", c.get("signal_level"),
                 "config", Base64.getEncoder().encodeToString(s.json.toJson(secret).getBytes(StandardCharsets.UTF_8)),
-                "remaining_time_to_check", 30_000, "retry_interval_time", 10, "retry_times", 3,
+                "remaining_time_to_check", 300, "retry_interval_time", 10, "retry_times", 3,
                 "device_check_tag", d == null ? 0 : d.checkTag, "is_favorite", u != null && u.favorites.contains(tag));
     }
 
@@ -112,7 +112,7 @@ final class Channels {
             if (d.user.connected(null) > d.user.maxDevices) throw new Fail(171, "the device limit of your plan is exceeded");
             d.checkTag++;
         }
-        return Model.map("remaining_time_to_check", 30_000, "retry_interval_time", 10, "retry_times", 3,
+        return Model.map("remaining_time_to_check", 300, "retry_interval_time", 10, "retry_times", 3,
                 "device_check_tag", d == null ? 0 : d.checkTag, "device_disconnect", ended ? 1 : 0);
     }
 

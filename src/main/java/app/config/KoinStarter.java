@@ -3,7 +3,6 @@ package app.config;
 import app.di.AppModule;
 import app.di.AppModuleDefinition;
 import app.di.CoreModuleDefinition;
-import app.di.RepositoryModuleDefinition;
 
 import kotlin.jvm.functions.Function1;
 
@@ -35,7 +34,7 @@ public final class KoinStarter extends Lambda implements Function1 {
         org.koin.android.ext.koin.KoinExtKt.androidContext(koinApp, app);
         final ApplicationImpl app = this.app;
         Intrinsics.checkNotNullParameter(app, "app");
-        koinApp.modules(new org.koin.core.module.Module[]{ModuleDSLKt.module(false, new AppModuleDefinition(app)), ModuleDSLKt.module(false, AppModule.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE), ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE)});
+        koinApp.modules(new org.koin.core.module.Module[]{ModuleDSLKt.module(false, new AppModuleDefinition(app)), ModuleDSLKt.module(false, AppModule.INSTANCE), ModuleDSLKt.module(false, CoreModuleDefinition.INSTANCE)});
         // Runs after the three modules are loaded. The base implementation does nothing.
         this.app.configureKoin(koinApp);
         return Unit.INSTANCE;

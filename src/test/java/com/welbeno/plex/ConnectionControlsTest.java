@@ -15,6 +15,7 @@ import android.service.quicksettings.Tile;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import app.di.RepositoryModuleDefinition;
 import app.hooks.VpnHooks;
 import app.vpn.HeartbeatScheduler;
 import app.vpn.Connection;
@@ -202,7 +203,9 @@ public class ConnectionControlsTest {
 
     @Test
     public void theHeartbeatDisconnectsWhenAnotherDeviceKicksThisOne() throws Exception {
-        VpnService.settings.callbackSupplier = () -> app.heartbeatListener; // as the VPN process's initKoin hands it the core
+        // as the VPN process's initKoin hands the core its listener and loads the guard's repository (one process here)
+        VpnService.settings.callbackSupplier = () -> app.heartbeatListener;
+        org.koin.core.context.DefaultContextExtKt.loadKoinModules(org.koin.dsl.ModuleDSLKt.module(false, RepositoryModuleDefinition.INSTANCE));
         logIn();
         connection.connect(false);
         runUntil(() -> connection.getState() == ConnectionState.CONNECTED);
@@ -215,9 +218,9 @@ public class ConnectionControlsTest {
                 .filter(d -> !"phone-2".equals(d.get("device_identifier"))).findFirst().get().get("id");
         asPhone2("POST", "disconnect-active-device", token, "device_id=" + ((Number) own).longValue());
 
-        // the check comes due (the server's interval) and starts the check service, which runs here
+        // the check comes due (the server's interval, in seconds) and starts the check service, which runs here
         while (shadowOf(app).getNextStartedService() != null) { }
-        shadowOf(heartbeat).idleFor(Duration.ofHours(9));
+        shadowOf(heartbeat).idleFor(Duration.ofMinutes(5));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app, HeartbeatCheckService.class), started.getComponent());
         Robolectric.buildService(HeartbeatCheckService.class, started).create().startCommand(0, 1);

@@ -154,6 +154,6 @@ class ConnectionRepositoryImpl(
     }
 
     override suspend fun loadGuardConfig() {
-        db.getGuardDao().getGuardConfig()
+        db.getGuardDao().getAllGuardConfigs() // the suspending read: the synchronous one throws on the main thread, where connect runs
     }
 }

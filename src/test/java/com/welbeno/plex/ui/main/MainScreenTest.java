@@ -287,13 +287,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theConnectButtonConnectsShowingConnectedOnTheScreenAndInTheNotificationThenDisconnects() throws Exception {
+    public void theConnectButtonConnectsAFreeLineShowingConnectedOnTheScreenAndInTheNotificationThenDisconnects() throws Exception {
         settings.setLatestGuideVersion();
-        logIn(3, 1);
+        settings.setCurrentChannelTagId(101); // Tokyo 01, free: no log-in needed
         MobileApplication app = withVpnCore();
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
-        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
         FragmentMainBinding bind = main.getBinding();
+        waitFor(() -> "Tokyo 01".equals(bind.tvChannelName.getText().toString()));
         click(bind.btnConnection);
         waitFor(() -> app.getServerSettings().getState() == ConnectionState.CONNECTED);
         waitFor(() -> "Connected".equals(bind.tvConnection.getText().toString()));
