@@ -7,15 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.evnozo.core.repository.AccountRepository;
 import com.evnozo.core.repository.LoginRepository;
 import com.evnozo.core.repository.OrderRepository;
@@ -24,8 +23,12 @@ import com.evnozo.core.repository.common.Resource;
 import com.evnozo.core.repository.entity.OrderInfo;
 import com.evnozo.core.repository.entity.PlanDetail;
 import com.evnozo.core.repository.entity.UserInfo;
+import com.stripe.android.view.CardInputWidget;
+import com.welbeno.plex.ConnectionControlsTest;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.dialog.CommonDialog;
+import com.welbeno.plex.ui.purchase.pay.StripeActivity;
+import com.welbeno.plex.ui.purchase.pay.WebPayActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
@@ -33,6 +36,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,15 +46,15 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
  * The purchase screens from the Application's start (its Koin and repositories) against the stand-in backend, logged
- * in as a new (trial) account: plans and the checks of checkOut(), checkout with Alipay left unpaid and paid, Play
- * restore with nothing owned, and cancelling a subscription's renewal.
+ * in as a new (trial) account: plans and the checks of checkOut(), checkout with Alipay left unpaid and paid, with
+ * Stripe's card screen and with a web-pay page, a Play purchase and a Play restore with nothing owned, the Play
+ * tutorial, and cancelling a subscription's renewal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreensTest {
@@ -61,11 +65,7 @@ public class PurchaseScreensTest {
     public void start() throws Exception {
         server = BackendServer.startForApp();
         koin = GlobalContext.INSTANCE.get();
-        // the device is online (the app's requests check for a network with internet access)
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        for (Network network : connectivity.getAllNetworks()) shadowOf(connectivity).setNetworkCapabilities(network, internet);
+        ConnectionControlsTest.online(RuntimeEnvironment.getApplication());
         await(c -> get(AccountRepository.class).resetPassword("buyer@b.io", "secret-1", "", c));
         await(c -> get(LoginRepository.class).loginWithCode("buyer@b.io", "secret-1", c));
     }
@@ -74,6 +74,7 @@ public class PurchaseScreensTest {
     public void stop() {
         PayTask.user = orderString -> "6001";
         BillingClient.owned.clear();
+        BillingClient.buyer = product -> null;
         server.stop();
     }
 
@@ -120,6 +121,21 @@ public class PurchaseScreensTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static boolean resultShown(Dialog before) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != before && dialog instanceof CommonDialog && dialog.isShowing();
+    }
+
+    /** The screen [activity] started for its result, once it started it. */
+    private static Intent startedForResult(CheckoutActivity activity) throws InterruptedException {
+        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     /** Opens the plans screen, waits for its plans and taps the first plan of [count] devices. */
     private PlansActivity tapPlan(int count) throws InterruptedException {
         PlansActivity activity = Robolectric.buildActivity(PlansActivity.class).setup().get();
@@ -153,7 +169,7 @@ public class PurchaseScreensTest {
         assertEquals(activity.getString(R.string.plan_svip_plan_vip), alertText());
     }
 
-    private CheckoutActivity payWithAlipay() throws InterruptedException {
+    private CheckoutActivity payWith(String methodId) throws InterruptedException {
         PlanDetail plan = new PlanDetail();
         plan.setPlanId(1);
         plan.setDeviceCount(1);
@@ -164,9 +180,9 @@ public class PurchaseScreensTest {
         CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         // a one-off plan: the methods that can only subscribe (Google Play here) are not offered
         runUntil(() -> activity.paymentAdapter.getMethods().size() == 3);
-        int alipay = 0;
-        while (!activity.paymentAdapter.getMethods().get(alipay).getId().equals("alipay_global")) alipay++;
-        child(activity.findViewById(R.id.recycler), alipay + 1).performClick();
+        int method = 0;
+        while (!activity.paymentAdapter.getMethods().get(method).getId().equals(methodId)) method++;
+        child(activity.findViewById(R.id.recycler), method + 1).performClick();
         activity.findViewById(R.id.btn_purchase).performClick();
         return activity;
     }
@@ -175,7 +191,7 @@ public class PurchaseScreensTest {
     public void checkoutWithAlipayUnpaidThenPaid() throws Exception {
         long before = expiry();
         // the stand-in Alipay user cancels: the order stays unpaid and the screen says so
-        CheckoutActivity activity = payWithAlipay();
+        CheckoutActivity activity = payWith("alipay_global");
         runUntil(() -> activity.getString(R.string.payment_canceled).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, expiry());
 
@@ -184,7 +200,7 @@ public class PurchaseScreensTest {
             server.markPaid(orderString.substring("out_trade_no=".length()));
             return "9000";
         };
-        CheckoutActivity paid = payWithAlipay();
+        CheckoutActivity paid = payWith("alipay_global");
         runUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(paid.getString(R.string.payment_success_title), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(expiry() > before);
@@ -223,5 +239,83 @@ public class PurchaseScreensTest {
         SubscriptionInfoActivity after = Robolectric.buildActivity(SubscriptionInfoActivity.class).setup().get();
         TextView afterState = after.findViewById(R.id.tv_state);
         runUntil(() -> after.getString(R.string.subscription_state_inactive).equals(afterState.getText().toString()));
+    }
+
+    @Test
+    public void checkoutWithStripePaysTheOrderWithTheCard() throws Exception {
+        long before = expiry();
+        CheckoutActivity activity = payWith("stripe");
+        Intent card = startedForResult(activity);
+        StripeActivity stripe = Robolectric.buildActivity(StripeActivity.class, card).setup().get();
+        runUntil(() -> stripe.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
+        ((CardInputWidget) stripe.findViewById(R.id.input)).number.setText("4242424242424242");
+        server.markPaid("tok_4242424242424242"); // the test pays with this card
+        stripe.findViewById(R.id.btn_pay).performClick();
+        runUntil(() -> resultShown(null));
+        assertEquals(stripe.getString(R.string.payment_success_title), dialogTitle());
+        Dialog cardResult = ShadowDialog.getLatestDialog();
+        cardResult.findViewById(R.id.btn_first).performClick();
+        assertTrue(stripe.isFinishing());
+        // back in the checkout, the order is checked and shown paid
+        shadowOf(activity).receiveResult(card, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
+        runUntil(() -> resultShown(cardResult));
+        assertEquals(activity.getString(R.string.payment_success_title), dialogTitle());
+        assertTrue(expiry() > before);
+    }
+
+    @Test
+    public void checkoutWithWebPayOpensThePageAndChecksTheOrderOnReturn() throws Exception {
+        long before = expiry();
+        CheckoutActivity activity = payWith("paypal");
+        Intent page = startedForResult(activity);
+        WebPayActivity pay = Robolectric.buildActivity(WebPayActivity.class, page).setup().get();
+        WebView web = pay.findViewById(R.id.webView);
+        OrderInfo order = page.getParcelableExtra("extra-order");
+        assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf(web).getLastLoadedUrl());
+        // the user pays on the page (the test's call) and follows its link back to the app
+        server.markPaid(order.getOrderId());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, order.getNotifyUrl());
+        runUntil(pay::isFinishing);
+        shadowOf(activity).receiveResult(page, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        runUntil(() -> resultShown(null));
+        assertEquals(activity.getString(R.string.payment_success_title), dialogTitle());
+        assertTrue(expiry() > before);
+    }
+
+    private static Purchase purchase(String productId, String token) {
+        try {
+            return new Purchase("{\"productId\":\"" + productId + "\",\"purchaseToken\":\"" + token + "\",\"purchaseState\":1}", "signature");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void playPurchaseVerifiedByTheServer() throws Exception {
+        long before = expiry();
+        // the Play user buys the product offered; the test's call pays its token on the server
+        BillingClient.buyer = product -> purchase(product.getProductId(), "play-token-1");
+        server.markPaid("play-token-1");
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        RecyclerView plans = activity.findViewById(R.id.recycler);
+        runUntil(() -> plans.getAdapter().getItemCount() > 0);
+        child(plans, 0).performClick(); // the one-device plan (vip_month_1)
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_purchase).performClick();
+        runUntil(() -> resultShown(null));
+        assertEquals(activity.getString(R.string.subscription_succeed), dialogTitle());
+        assertTrue(expiry() > before);
+        assertTrue(BillingClient.owned.get(0).isAcknowledged());
+    }
+
+    @Test
+    public void thePlayTutorialFromTheSubscriptionScreen() throws Exception {
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        activity.findViewById(R.id.tv_tutorial).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubscriptionTutorialActivity.class.getName(), next.getComponent().getClassName());
+        SubscriptionTutorialActivity tutorial = Robolectric.buildActivity(SubscriptionTutorialActivity.class, next).setup().get();
+        assertEquals(tutorial.getString(R.string.tutorial_info_1), ((TextView) tutorial.findViewById(R.id.info1_label)).getText().toString());
+        assertEquals(tutorial.getString(R.string.tutorial_step_3), ((TextView) tutorial.findViewById(R.id.step3_label)).getText().toString());
     }
 }
