@@ -142,6 +142,8 @@ public final class BackendServer {
         Raw raw = out instanceof Raw r ? r
                 : new Raw(status, "application/json; charset=utf-8", json.toJson(out).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", raw.type());
+        // every test's server takes the same port: a kept-alive connection to a stopped one would fail the app's next call
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(raw.status(), raw.body().length == 0 ? -1 : raw.body().length);
         ex.getResponseBody().write(raw.body());
         ex.close();
