@@ -836,9 +836,6 @@ class MainFragment :
         return userInfoViewModel
     }
 
-    /** The last card load: a newer one cancels it, so an older read that ends later cannot show a stale line. */
-    private var channelJob: Job? = null
-
     fun loadCurrentChannel(): Job = launchTask(EmptyCoroutineContext) {
         val channel = channelRepository.loadCurrent()
         // A tag id above 0 means a specific line is selected. Otherwise the smart connection icon
@@ -893,7 +890,7 @@ class MainFragment :
                 .into(binding.ivChannelIcon)
             favoriteViewModel.cancel()
         }
-    }.also { channelJob?.cancel(); channelJob = it }
+    }
 
     /** Loads the web domain (the first the server lists), then runs [action] with it. */
     fun redirectHandler(action: (String) -> Unit) = channelListViewModel.loadWeb(app.main.action.WebLoadBinder(this, action))
