@@ -3,16 +3,17 @@ package com.welbeno.plex.ui.account;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.welbeno.plex.ui.password.PasswordScreensTest.call;
+import static com.welbeno.plex.ui.password.PasswordScreensTest.click;
+import static com.welbeno.plex.ui.password.PasswordScreensTest.dialogText;
+import static com.welbeno.plex.ui.password.PasswordScreensTest.type;
+import static com.welbeno.plex.ui.password.PasswordScreensTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import api.ApiService;
 import app.settings.SettingsStore;
@@ -29,13 +30,8 @@ import com.welbeno.plex.ui.password.ModifyPasswordActivity;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,11 +69,6 @@ public class AccountScreensTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<? super T>) continuation));
-    }
-
     /** Registers a@b.io and logs this app in to it. */
     private void logInByEmail(String password) throws InterruptedException {
         call(c -> api.register("a@b.io", password, "", c));
@@ -85,8 +76,9 @@ public class AccountScreensTest {
         call(c -> login.loginWithCode("a@b.io", password, c));
     }
 
-    /** Registers the phone 86 13800000000 and logs this app in to it. */
-    private void logInByPhone() throws InterruptedException {
+    /** Registers the phone 86 13800000000 on [server] and logs this app in to it. */
+    public static void logInByPhone(BackendServer server) throws InterruptedException {
+        ApiService api = KoinJavaComponent.get(ApiService.class);
         call(c -> api.sendPhoneVerification("86", "13800000000", "", "register", c));
         String sms = server.code("86 13800000000");
         call(c -> api.registerByPhone("86", "13800000000", "secret-1", sms, "", c));
@@ -128,38 +120,9 @@ public class AccountScreensTest {
         return new String(c.getInputStream().readAllBytes(), UTF_8);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(510);
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void bindAnEmailWithItsCodeThenTheOverviewShowsIt() throws Exception {
-        call(c -> api.sendPhoneVerification("86", "13800000000", "", "register", c));
-        String sms = server.code("86 13800000000");
-        call(c -> api.registerByPhone("86", "13800000000", "secret-1", sms, "", c));
-        LoginRepository login = KoinJavaComponent.get(LoginRepository.class);
-        call(c -> login.loginWithPassword("86", "13800000000", "secret-1", c));
+        logInByPhone(server);
 
         Application app = RuntimeEnvironment.getApplication();
         AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class,
@@ -223,7 +186,7 @@ public class AccountScreensTest {
 
     @Test
     public void changeTheBoundPhoneWithTheCaptchaAndTheSmsCode() throws Exception {
-        logInByPhone();
+        logInByPhone(server);
         Activity modify = openFromOverview(R.id.constraint_phone, R.id.tv_bind_phone, R.string.title_phone_modification, R.id.et_area_code);
         type(modify, R.id.et_area_code, "86");
         type(modify, R.id.edit_text, "13900000000");
@@ -239,7 +202,7 @@ public class AccountScreensTest {
 
     @Test
     public void changeTheBoundEmailWithItsCode() throws Exception {
-        logInByPhone();
+        logInByPhone(server);
         call(c -> api.sendEmailVerification("a@b.io", "binding", c));
         String bound = server.code("a@b.io");
         call(c -> api.bindAccount("", "", "a@b.io", bound, "email", c));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.welbeno.plex.ui.password.PasswordScreensTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +42,6 @@ import com.welbeno.plex.databinding.DialogImageCodeBinding;
 import com.welbeno.plex.ui.dialog.ImageCodeDialog;
 import databinding.ActivityLoginBinding;
 import java.lang.reflect.Proxy;
-import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -139,15 +139,6 @@ public class LoginScreensTest {
         GlobalContext.INSTANCE.stopKoin();
         server.stop();
         db.close();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Clicks a debounced button (500 ms between accepted clicks). */

@@ -326,11 +326,7 @@ public class MainScreenTest {
         settings.setLatestGuideVersion();
         trial(-1, 1);
         // a trier with a phone (one without a phone or verified e-mail is asked to verify first)
-        api.ApiService api = org.koin.java.KoinJavaComponent.get(api.ApiService.class);
-        com.evnozo.core.repository.LoginRepository login = org.koin.java.KoinJavaComponent.get(com.evnozo.core.repository.LoginRepository.class);
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> api.sendPhoneVerification("86", "13800138000", "", "register", c));
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> api.registerByPhone("86", "13800138000", "secret-1", server.code("86 13800138000"), "", c));
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (s, c) -> login.loginWithPassword("86", "13800138000", "secret-1", c));
+        com.welbeno.plex.ui.account.AccountScreensTest.logInByPhone(server);
         MobileApplication app = withVpnCore();
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
         waitFor(() -> main.getUserViewModel().getUserInfo() != null);

@@ -58,7 +58,7 @@ public class PasswordScreensTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T call(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
+    public static <T> T call(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<? super T>) continuation));
     }
 
@@ -67,7 +67,7 @@ public class PasswordScreensTest {
         return response.body().getCode();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -77,19 +77,19 @@ public class PasswordScreensTest {
     }
 
     /** Clicks a debounced button (500 ms between accepted clicks). */
-    private static void click(Activity activity, int id) throws InterruptedException {
+    public static void click(Activity activity, int id) throws InterruptedException {
         Thread.sleep(510);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String dialogText() {
+    public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
