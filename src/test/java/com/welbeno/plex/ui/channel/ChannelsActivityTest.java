@@ -82,7 +82,8 @@ public class ChannelsActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
+        com.welbeno.plex.ui.main.MainScreenTest.settle();
         opened.forEach(ActivityController::destroy); // their view models leave the event bus
         GlobalContext.INSTANCE.stopKoin();
         server.stop();

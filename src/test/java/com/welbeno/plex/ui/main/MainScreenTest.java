@@ -57,12 +57,22 @@ public class MainScreenTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
+        settle();
         vpn = null;
         com.evnozo.ss.bg.VpnService.settings = null;
         org.robolectric.shadows.ShadowVpnService.reset();
         GlobalContext.INSTANCE.stopKoin();
         server.stop();
+    }
+
+    /**
+     * Lets a line-list load that is still running end. It holds the list's process-wide lock
+     * (SubscriptionModel.log), and Robolectric drops the main looper's messages when a test ends: a load that
+     * had not ended by then would never give the lock back, and every later screen's list load would wait on it.
+     */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> !app.model.async.SubscriptionModel.Companion.getLog().isLocked());
     }
 
     /** The VPN core stand-in, when a test connects. */
