@@ -7,8 +7,11 @@ import nc.BuildConstants
  * each group below is one value. The API hosts are BaseConfig's host list.
  */
 object AppBuildFlags : BaseConfig() {
-    /** Not the Google Play build: updates come from the website, plans are bought on the plans screen. */
-    @JvmField val googlePlay = false
+    /**
+     * The Google Play build (updates through the store page, plans bought on the subscription screen), a build
+     * setting: the system property plex.google.play, by default false (updates from the website, the plans screen).
+     */
+    @JvmStatic val googlePlay get() = java.lang.Boolean.getBoolean("plex.google.play")
     val isGooglePlayBuild get() = googlePlay
     val oss get() = googlePlay
     val invited get() = googlePlay

@@ -1,6 +1,7 @@
 // Stand-in for the VPN core's service (com.evnozo.ss.bg.VpnService, shadowsocks-based, native): it takes the
 // profile the app sends ("param-profile": server, port, password, method, route, DNS), reports CONNECTING then
-// CONNECTED to the bound clients, and STOPPED on the close action. It opens no tunnel and moves no traffic.
+// CONNECTED to the bound clients, and STOPPED on the close action. A restart profile without a server (the app's
+// restart with new settings) keeps the running session's server. It opens no tunnel and moves no traffic.
 // Like the core, it hands each state (1 connecting, 2 connected, 3 stopping, 4 stopped) to the app's hooks
 // (settings): the listener from callbackSupplier, the session listener from createLogNotification (the ongoing
 // notification), and the stats listeners registered on serviceBinder.
@@ -32,6 +33,8 @@ public class VpnService extends android.net.VpnService {
     private final List<Messenger> clients = new ArrayList<>();
     private ConnectionState state = ConnectionState.IDLE;
     private String session = "";
+    /** The running session's server (address, port, method, DNS), empty when stopped. */
+    private String server = "";
     private String name = "";
     private state.VpnStateListener notifier;
 
@@ -73,6 +76,7 @@ public class VpnService extends android.net.VpnService {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i("VpnService", "close " + session);
+            server = "";
             report(ConnectionState.STOPPED);
             if (notifier != null) notifier.onStop();
             stopSelf();
@@ -107,21 +111,26 @@ public class VpnService extends android.net.VpnService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Object profile = intent == null ? null : intent.getParcelableExtra("param-profile");
         String host = (String) field(profile, "host");
-        if (host == null || host.isEmpty()) {
+        boolean noServer = host == null || host.isEmpty();
+        // a restart (the app's "restart" flag: new settings) without a server keeps the running session's server
+        boolean restart = noServer && Boolean.TRUE.equals(field(profile, "restart")) && !server.isEmpty();
+        if (noServer && !restart) {
             report(ConnectionState.STOPPED);
             stopSelf();
             return START_NOT_STICKY;
         }
-        name = String.valueOf(field(profile, "name"));
+        if (!restart) {
+            name = String.valueOf(field(profile, "name"));
+            server = host + ":" + field(profile, "port") + " " + field(profile, "method") + " dns=" + field(profile, "dnsServers");
+        }
         if (notifier == null && settings != null && settings.createLogNotification != null) {
             Object created = settings.createLogNotification.invoke(this);
             if (created instanceof state.VpnStateListener) notifier = (state.VpnStateListener) created;
         }
         report(ConnectionState.CONNECTING);
         if (notifier != null) notifier.start(name);
-        session = host + ":" + field(profile, "port") + " " + field(profile, "method") + " route="
-                + field(profile, "route") + " dns=" + field(profile, "dnsServers");
-        Log.i("VpnService", "start " + session);
+        session = server + " route=" + field(profile, "route") + " socks=" + field(profile, "localPort");
+        Log.i("VpnService", (restart ? "restart " : "start ") + session);
         report(ConnectionState.CONNECTED);
         return START_NOT_STICKY;
     }

@@ -71,7 +71,7 @@ public final class ShowUpgradeDialogContinuation extends SuspendLambda implement
         public final Object invoke() {
             // Store builds send users to the store listing; all other builds send them to the
             // project's own download URL.
-            if (AppBuildFlags.googlePlay) {
+            if (AppBuildFlags.getGooglePlay()) {
 
                 Context context = this.activity;
 

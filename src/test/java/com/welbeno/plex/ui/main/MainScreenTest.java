@@ -176,10 +176,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theRouteModeChosenInThePickerIsSavedAndShown() throws Exception {
+    public void theRouteModeChosenInThePickerIsSavedAndShownAndAConnectionRestartsWithIt() throws Exception {
         settings.setLatestGuideVersion();
+        settings.setCurrentChannelTagId(101);
+        MobileApplication app = withVpnCore();
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
         FragmentMainBinding bind = main.getBinding();
+        waitFor(() -> "Tokyo 01".equals(bind.tvChannelName.getText().toString()));
+        click(bind.btnConnection);
+        waitFor(() -> app.getServerSettings().getState() == ConnectionState.CONNECTED);
         assertEquals(main.getString(R.string.setting_route_mode) + ": Smart", bind.tvRouteMode.getText().toString());
         click(bind.btnRoute);
         waitFor(() -> main.getChildFragmentManager().findFragmentByTag("EvteNorDialog") != null
@@ -192,6 +197,9 @@ public class MainScreenTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> "all".equals(settings.getRouteMode()));
         assertEquals(main.getString(R.string.setting_route_mode) + ": All traffic", bind.tvRouteMode.getText().toString());
+        long restarted = android.os.SystemClock.uptimeMillis() + 5000;
+        waitFor(() -> android.os.SystemClock.uptimeMillis() > restarted);
+        assertEquals(ConnectionState.CONNECTED, app.getServerSettings().getState());
     }
 
     @Test
@@ -301,10 +309,17 @@ public class MainScreenTest {
         settings.setLatestGuideVersion();
         settings.setCurrentChannelTagId(101); // Tokyo 01, free: no log-in needed
         MobileApplication app = withVpnCore();
+        // a fresh install: the first connect asks for the system's VPN consent
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
         FragmentMainBinding bind = main.getBinding();
         waitFor(() -> "Tokyo 01".equals(bind.tvChannelName.getText().toString()));
         click(bind.btnConnection);
+        waitFor(() -> shadowOf(main.requireActivity()).peekNextStartedActivityForResult() != null);
+        Intent consent = shadowOf(main.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals("android.net.vpn.PREPARE", consent.getAction());
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        shadowOf(main.requireActivity()).receiveResult(consent, Activity.RESULT_OK, null);
         waitFor(() -> app.getServerSettings().getState() == ConnectionState.CONNECTED);
         waitFor(() -> "Connected".equals(bind.tvConnection.getText().toString()));
         android.app.Notification shown = shadowOf(vpn.get()).getLastForegroundNotification();
@@ -333,6 +348,21 @@ public class MainScreenTest {
 
     @Test
     public void anExpiredTrialIsSentToPurchaseInsteadOfConnecting() throws Exception {
+        assertEquals(com.welbeno.plex.ui.purchase.PlansActivity.class.getName(), purchaseScreenOfAnExpiredTrial());
+    }
+
+    @Test
+    public void theGooglePlayBuildSendsAnExpiredTrialToTheSubscriptionScreen() throws Exception {
+        System.setProperty("plex.google.play", "true");
+        try {
+            assertEquals(com.welbeno.plex.ui.purchase.SubscriptionActivity.class.getName(), purchaseScreenOfAnExpiredTrial());
+        } finally {
+            System.clearProperty("plex.google.play");
+        }
+    }
+
+    /** An expired trier taps connect and takes the purchase alert's offer: the screen it opens; nothing connects. */
+    private String purchaseScreenOfAnExpiredTrial() throws Exception {
         settings.setLatestGuideVersion();
         trial(-1, 1);
         // a trier with a phone (one without a phone or verified e-mail is asked to verify first)
@@ -345,7 +375,7 @@ public class MainScreenTest {
         android.app.Dialog alert = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
         assertEquals(main.getString(R.string.alert_trier_expired_title), ((android.widget.TextView) alert.findViewById(R.id.tv_title)).getText().toString());
         click(alert.findViewById(R.id.btn_first));
-        assertEquals(com.welbeno.plex.ui.purchase.PlansActivity.class.getName(), shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ConnectionState.IDLE, app.getServerSettings().getState());
+        return shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName();
     }
 }
