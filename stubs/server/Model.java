@@ -128,7 +128,8 @@ final class Model {
                         "available_days", "frequency", "frequency_interval"),
                 "payment_logo", o.method.get("icon"), "status", o.state.equals("paid") ? "active" : "deactive",
                 "notify_url", s.url() + "/pay/" + o.id + "/notify",
-                "payment_extras", Map.of("redirect_url", s.url() + "/pay/" + o.id, "order_string", "out_trade_no=" + o.id), "subscription_extras", Map.of());
+                "payment_extras", Map.of("redirect_url", s.url() + "/pay/" + o.id, "order_string", "out_trade_no=" + o.id),
+                "subscription_extras", o.subscriptionId > 0 ? Map.of("redirect_url", s.url() + "/pay/" + o.id) : Map.of());
     }
 
     static Map<String, Object> paymentRecord(Order o) {

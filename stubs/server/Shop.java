@@ -3,6 +3,8 @@
 // purchase token) counts as paid only after a test calls BackendServer.markPaid. Paying applies the plan's role,
 // days and device count to the user. Codes as the app maps them: 140 payment refused, 141 repeat subscription,
 // 142 plan allows fewer devices than are signed in, 143 plan can't be bought, 178 purchase already used, 108 not found.
+// A Stripe subscription is paid with its card token when it is created; a Play purchase names its product (in checkout
+// the plan's id, on the Play screen its google_product_sku) and its token, and creates the plan's order once paid.
 // The Stripe data (get-stripe-data) is the StripeKey JSON in Base64.
 package server;
 
@@ -39,8 +41,11 @@ final class Shop {
         if (subscription && num(plan, "device_count") < u.devices.size()) throw new Fail(142, "more devices are signed in than this plan allows");
         if (subscription && s.orders.values().stream().anyMatch(o -> o.user == u && o.subscriptionId > 0
                 && (o.state.equals("paid") || o.state.equals("pending") && o.plan == plan))) throw new Fail(141, "you already have this subscription");
+        String token = subscription ? r.f("token") : ""; // a Stripe subscription's card token
+        if (!token.isEmpty()) useToken(s, token);
         Order o = new Order(s, u, plan, method, subscription);
         s.orders.put(o.id, o);
+        if (!token.isEmpty()) pay(s, o);
         return Model.orderInfo(s, o);
     }
 
@@ -57,6 +62,18 @@ final class Shop {
         s.usedTokens.add(token);
     }
 
+    /** A Play purchase as the app sends it (its JSON): the plan whose [field] is its product, paid with its token. */
+    private static Order play(BackendServer s, User u, String data, String field) {
+        Map<?, ?> purchase;
+        try { purchase = (Map<?, ?>) s.json.fromJson(data); } catch (Exception e) { throw new Fail(102, "unreadable purchase data"); }
+        Map<String, Object> plan = find(s, "plans", field, purchase.get("productId"));
+        useToken(s, String.valueOf(purchase.get("purchaseToken")));
+        Order o = new Order(s, u, plan, find(s, "payment_methods", "id", "google_play"), true);
+        s.orders.put(o.id, o);
+        pay(s, o);
+        return o;
+    }
+
     static void routes(BackendServer s) {
         s.on("GET", "api/v2/topup-packages", r -> list(s, "plans"));
         s.on("GET", "api/v2/extended-payment-methods", r -> list(s, "payment_methods"));
@@ -70,18 +87,12 @@ final class Shop {
             pay(s, o);
             return Model.paymentRecord(o);
         });
-        s.on("POST", "api/topup-order/google-play-notify", r -> {
-            Order o = own(s, r, r.f("inapp_purchase_data"));
-            useToken(s, r.f("inapp_data_signature"));
-            pay(s, o);
-            return Model.orderInfo(s, o);
-        });
+        s.on("POST", "api/topup-order/google-play-notify", r -> Model.orderInfo(s, play(s, r.auth(), r.f("inapp_purchase_data"), "id")));
         s.on("GET", "api/topup-subscription/get", r -> {
             User u = r.auth();
             Order last = null;
             for (Order o : s.orders.values()) if (o.user == u && o.subscriptionId > 0) last = o;
-            if (last == null) throw new Fail(108, "no subscription");
-            return Model.orderInfo(s, last);
+            return last == null ? null : Model.orderInfo(s, last); // no subscription: no data
         });
         s.on("POST", "api/topup-subscription/cancel", r -> {
             User u = r.auth();
@@ -92,14 +103,7 @@ final class Shop {
         });
         s.on("GET", "api/get-stripe-data", r -> Base64.getEncoder().encodeToString(s.json.toJson(s.data.get("stripe")).getBytes(StandardCharsets.UTF_8)));
         s.on("POST", "api/google-subscriptions", r -> {
-            User u = r.auth();
-            Map<?, ?> purchase;
-            try { purchase = (Map<?, ?>) s.json.fromJson(r.f("purchase_data")); } catch (Exception e) { throw new Fail(102, "unreadable purchase data"); }
-            Map<String, Object> plan = find(s, "plans", "google_product_sku", purchase.get("productId"));
-            useToken(s, String.valueOf(purchase.get("purchaseToken")));
-            Order o = new Order(s, u, plan, find(s, "payment_methods", "id", "google_play"), true);
-            s.orders.put(o.id, o);
-            pay(s, o);
+            play(s, r.auth(), r.f("purchase_data"), "google_product_sku");
             return null;
         });
         s.on("GET", "api/google-play-packages", r -> {

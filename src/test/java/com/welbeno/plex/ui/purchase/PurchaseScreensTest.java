@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.android.billingclient.api.BillingClient;
@@ -30,6 +31,7 @@ import com.welbeno.plex.ui.dialog.CommonDialog;
 import com.welbeno.plex.ui.purchase.pay.StripeActivity;
 import com.welbeno.plex.ui.purchase.pay.WebPayActivity;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -54,7 +56,8 @@ import server.BackendServer;
  * The purchase screens from the Application's start (its Koin and repositories) against the stand-in backend, logged
  * in as a new (trial) account: plans and the checks of checkOut(), checkout with Alipay left unpaid and paid, with
  * Stripe's card screen and with a web-pay page, a Play purchase and a Play restore with nothing owned, the Play
- * tutorial, and cancelling a subscription's renewal.
+ * tutorial, and cancelling a subscription's renewal; from checkout with renewal: Google Play, a PayPal renewal's page
+ * and an unpaid Stripe subscription; the subscription screen without a subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseScreensTest {
@@ -170,16 +173,23 @@ public class PurchaseScreensTest {
     }
 
     private CheckoutActivity payWith(String methodId) throws InterruptedException {
+        return payWith(methodId, false);
+    }
+
+    /** Checks out plan 1 with [methodId]; [renew]: the plan can also subscribe ("Renew automatically" ticked). */
+    private CheckoutActivity payWith(String methodId, boolean renew) throws InterruptedException {
         PlanDetail plan = new PlanDetail();
         plan.setPlanId(1);
         plan.setDeviceCount(1);
         plan.setCanTopUp(true);
+        plan.setCanSubscribe(renew);
+        plan.setCanSubscribeMethod(List.of("stripe", "paypal", "google_play"));
         plan.setPrice(9.99f);
         plan.setCurrencySymbol("$");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("extra-plan", plan);
         CheckoutActivity activity = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
         // a one-off plan: the methods that can only subscribe (Google Play here) are not offered
-        runUntil(() -> activity.paymentAdapter.getMethods().size() == 3);
+        runUntil(() -> activity.paymentAdapter.getMethods().size() == (renew ? 4 : 3));
         int method = 0;
         while (!activity.paymentAdapter.getMethods().get(method).getId().equals(methodId)) method++;
         child(activity.findViewById(R.id.recycler), method + 1).performClick();
@@ -306,6 +316,48 @@ public class PurchaseScreensTest {
         assertEquals(activity.getString(R.string.subscription_succeed), dialogTitle());
         assertTrue(expiry() > before);
         assertTrue(BillingClient.owned.get(0).isAcknowledged());
+    }
+
+    @Test
+    public void playPurchaseFromCheckoutAppliedOncePaid() throws Exception {
+        long before = expiry();
+        // the Play user buys the plan's product (checkout names it by the plan's id); the test's call pays its token
+        BillingClient.buyer = product -> purchase(product.getProductId(), "play-token-2");
+        server.markPaid("play-token-2");
+        CheckoutActivity activity = payWith("google_play", true);
+        runUntil(() -> resultShown(null));
+        assertEquals(activity.getString(R.string.subscription_succeed), dialogTitle());
+        assertTrue(expiry() > before);
+    }
+
+    @Test
+    public void payPalRenewalOpensItsPage() throws Exception {
+        CheckoutActivity activity = payWith("paypal", true);
+        Intent page = startedForResult(activity);
+        assertTrue(page.getBooleanExtra("extra-subscription", false));
+        WebPayActivity pay = Robolectric.buildActivity(WebPayActivity.class, page).setup().get();
+        OrderInfo order = page.getParcelableExtra("extra-order");
+        assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUnpaidStripeSubscriptionIsRefused() throws Exception {
+        long before = expiry();
+        CheckoutActivity activity = payWith("stripe", true);
+        StripeActivity stripe = Robolectric.buildActivity(StripeActivity.class, startedForResult(activity)).setup().get();
+        runUntil(() -> stripe.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
+        ((CardInputWidget) stripe.findViewById(R.id.input)).number.setText("4242424242424242"); // a card nobody paid with
+        stripe.findViewById(R.id.btn_pay).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(stripe.getString(R.string.subscription_failed), alertText());
+        assertEquals(before, expiry());
+    }
+
+    @Test
+    public void subscriptionInfoWithoutASubscriptionSaysSo() throws Exception {
+        SubscriptionInfoActivity info = Robolectric.buildActivity(SubscriptionInfoActivity.class).setup().get();
+        runUntil(() -> info.findViewById(R.id.tv_nothing).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, info.findViewById(R.id.linear_subscription).getVisibility());
     }
 
     @Test
