@@ -92,7 +92,8 @@ final class Shop {
             User u = r.auth();
             Order last = null;
             for (Order o : s.orders.values()) if (o.user == u && o.subscriptionId > 0) last = o;
-            return last == null ? null : Model.orderInfo(s, last); // no subscription: no data
+            // no subscription: no content (the app reads a message, even an empty one, as a subscription)
+            return last == null ? new Raw(204, "application/json; charset=utf-8", new byte[0]) : Model.orderInfo(s, last);
         });
         s.on("POST", "api/topup-subscription/cancel", r -> {
             User u = r.auth();
