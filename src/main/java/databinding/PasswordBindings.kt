@@ -30,4 +30,10 @@ open class ResetPasswordBinding(private val rootView: View) : ViewBinding {
     override fun getRoot(): View = rootView
 }
 
+/** The one-form send-code screen: the account field (e-mail or phone). */
+open class SendAuthCodeBinding(private val rootView: View) : ViewBinding {
+    @JvmField val account: EditText = rootView.need(R.id.edit_text)
+    override fun getRoot(): View = rootView
+}
+
 private fun <T : View> View.need(id: Int): T = findViewById<T>(id)!!

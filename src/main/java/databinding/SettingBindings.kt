@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.ui.binding.ToolbarBinding
 import com.welbeno.plex.R
 
-// Bindings of the settings screens (settings, per-app proxy, network dialog). The Java listeners name the
+// Bindings of the settings screens (settings, per-app proxy, network dialog and screen). The Java listeners name the
 // per-app proxy views as the older version did (proxySwitch, bypassSwitch, searchInput, toggle): the same views.
 
 typealias ActivityAppManagerBinding = AppManagerBinding
@@ -63,6 +63,17 @@ class AppManagerBinding private constructor(private val rootView: View) : ViewBi
 class AppItemBinding(private val rootView: View, @JvmField val ivIcon: ImageView, @JvmField val switchApp: CompoundButton) : ViewBinding {
     @JvmField val toggle: CompoundButton = switchApp
     override fun getRoot(): View = rootView
+}
+
+class ActivityNetworkSettingBinding private constructor(private val rootView: View) : ViewBinding {
+    @JvmField val includeToolbar: ToolbarBinding = ToolbarBinding.bind(rootView.need(R.id.includeToolbar))
+    @JvmField val editText: EditText = rootView.need(R.id.editText)
+    @JvmField val btnSave: View = rootView.need(R.id.btnSave)
+    override fun getRoot(): View = rootView
+    companion object {
+        @JvmStatic fun inflate(inflater: LayoutInflater) =
+            ActivityNetworkSettingBinding(inflater.inflate(R.layout.activity_network_setting, null, false))
+    }
 }
 
 class NetworkSettingDialogBinding private constructor(private val rootView: View) : ViewBinding {

@@ -63,7 +63,7 @@ public final class NetworkSettingCheckVersionAction extends Lambda implements Fu
         // Mirrors the request's loading state onto the activity's loading dialog.
         binder.onLoading = (Function1)(new Function1() {
             public final void invoke(boolean it) {
-                NetworkSettingCheckVersionAction.this.activity.getLoadingDialog().setShowing(it);
+                NetworkSettingCheckVersionAction.this.activity.getProgressDialog().setLoading(it);
             }
 
             public Object invoke(Object value) {
@@ -76,14 +76,14 @@ public final class NetworkSettingCheckVersionAction extends Lambda implements Fu
             public final void invoke(UpgradeInfo it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Hides the loading dialog explicitly before the save and the finish below.
-                NetworkSettingCheckVersionAction.this.activity.getLoadingDialog().setShowing(false);
-                ((DomainProvider) NetworkSettingCheckVersionAction.this.activity.repository.getValue()).runLocked((Function0)(new Function0() {
+                NetworkSettingCheckVersionAction.this.activity.getProgressDialog().setLoading(false);
+                ((DomainProvider) NetworkSettingCheckVersionAction.this.activity.getRepository()).runLocked((Function0)(new Function0() {
                     public Object invoke() {
-                        // Saving the same url again would add a duplicate history entry, so it is
-                        // skipped.
-                        if (!Intrinsics.areEqual(NetworkSettingCheckVersionAction.this.activity.getCore().getSettings().getAlternativeServerUrl(), NetworkSettingCheckVersionAction.this.serverUrl)) {
-                            NetworkSettingCheckVersionAction.this.activity.getCore().getSettings().setAlternativeServerUrl(NetworkSettingCheckVersionAction.this.serverUrl);
-                            NetworkSettingCheckVersionAction.this.activity.getCore().getSettings().addServerUrlHistory(NetworkSettingCheckVersionAction.this.serverUrl);
+                        // Saving the same url again is skipped; a new one becomes the alternative
+                        // and the active (default) server.
+                        if (!Intrinsics.areEqual(NetworkSettingCheckVersionAction.this.activity.getComponent().getRouteRules().getAlternativeServer(), NetworkSettingCheckVersionAction.this.serverUrl)) {
+                            NetworkSettingCheckVersionAction.this.activity.getComponent().getRouteRules().setAlternativeServer(NetworkSettingCheckVersionAction.this.serverUrl);
+                            NetworkSettingCheckVersionAction.this.activity.getComponent().getRouteRules().setDefaultServer(NetworkSettingCheckVersionAction.this.serverUrl);
                         }
                         return Unit.INSTANCE;
                     }

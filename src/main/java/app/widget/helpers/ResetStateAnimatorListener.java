@@ -27,7 +27,7 @@ public final class ResetStateAnimatorListener implements Animator.AnimatorListen
         ConnectionView connectionView = this.connectionView;
         // Counter is reset before the listener runs, so the callback already sees 0.
         connectionView.counter = 0;
-        // Cancel does not reach this path, so a cancelled set leaves the counter unchanged.
+        // A started set that is cancelled (a new start) ends here too: AnimatorSet.cancel ends it.
         connectionView.getAnimatorListener().invoke(Boolean.FALSE);
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for start: stops any running set, then plays fade-in followed by pulse.
  */
 @DebugMetadata(c = "com.evnozo.core.widget.ConnectionView$start$1", f = "ConnectionView.kt", l = {}, m = "invokeSuspend")
-public final class StartConnectionContinuation extends SuspendLambda implements Function2 {
+public final class StartConnectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConnectionView connectionView;
 
     public StartConnectionContinuation(ConnectionView connectionView, Continuation<? super StartConnectionContinuation> continuation) {
@@ -37,7 +37,7 @@ public final class StartConnectionContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        i7.a_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AnimatorSet animatorSet = this.connectionView.animatorSet;
         if (animatorSet != null) {
             // The old set is cancelled first so two sets never drive the same animators at once.

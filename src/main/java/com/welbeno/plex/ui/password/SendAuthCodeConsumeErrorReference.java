@@ -10,12 +10,16 @@ import com.evnozo.core.repository.common.Resource;
 /**
  * Function reference forwarding send-code errors to the fragment's consumeError.
  */
-final class SendAuthCodeConsumeErrorReference extends FunctionReferenceImpl implements Function1<Resource, Unit> {
+final class SendAuthCodeConsumeErrorReference extends FunctionReferenceImpl implements Function1 {
+  @Override
+  public Object invoke(Object arg) {
+    return invoke((Resource) arg);
+  }
+
   SendAuthCodeConsumeErrorReference(SendAuthCodeFragment fragment) {
     super(1, fragment, SendAuthCodeFragment.class, "consumeError", "consumeError(Lcom/evnozo/core/repository/common/Resource;)V", 0);
   }
 
-  @Override
   public Unit invoke(Resource resource) {
     Resource p1 = resource;
     // Rejects a null resource before it reaches consumeError.

@@ -7,14 +7,14 @@ import com.evnozo.core.app.model.base.ModelBinder
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.base.PlexFragment
 import binding.FragmentSendAuthCodeBinding
-import extension.requireLogin
+import extension.performAction
 import util.showError
 import password.SendAuthCodeAction
 import widget.text
 import commonutil.BrowserUtils.sanitize as normalizePhone
 import app.model.async.AuthCodeContinuation
 import app.model.async.AuthCodeModel
-import app.model.async.BindLaunchPlain
+import app.model.async.NewBinderLauncher
 import app.model.async.EmailAuthCodeContinuation
 import app.model.async.LoginViewModel
 import java.util.regex.Pattern
@@ -25,7 +25,7 @@ class SendAuthCodeFragment : PlexFragment<FragmentSendAuthCodeBinding>(FragmentS
     private val phoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LoginViewModel>()
     }
-    private val emailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @JvmField val emailViewModel = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AuthCodeModel>()
     }
 
@@ -41,9 +41,9 @@ class SendAuthCodeFragment : PlexFragment<FragmentSendAuthCodeBinding>(FragmentS
         }
     }
 
-    private val binderConfigurer: ModelBinder<Any?>.() -> Unit = {
-        onLoading = PasswordSendProgressReference(progressDialog)
-        onResult = SendAuthCodeResultHandler(this@SendAuthCodeFragment)
+    @JvmField val binderConfigurer: ModelBinder<String>.() -> Unit = {
+        onLoading = PasswordSendProgressReference(progressDialog)::invoke
+        onResult = SendAuthCodeConsumeErrorReference(this@SendAuthCodeFragment)::invoke
         observe(this@SendAuthCodeFragment, SendAuthCodeSentCallback(this@SendAuthCodeFragment))
     }
 
@@ -72,12 +72,11 @@ class SendAuthCodeFragment : PlexFragment<FragmentSendAuthCodeBinding>(FragmentS
                 if (emailPattern.matcher(account).matches()) {
                     ModelBinder(
                         binderConfigurer,
-                        BindLaunchPlain(
-                            emailViewModel,
+                        NewBinderLauncher(
+                            emailViewModel.value,
                             AuthCodeContinuation(
-                                EmailAuthCodeContinuation(emailViewModel, account, "password_reset", null),
-                                "password_reset",
-                                null
+                                { EmailAuthCodeContinuation(emailViewModel.value, account, "password_reset")() },
+                                "password_reset"
                             )
                         )
                     )
@@ -109,13 +108,17 @@ class SendAuthCodeFragment : PlexFragment<FragmentSendAuthCodeBinding>(FragmentS
                 }
 
                 if (phonePayload != null) {
-                    // Sending a phone code goes through requireLogin with the login view model,
+                    // Sending a phone code goes through the captcha dialog with the login view model,
                     // unlike the email path, which binds directly.
-                    requireLogin(phoneViewModel, SendAuthCodeAction(this@SendAuthCodeFragment, phonePayload))
+                    performAction(phoneViewModel, SendAuthCodeAction(this@SendAuthCodeFragment, phonePayload))
                 } else {
                     showError(R.string.alert_invalid_phone)
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.welbeno.plex.ui.password;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import widget.EditTextUtils;
  * After the code is sent, confirms it to the user and opens verification for the same account and
  * mode.
  */
-final class SendAuthCodeSentCallback extends Lambda implements Function1<String, Unit> {
+final class SendAuthCodeSentCallback extends Lambda<Unit> implements Function1<String, Unit> {
   private final SendAuthCodeFragment fragment;
 
   SendAuthCodeSentCallback(SendAuthCodeFragment sendAuthCodeFragment) {
@@ -37,10 +37,10 @@ final class SendAuthCodeSentCallback extends Lambda implements Function1<String,
       .newInstance(EditTextUtils.getText(((SendAuthCodeBinding)fragment.getBinding()).account), fragment.isEmailMode());
     FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     // Adds the verification screen into R.id.frame on the activity's manager, then commits.
-    transaction.d(R.id.frame, fragment1, null);
-    transaction.l();
+    transaction.replace(R.id.frame, fragment1, null);
+    transaction.commit();
     return Unit.INSTANCE;
   }
 }

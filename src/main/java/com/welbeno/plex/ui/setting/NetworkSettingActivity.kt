@@ -13,6 +13,7 @@ import app.ui.listeners.NetworkSettingCheckVersionAction
 import org.koin.android.ext.android.inject
 import util.DialogUtils
 import app.model.async.ServerViewModel
+import com.welbeno.plex.ui.channel.buildFlags
 
 class NetworkSettingActivity: BaseActivity<ActivityNetworkSettingBinding>(ActivityNetworkSettingBinding::inflate) {
     val viewModel: ServerViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ServerViewModel>() }
@@ -30,7 +31,7 @@ class NetworkSettingActivity: BaseActivity<ActivityNetworkSettingBinding>(Activi
         val alternativeServer = services.settings.alternativeServer
         binding.editText.setText(alternativeServer)
         binding.editText.setSelection(alternativeServer.length)
-        ClickDispatcher.launch(this@NetworkSettingActivity, binding.btnSave) {
+        binding.btnSave.launchOnDebouncedClick {
             val url = binding.editText.text.toString()
             // An empty field resets to the default: the alternative server is cleared only if it
             // equals the current default, and the default is cleared either way, both inside

@@ -13,6 +13,7 @@ val SettingActivity.viewModel: ConfigProvider get() = component
 val SettingActivity.lytViewModel: EventTracker get() = eventTracker
 val AppManagerActivity.services: ConfigProvider get() = component
 val AppManagerActivity.analytics: EventTracker get() = eventTracker
+val NetworkSettingActivity.services: ConfigProvider get() = component
 
 fun ConfigProvider.settings(): SettingsStore = routeRules
 val ConfigProvider.settings: SettingsStore get() = routeRules
