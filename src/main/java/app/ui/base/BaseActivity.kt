@@ -39,9 +39,13 @@ abstract class BaseActivity<VB : ViewBinding>(
         setContentView(binding.root)
     }
 
-    /** The toolbar becomes the action bar; its navigation button goes back. */
+    /**
+     * The toolbar becomes the action bar; its navigation button goes back. Its title counts as set, so
+     * the activity's title (at the end of its creation) doesn't replace a title the screen puts on it.
+     */
     fun setToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
+        supportActionBar?.title = toolbar.title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
