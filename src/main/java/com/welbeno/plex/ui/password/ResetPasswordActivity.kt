@@ -10,11 +10,11 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(ResetPa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A new fragment is added on every onCreate, including recreation.
+        // The first form is added on a first create only: a recreated screen gets its forms back.
         val fragment = ResetPasswordByEmailFragment()
         setSupportActionBar(binding.includeToolbar.toolbar)
         // The fragment is placed in R.id.frame, which the layout must contain.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.frame, fragment)
             commit()
         }

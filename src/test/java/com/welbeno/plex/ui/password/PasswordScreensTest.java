@@ -126,6 +126,13 @@ public class PasswordScreensTest {
     }
 
     @Test
+    public void recreatedResetScreenHoldsOneForm() {
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, reset.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void resetByPhoneSendsTheCaptchaTyped() throws Exception {
         call(c -> api.sendPhoneVerification("86", "13800000000", "", "register", c));
         String registered = server.code("86 13800000000");
