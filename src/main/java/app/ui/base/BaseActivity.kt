@@ -50,7 +50,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
-    fun consumeError(resource: Resource<*>) = handleError(resource)
+    open fun consumeError(resource: Resource<*>) = handleError(resource)
 
     // The names the settings and help screens call the members above (and the build flags) by.
     fun setupToolbar(toolbar: Toolbar) = setToolbar(toolbar)

@@ -17,6 +17,7 @@ import app.model.async.AuthCodeModel
 import app.model.async.LoginViewModel
 import app.model.async.sendRegister
 import com.evnozo.core.app.model.base.ModelBinder
+import com.evnozo.core.repository.common.Resource
 import com.evnozo.core.repository.entity.UserInfo
 import java.util.regex.Pattern
 import kotlin.coroutines.EmptyCoroutineContext
@@ -103,4 +104,9 @@ class PhoneRegisterActivity :
         launch(EmptyCoroutineContext, StartCountCoroutine(this, null))
     }
 
+    /** A refused code (ConsumeErrorRef) gives the field back, so the right code can be typed. */
+    override fun consumeError(resource: Resource<*>) {
+        bind.editText.isEnabled = true
+        super.consumeError(resource)
+    }
 }

@@ -237,7 +237,8 @@ public class LoginScreensTest {
         waitFor(() -> "wrong verification code".equals(dialogText()));
         assertFalse(phone.isFinishing());
 
-        phoneBind.editText.setEnabled(true);
+        // The refused code gives the field back for the right one.
+        assertTrue(phoneBind.editText.isEnabled());
         phoneBind.editText.setText(sms);
         waitFor(phone::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
