@@ -39,14 +39,18 @@ abstract class BaseActivity<VB : ViewBinding>(
         setContentView(binding.root)
     }
 
-    /** The toolbar becomes the action bar; its navigation button goes back. */
+    /**
+     * The toolbar becomes the action bar; its navigation button goes back. Its title counts as set, so
+     * the activity's title (at the end of its creation) doesn't replace a title the screen puts on it.
+     */
     fun setToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
+        supportActionBar?.title = toolbar.title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
-    fun consumeError(resource: Resource<*>) = handleError(resource)
+    open fun consumeError(resource: Resource<*>) = handleError(resource)
 
     // The names the settings and help screens call the members above (and the build flags) by.
     fun setupToolbar(toolbar: Toolbar) = setToolbar(toolbar)
