@@ -82,11 +82,15 @@ final class Accounts {
                 .orElseThrow(() -> new Fail(107, "unknown invitation code"));
     }
 
-    /** A code for register, binding or change goes only to a free address, one for password_reset only to a known one. */
-    private static Object send(BackendServer s, String target, String type) {
+    /**
+     * A code for register goes only to a free address, one for binding or change to a free one or the caller's own
+     * (as bind() takes it: the sign-up e-mail is verified so), one for password_reset only to a known one.
+     */
+    private static Object send(BackendServer s, Req r, String target, String type) {
         User owner = find(s, target);
         if (type.equals("password_reset") && owner == null) throw new Fail(106, "no account with this address");
-        if (List.of("register", "binding", "change").contains(type) && owner != null) throw new Fail(103, "this address is already in use");
+        if (List.of("register", "binding", "change").contains(type) && owner != null && (type.equals("register") || owner != r.user()))
+            throw new Fail(103, "this address is already in use");
         // Five digits: the app acts on a code once five characters are typed.
         s.codes.put(target, String.format("%05d", RANDOM.nextInt(100_000)));
         return null;
@@ -170,9 +174,9 @@ final class Accounts {
         s.on("POST", "api/verification/phone", r -> {
             String shown = s.captchas.remove(r.deviceId());
             if (!r.f("captcha").isEmpty() && !r.f("captcha").equals(shown)) throw new Fail(105, "wrong captcha");
-            return send(s, phone(r), r.f("type"));
+            return send(s, r, phone(r), r.f("type"));
         });
-        s.on("POST", "api/verification/email", r -> send(s, email(r.f("email")), r.f("type")));
+        s.on("POST", "api/verification/email", r -> send(s, r, email(r.f("email")), r.f("type")));
         s.on("POST", "api/check-verification-code", r -> {
             String target = r.f("type").equals("email") ? email(r.f("email")) : phone(r), token = UUID.randomUUID().toString();
             useCode(s, target, r.f("verification_code"));

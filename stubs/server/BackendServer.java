@@ -70,18 +70,19 @@ public final class BackendServer {
         return s;
     }
 
-    /** Starts the server where the app's first host points (system property plex.api.hosts, by default port 18080). */
+    /** Starts the server where the app's first host points (system property plex.api.hosts, by default http://127.0.0.1: port 80). */
     public static BackendServer startForApp() throws IOException {
-        String host = System.getProperty("plex.api.hosts", "http://127.0.0.1:18080").split(",")[0];
-        return start(java.net.URI.create(host).getPort());
+        String host = System.getProperty("plex.api.hosts", "http://127.0.0.1").split(",")[0];
+        int port = java.net.URI.create(host).getPort();
+        return start(port < 0 ? 80 : port);
     }
 
     public void stop() { http.stop(0); }
 
     public int port() { return http.getAddress().getPort(); }
 
-    /** The base address, e.g. http://127.0.0.1:4711; the API is under url() + "/api/". */
-    public String url() { return "http://127.0.0.1:" + port(); }
+    /** The base address, e.g. http://127.0.0.1:4711 (http://127.0.0.1 on port 80); the API is under url() + "/api/". */
+    public String url() { return port() == 80 ? "http://127.0.0.1" : "http://127.0.0.1:" + port(); }
 
     /** The last verification code sent to an e-mail address or to a phone written "callingCode phone" (e.g. "86 13800000000"). */
     public synchronized String code(String target) { return codes.get(target.toLowerCase()); }
@@ -95,6 +96,11 @@ public final class BackendServer {
         if (o != null) Shop.pay(this, o); else paidTokens.add(orderIdOrToken);
     }
 
+    /** Ends the plan of the account with this e-mail or phone now, as the passing of its end date would. */
+    public synchronized void endPlan(String account) {
+        Accounts.find(this, account).expireAt = System.currentTimeMillis() - 1;
+    }
+
     /** Support staff answers in the feedback chat of the account with this e-mail or phone. */
     public synchronized void reply(String account, String text) {
         User u = Accounts.find(this, account);
@@ -102,9 +108,9 @@ public final class BackendServer {
         u.unread++;
     }
 
-    /** Publishes the newest release; older versions are told to update (forced when force is set). */
-    public synchronized void release(int versionCode, String versionName, boolean force) {
-        data.put("release", Model.map("version_code", versionCode, "version_name", versionName, "force", force));
+    /** Publishes the newest release with its change log; older versions are told to update (forced when force is set). */
+    public synchronized void release(int versionCode, String versionName, boolean force, String changeLog) {
+        data.put("release", Model.map("version_code", versionCode, "version_name", versionName, "force", force, "change_log", changeLog));
     }
 
     /** Turns the urgent notice on with this text for one language (e.g. "en"). */

@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend (see BackendServer): version check, static config and domain lists
-// (every list names this server), urgent notice (API and static file), ACL files (data.json) and the IP check.
+// (every list names this server), urgent notice (API and static file), ACL files (data.json), the IP check and the
+// website's pages the app opens (download pages for the release of data.json, the privacy page).
 package server;
 
 import static server.Channels.list;
@@ -33,5 +34,18 @@ final class Config {
                 .filter(a -> a.get("filename").equals(r.p(1))).findFirst().orElseThrow(() -> new Fail(404, "no such file"))
                 .get("content").toString().getBytes(StandardCharsets.UTF_8)));
         s.on("GET", "api/checkIp", r -> r.ex.getRemoteAddress().getAddress().getHostAddress());
+        s.on("GET", "download", r -> download(s, r.f("platform")));
+        s.on("GET", "android/download", r -> download(s, "android"));
+        s.on("GET", "privacy", r -> Raw.html("<html><body><h3>Privacy policy and terms of service (stand-in)</h3><p>This server keeps "
+                + "accounts, devices, orders and chats in memory only, for as long as it runs, and shares them with no one.</p></body></html>"));
+    }
+
+    /** The download page of a platform: the current release for android, the only platform with a build here. */
+    private static Raw download(BackendServer s, String platform) {
+        @SuppressWarnings("unchecked") Map<String, Object> rel = (Map<String, Object>) s.data.get("release");
+        String name = platform.replaceAll("[^A-Za-z0-9_-]", "");
+        return Raw.html("<html><body><h3>Download for " + name + "</h3>" + (name.equals("android")
+                ? "<p>Version " + rel.get("version_name") + "</p><p>" + rel.get("change_log") + "</p><a href='/download/app.apk'>Download</a>"
+                : "<p>No " + name + " build is published here.</p>") + "</body></html>");
     }
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's backend (see BackendServer): FAQ types and items (data.json), the e-mail
-// feedback form, the feedback chat (answers come from tests through BackendServer.reply), upload slots standing in
-// for pre-signed storage URLs, and log upload. Tests read BackendServer.feedback, .logs and .uploads.
+// feedback form, the feedback chat (answers come from tests through BackendServer.reply; an empty chat opens with
+// the FAQ items as quick questions, and an asked one adds its question and answer), upload slots standing in for
+// pre-signed storage URLs, and log upload. Tests read BackendServer.feedback, .logs and .uploads.
 package server;
 
 import static server.Channels.list;
@@ -13,7 +14,13 @@ import server.BackendServer.Raw;
 import server.Model.User;
 
 final class Help {
-    private static final int PAGE = 20;
+    private static final int PAGE = 20, QUESTIONS_SHOWN = 3;
+
+    /** The quick questions of the chat: every FAQ item (id, question, answer). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> questions(BackendServer s) {
+        return list(s, "faq_types").stream().flatMap(t -> ((List<Map<String, Object>>) t.get("items")).stream()).toList();
+    }
 
     /** Page 1 holds the newest messages; each page lists them newest first (the chat shows a reversed list). */
     private static List<Map<String, Object>> page(User u, int page) {
@@ -34,9 +41,24 @@ final class Help {
             s.feedback.add(Model.map("email", r.f("email"), "content", r.f("content"), "user_id", u == null ? 0 : u.id));
             return null;
         });
-        s.on("GET", "api/v2/feedback/chat-list", r -> page(r.auth(), r.i("page")));
+        s.on("GET", "api/v2/feedback/chat-list", r -> {
+            User u = r.auth();
+            if (u.chats.isEmpty()) {
+                Map<String, Object> list = Model.chat(s, u, "admin", "", "qlist");
+                list.put("content_object", Model.map("show", QUESTIONS_SHOWN, "data", questions(s)));
+                u.chats.add(list);
+            }
+            return page(u, r.i("page"));
+        });
         s.on("POST", "api/v2/feedback/chat-and-list", r -> {
             User u = r.auth();
+            if (r.f("content_type").equals("qid")) {
+                Map<String, Object> q = questions(s).stream().filter(x -> String.valueOf(num(x, "id")).equals(r.f("content"))).findFirst()
+                        .orElseThrow(() -> new Fail(102, "no such question"));
+                u.chats.add(Model.chat(s, u, "user", (String) q.get("question"), "text"));
+                u.chats.add(Model.chat(s, u, "admin", (String) q.get("answer"), "text"));
+                return page(u, 1);
+            }
             if (r.f("content").isEmpty() || !List.of("text", "image").contains(r.f("content_type"))) throw new Fail(102, "empty message or unknown type");
             u.chats.add(Model.chat(s, u, "user", r.f("content"), r.f("content_type")));
             return page(u, 1);

@@ -162,7 +162,7 @@ public class ViewModelJobsTest {
     @Test
     public void updateChecksAndCustomServer() throws Exception {
         ManagerViewModel upgrade = new ManagerViewModel(new CheckUpdatesRepositoryImpl(api), new com.evnozo.core.repository.LoadRepositoryImpl(api));
-        server.release(5, "1.5", false);
+        server.release(5, "1.5", false, "Fixes.");
         UpgradeInfo info = (UpgradeInfo) run(cb -> UpgradeCheckVersionRunnerKt.upgradeCheck(upgrade, "plex", 1, raw(cb)));
         assertTrue(info.getUpdate());
         // no newer release: the answer says so (the About screen shows "latest version")

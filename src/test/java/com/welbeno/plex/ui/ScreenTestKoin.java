@@ -67,8 +67,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /**
  * Koin for the screen tests of the settings and help screens, against the stand-in backend: the running
- * Application's when there is one, else the app/di modules started here. "reachable.test" is the stand-in
- * server, "unreachable.test" a closed port.
+ * Application's when there is one, else the app/di modules started here. A ".test" host is a closed port.
  */
 public class ScreenTestKoin {
     public final BackendServer server;
@@ -80,7 +79,7 @@ public class ScreenTestKoin {
     public ScreenTestKoin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Koin koin = GlobalContext.INSTANCE.getOrNull();
-        // with the Application running, its own calls reach the same stand-in server (the port surefire reserves)
+        // with the Application running, its own calls reach the same stand-in server (where the app's hosts point)
         server = koin == null ? BackendServer.start(0) : BackendServer.startForApp();
         if (koin == null) {
             db = Room.inMemoryDatabaseBuilder(app, CoreDatabase.class).allowMainThreadQueries().build();
@@ -113,7 +112,7 @@ public class ScreenTestKoin {
         OkHttpClient client = ApiClientFactory.baseClient.getValue().newBuilder().addInterceptor(chain -> {
             HttpUrl url = chain.request().url();
             if (url.host().endsWith(".test")) {
-                url = url.newBuilder().host(backend.host()).port(url.host().equals("reachable.test") ? backend.port() : 1).build();
+                url = url.newBuilder().host(backend.host()).port(1).build();
             }
             okhttp3.Request.Builder request = chain.request().newBuilder().url(url).header("PV-Device-ID", "device-1");
             if (!settings.getToken().isEmpty()) request.header("Authorization", "Bearer " + settings.getToken());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import app.config.ConfigProvider;
 import com.welbeno.plex.ConnectionControlsTest;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import server.BackendServer;
 
-/** The start-up sync of InitializationService downloads the route mode's rule file when the server's copy is newer. */
+/**
+ * The start-up sync of InitializationService downloads the route mode's rule file when the server's copy is newer,
+ * and keeps the API domain list the server gives.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AclSyncTest {
     private BackendServer server;
@@ -60,5 +64,13 @@ public class AclSyncTest {
         Files.write(smart.toPath(), "local".getBytes(StandardCharsets.UTF_8));
         sync(app);
         assertEquals("local", read(smart));
+    }
+
+    @Test
+    public void keepsTheServersDomainList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectionControlsTest.online(app);
+        sync(app);
+        assertEquals(java.util.List.of(server.url()), ((ConfigProvider) app).getRouteRules().getDomainCache());
     }
 }

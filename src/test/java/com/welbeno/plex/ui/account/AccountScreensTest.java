@@ -110,7 +110,8 @@ public class AccountScreensTest {
         waitFor(() -> shown.equals(((TextView) account.findViewById(field)).getText().toString()));
     }
 
-    private static String browse(String url, String form) throws IOException {
+    /** A browser's request for this page (a form posted when given); the page's text. */
+    public static String browse(String url, String form) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (form != null) {
             c.setDoOutput(true);

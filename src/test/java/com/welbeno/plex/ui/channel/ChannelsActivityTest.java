@@ -134,11 +134,16 @@ public class ChannelsActivityTest {
                 "Europe", "Germany", "Frankfurt", "United Kingdom", "London"), names(all.getSectionAdapter()));
         assertEquals(View.GONE, activity.getBinding().tabLayout.getVisibility());
 
-        // no ping answers here (no route, no tool): the line shows "--"; a measured ping shows, capped at 999 ms
-        TextView ping = row(all, "Tokyo 01").findViewById(R.id.tvChannelPing);
-        assertEquals("\u3000--\u3000", ping.getText().toString()); // padded with ideographic spaces
-        new ViewModelProvider(activity).get(CachePingModel.class).updatePing(1500, "127.0.0.1");
-        waitFor(() -> ping.getText().toString().equals("999ms"));
+        // the system ping answers for the line's gateway (this machine): the line shows its time; a ping over 999 ms shows capped
+        java.util.function.Supplier<String> ping = () -> ((TextView) row(all, "Tokyo 01").findViewById(R.id.tvChannelPing)).getText().toString();
+        CachePingModel pings = new ViewModelProvider(activity).get(CachePingModel.class);
+        waitFor(() -> ping.get().matches("\\d+ms"));
+        // each full bind of a row pings again: the pings are ended (and the list's loads), then a long one shows capped
+        pings.getPingChannel().close(null);
+        waitFor(() -> pings.getPendingIds().isEmpty());
+        com.welbeno.plex.ui.main.MainScreenTest.settle();
+        pings.updatePing(1500, "127.0.0.1");
+        waitFor(() -> ping.get().equals("999ms"));
 
         // a paid line asks the guest to log in; a free one goes back to the caller
         row(all, "Tokyo 02").performClick();

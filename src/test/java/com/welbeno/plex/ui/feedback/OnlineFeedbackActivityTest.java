@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.welbeno.plex.R;
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Online chat (J3), logged in: the history shows the support's answer; a sent text reaches the server and shows at the bottom. */
+/**
+ * Online chat (J3), logged in: the history shows the support's answer; a sent text reaches the server and shows at the
+ * bottom; an empty chat offers quick questions, and an asked one is answered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineFeedbackActivityTest {
     private ScreenTestKoin koin;
@@ -118,5 +122,21 @@ public class OnlineFeedbackActivityTest {
         ScreenTestKoin.waitFor(() -> time.getVisibility() == View.VISIBLE && shows(list, R.id.tvAdminMessage, "second"));
         assertTrue(time.getText().toString().startsWith("Refreshed at "));
         ScreenTestKoin.waitFor(() -> time.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anEmptyChatOffersQuickQuestionsAndAnAskedOneIsAnswered() throws Exception {
+        OnlineFeedbackActivity activity = Robolectric.buildActivity(OnlineFeedbackActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        ScreenTestKoin.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.questionLayout) != null);
+        TextView question = (TextView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.questionLayout)).getChildAt(0);
+        String asked = question.getText().toString();
+        question.performClick();
+        ScreenTestKoin.waitFor(() -> shows(list, R.id.tvMineMessage, asked) && "admin".equals(activity.chatAdapter.chats.get(0).role));
+        // the server keeps both: the reloaded page ends with the question and its answer
+        activity.findViewById(R.id.btnRefresh).performClick();
+        ScreenTestKoin.waitFor(() -> activity.chatAdapter.chats.size() == 3 && activity.chatAdapter.chats.get(1).id != 0
+                && asked.equals(activity.chatAdapter.chats.get(1).content));
+        assertEquals("admin", activity.chatAdapter.chats.get(0).role);
     }
 }

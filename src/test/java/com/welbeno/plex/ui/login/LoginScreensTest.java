@@ -20,7 +20,6 @@ import api.ApiService;
 import app.channel2.DaoHub;
 import app.config.AppBuildFlags;
 import app.config.ConfigProvider;
-import app.login.LoginMethodClickListener;
 import app.model.async.AppLoginViewModel;
 import app.model.async.AuthCodeModel;
 import app.model.async.DeviceViewModel;
@@ -45,7 +44,6 @@ import java.lang.reflect.Proxy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import moshi.DeviceInfoSource;
@@ -260,10 +258,15 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void weChatLogInSaysWhenWeChatIsNotInstalled() {
+    public void weChatLogInSaysWhenWeChatIsNotInstalled() throws Exception {
         LoginActivity login = openLogin(false);
-        new LoginMethodClickListener(new Ref.LongRef(), login, new LoginMethod("wechat", "WeChat", "", ""))
-                .onClick(login.getBinding().thirdLayout);
+        // the server's methods are drawn as icons: the WeChat one is tapped
+        android.widget.LinearLayout icons = login.getBinding().thirdLayout;
+        waitFor(() -> icons.getChildCount() > 0);
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            android.widget.ImageView icon = (android.widget.ImageView) icons.getChildAt(i);
+            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.wechat) icon.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(login.getString(R.string.wechat_uninstalled), dialogText());
     }

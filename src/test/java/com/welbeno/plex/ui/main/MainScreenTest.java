@@ -197,10 +197,12 @@ public class MainScreenTest {
     @Test
     public void aNewerVersionOnTheServerShowsTheUpgradeDialogAndAForcedOneCannotBeDismissed() throws Exception {
         settings.setLatestGuideVersion();
-        server.release(99, "9.9", true);
+        server.release(99, "9.9", true, "Faster connections.");
         launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
         waitFor(() -> showing(com.welbeno.plex.ui.dialog.UpgradeDialog.class) != null);
-        assertFalse(shadowOf(showing(com.welbeno.plex.ui.dialog.UpgradeDialog.class)).isCancelable());
+        android.app.Dialog upgrade = showing(com.welbeno.plex.ui.dialog.UpgradeDialog.class);
+        assertFalse(shadowOf(upgrade).isCancelable());
+        assertEquals("Faster connections.", ((android.widget.TextView) upgrade.findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test
@@ -273,6 +275,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theDrawersDownloadOpensTheDownloadPage() throws Exception {
+        settings.setLatestGuideVersion();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        click(main.getBinding().tvNavigationDownload);
+        waitFor(() -> shadowOf(main.requireActivity()).peekNextStartedActivity() != null);
+        Intent view = shadowOf(main.requireActivity()).getNextStartedActivity();
+        assertTrue(com.welbeno.plex.ui.account.AccountScreensTest.browse(view.getDataString(), null).contains("Download for windows"));
+    }
+
+    @Test
     public void theSecondConnectionAsksForAnAppraisalAndItsFeedbackButtonOpensFeedback() throws Exception {
         settings.setLatestGuideVersion();
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
@@ -331,15 +343,20 @@ public class MainScreenTest {
         assertTrue(app.getServerSettings().getState() != ConnectionState.CONNECTED);
     }
 
+    /** The main screen holds the user as the server gives it now, the plan ended (not the one cached at the log-in). */
+    private static boolean planEnded(MainFragment main) {
+        return main.getUserViewModel().getUserInfo() != null && main.getUserViewModel().getUserInfo().getExpireAt() < System.currentTimeMillis();
+    }
+
     @Test
     public void anExpiredTrialIsSentToPurchaseInsteadOfConnecting() throws Exception {
         settings.setLatestGuideVersion();
-        trial(-1, 1);
         // a trier with a phone (one without a phone or verified e-mail is asked to verify first)
         com.welbeno.plex.ui.account.AccountScreensTest.logInByPhone(server);
+        server.endPlan("86 13800000000");
         MobileApplication app = withVpnCore();
         MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
-        waitFor(() -> main.getUserViewModel().getUserInfo() != null);
+        waitFor(() -> planEnded(main));
         click(main.getBinding().btnConnection);
         waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
         android.app.Dialog alert = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
@@ -347,5 +364,26 @@ public class MainScreenTest {
         click(alert.findViewById(R.id.btn_first));
         assertEquals(com.welbeno.plex.ui.purchase.PlansActivity.class.getName(), shadowOf(main.requireActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ConnectionState.IDLE, app.getServerSettings().getState());
+    }
+
+    @Test
+    public void aTrierWhosePlanEndedWithAnUnverifiedEmailIsAskedToVerifyItAndCan() throws Exception {
+        settings.setLatestGuideVersion();
+        logIn(3, 1);
+        server.endPlan("a@b.io");
+        withVpnCore();
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> planEnded(main));
+        click(main.getBinding().btnConnection);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        android.app.Dialog ask = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
+        assertEquals(main.getString(R.string.alert_bind_email_message), ((android.widget.TextView) ask.findViewById(R.id.tv_message)).getText().toString());
+        click(ask.findViewById(R.id.btn_first));
+        Intent next = shadowOf(main.requireActivity()).getNextStartedActivity();
+        Activity verify = Robolectric.buildActivity(com.welbeno.plex.ui.account.AccountBindActivity.class, next).setup().get();
+        click(verify.findViewById(R.id.btn_send)); // the field holds the sign-up e-mail
+        waitFor(() -> verify.findViewById(R.id.tv_retry) != null);
+        com.welbeno.plex.ui.password.PasswordScreensTest.type(verify, R.id.edit_text, server.code("a@b.io"));
+        waitFor(() -> verify.findViewById(R.id.linear_success).getVisibility() == View.VISIBLE);
     }
 }

@@ -67,7 +67,7 @@ import server.BackendServer;
 /**
  * Settings (J6), the custom API server (J8) and the per-app proxy (J7) against the stand-in backend. The
  * screens take Koin from the running Application when there is one; otherwise the app/di modules are started
- * here. "reachable.test" is the stand-in server, "unreachable.test" a closed port.
+ * here. "unreachable.test" is a closed port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -132,11 +132,13 @@ public class SettingScreensTest {
         assertEquals("", settings.getDomainCustom());
         assertTrue(dialog.isAdded());
 
-        dialog.binding.editText.setText("http://reachable.test");
+        // the stand-in server's own address (port 80: the dialog takes no port)
+        String own = koin.server.url();
+        dialog.binding.editText.setText(own);
         dialog.binding.btnFirst.performClick();
-        ScreenTestKoin.waitFor(() -> "http://reachable.test".equals(settings.getDomainCustom()));
-        assertEquals("http://reachable.test", settings.getCurrentDomain());
-        assertEquals("http://reachable.test", ((TextView) activity.findViewById(R.id.tvNet)).getText().toString());
+        ScreenTestKoin.waitFor(() -> own.equals(settings.getDomainCustom()));
+        assertEquals(own, settings.getCurrentDomain());
+        assertEquals(own, ((TextView) activity.findViewById(R.id.tvNet)).getText().toString());
         ScreenTestKoin.waitFor(() -> !dialog.isAdded());
     }
 
