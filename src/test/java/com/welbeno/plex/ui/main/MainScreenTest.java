@@ -378,6 +378,15 @@ public class MainScreenTest {
         }
     }
 
+    /** Launches the main screen for the logged-in user, whose plan has ended, and taps connect until an alert shows. */
+    private MainFragment tapConnectWithThePlanEnded() throws Exception {
+        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
+        waitFor(() -> planEnded(main));
+        click(main.getBinding().btnConnection);
+        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        return main;
+    }
+
     /** An expired trier taps connect and takes the purchase alert's offer: the screen it opens; nothing connects. */
     private String purchaseScreenOfAnExpiredTrial() throws Exception {
         settings.setLatestGuideVersion();
@@ -385,10 +394,7 @@ public class MainScreenTest {
         com.welbeno.plex.ui.account.AccountScreensTest.logInByPhone(server);
         server.endPlan("86 13800000000");
         MobileApplication app = withVpnCore();
-        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
-        waitFor(() -> planEnded(main));
-        click(main.getBinding().btnConnection);
-        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        MainFragment main = tapConnectWithThePlanEnded();
         android.app.Dialog alert = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
         assertEquals(main.getString(R.string.alert_trier_expired_title), ((android.widget.TextView) alert.findViewById(R.id.tv_title)).getText().toString());
         click(alert.findViewById(R.id.btn_first));
@@ -402,10 +408,7 @@ public class MainScreenTest {
         logIn(3, 1);
         server.endPlan("a@b.io");
         withVpnCore();
-        MainFragment main = launchToMain(Robolectric.buildActivity(MainActivity.class).setup());
-        waitFor(() -> planEnded(main));
-        click(main.getBinding().btnConnection);
-        waitFor(() -> showing(com.welbeno.plex.ui.dialog.CommonDialog.class) != null);
+        MainFragment main = tapConnectWithThePlanEnded();
         android.app.Dialog ask = showing(com.welbeno.plex.ui.dialog.CommonDialog.class);
         assertEquals(main.getString(R.string.alert_bind_email_message), ((android.widget.TextView) ask.findViewById(R.id.tv_message)).getText().toString());
         click(ask.findViewById(R.id.btn_first));
