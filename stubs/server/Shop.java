@@ -117,8 +117,10 @@ final class Shop {
             if (o == null) throw new Fail(404, "no such order");
             return Raw.html("<html><body><h3>Order " + o.id + ": " + o.plan.get("name") + ", " + o.plan.get("currency_symbol")
                     + o.plan.get("price") + "</h3><p>State: " + o.state + ". This stand-in takes no payment.</p><a href='"
-                    + r.base() + "/pay/" + o.id + "/notify'>Back to the app</a></body></html>");
+                    + r.base() + (o.subscriptionId > 0 ? "/dashboard" : "/pay/" + o.id + "/notify") + "'>Back to the app</a></body></html>");
         });
+        // a PayPal subscription's page returns here; the app then checks the order
+        s.on("GET", "dashboard", r -> Raw.html("<html><body>Back to the app.</body></html>"));
         s.on("GET", "pay/{}/notify", r -> {
             Order o = s.orders.get(r.p(1));
             if (o == null) throw new Fail(108, "no such order");

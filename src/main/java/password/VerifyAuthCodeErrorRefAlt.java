@@ -3,7 +3,6 @@ package password;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.base.PlexWrapper;
 import com.evnozo.core.repository.common.Resource;
 import com.welbeno.plex.ui.password.VerifyAuthCodeFragment;
 import kotlin.Unit;
@@ -25,7 +24,7 @@ public final class VerifyAuthCodeErrorRefAlt extends FunctionReferenceImpl imple
         VerifyAuthCodeFragment verifyAuthCodeFragment = (VerifyAuthCodeFragment) this.receiver;
         // Forces a null check on the receiver before it is passed on.
         verifyAuthCodeFragment.getClass();
-        PlexWrapper.PlexWrapperDefaults.consumeError(verifyAuthCodeFragment, resource);
+        verifyAuthCodeFragment.consumeError(resource);
         return Unit.INSTANCE;
     }
 }

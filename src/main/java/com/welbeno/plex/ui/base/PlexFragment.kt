@@ -49,7 +49,7 @@ open class PlexFragment<VB: ViewBinding> (
     override fun onSessionExpired() = logout()
 
     /** A failed result goes to the common error handling. */
-    fun consumeError(resource: com.evnozo.core.repository.common.Resource<*>) = handleError(resource)
+    open fun consumeError(resource: com.evnozo.core.repository.common.Resource<*>) = handleError(resource)
 
     override fun onDestroyView() {
         super.onDestroyView()

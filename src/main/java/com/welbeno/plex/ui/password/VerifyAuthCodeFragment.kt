@@ -116,4 +116,10 @@ class VerifyAuthCodeFragment :
         // Starts observing auth code results for the fragment.
         launchWithContext(EmptyCoroutineContext, ObserveAuthCodeAction(this, null))
     }
+
+    /** A refused code gives the field back, so the right code can be typed. */
+    override fun consumeError(resource: com.evnozo.core.repository.common.Resource<*>) {
+        binding.editText.setInputEnabled(true)
+        super.consumeError(resource)
+    }
 }

@@ -37,7 +37,8 @@ import server.BackendServer;
 
 /**
  * The reset-password screens (forgot password) against the stand-in backend, on the Application's Koin: by
- * e-mail (code, new password twice, log in with it) and by phone (the captcha typed goes with the SMS request).
+ * e-mail (code, new password twice, log in with it) and by phone (the captcha typed goes with the SMS request, a wrong
+ * code gives the field back for the right one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordScreensTest {
@@ -159,6 +160,14 @@ public class PasswordScreensTest {
             }
         }
         waitFor(() -> reset.findViewById(R.id.tv_retry) != null);
-        assertNotNull(server.code("86 13800000000"));
+        String code = server.code("86 13800000000");
+        assertNotNull(code);
+
+        // a wrong code is refused and gives the field back for the right one
+        type(reset, R.id.edit_text, code.equals("00000") ? "11111" : "00000");
+        waitFor(() -> "wrong verification code".equals(dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(reset, R.id.edit_text, code);
+        waitFor(() -> reset.findViewById(R.id.et_pwd) != null);
     }
 }

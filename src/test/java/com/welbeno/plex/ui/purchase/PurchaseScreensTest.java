@@ -331,13 +331,23 @@ public class PurchaseScreensTest {
     }
 
     @Test
-    public void payPalRenewalOpensItsPage() throws Exception {
+    public void aPaidPayPalRenewalComesBackFromItsPage() throws Exception {
         CheckoutActivity activity = payWith("paypal", true);
         Intent page = startedForResult(activity);
         assertTrue(page.getBooleanExtra("extra-subscription", false));
         WebPayActivity pay = Robolectric.buildActivity(WebPayActivity.class, page).setup().get();
         OrderInfo order = page.getParcelableExtra("extra-order");
-        assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = pay.findViewById(R.id.webView);
+        assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf(web).getLastLoadedUrl());
+        // the user pays on the page (the test's call) and follows its link back to the app
+        long before = expiry();
+        server.markPaid(order.getOrderId());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/dashboard");
+        runUntil(pay::isFinishing);
+        shadowOf(activity).receiveResult(page, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        runUntil(() -> resultShown(null));
+        assertEquals(activity.getString(R.string.payment_success_title), dialogTitle());
+        assertTrue(expiry() > before);
     }
 
     @Test
