@@ -346,7 +346,7 @@ public class PurchaseScreensTest {
         runUntil(pay::isFinishing);
         shadowOf(activity).receiveResult(page, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         runUntil(() -> resultShown(null));
-        assertEquals(activity.getString(R.string.payment_success_title), dialogTitle());
+        assertEquals(activity.getString(R.string.subscription_succeed), dialogTitle());
         assertTrue(expiry() > before);
     }
 
