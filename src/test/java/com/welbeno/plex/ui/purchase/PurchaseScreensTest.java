@@ -33,6 +33,7 @@ import com.welbeno.plex.ui.purchase.pay.WebPayActivity;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -56,7 +57,7 @@ import server.BackendServer;
  * The purchase screens from the Application's start (its Koin and repositories) against the stand-in backend, logged
  * in as a new (trial) account: plans and the checks of checkOut(), checkout with Alipay left unpaid and paid, with
  * Stripe's card screen and with a web-pay page, a Play purchase and a Play restore with nothing owned, the Play
- * tutorial, and cancelling a subscription's renewal; from checkout with renewal: Google Play, a PayPal renewal's page
+ * tutorial, and cancelling a subscription's renewal; from checkout with renewal: Google Play, a paid PayPal renewal's page
  * and an unpaid Stripe subscription; the subscription screen without a subscription.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -273,23 +274,31 @@ public class PurchaseScreensTest {
         assertTrue(expiry() > before);
     }
 
-    @Test
-    public void checkoutWithWebPayOpensThePageAndChecksTheOrderOnReturn() throws Exception {
+    /**
+     * Checks out plan 1 with PayPal ([renew]: as a subscription), opens the order's page, pays it (the test's call),
+     * follows the page's link back to the app ([back] of the order) and sees the success titled [title] and the new plan.
+     */
+    private void payOnThePage(boolean renew, Function<OrderInfo, String> back, int title) throws Exception {
         long before = expiry();
-        CheckoutActivity activity = payWith("paypal");
+        CheckoutActivity activity = payWith("paypal", renew);
         Intent page = startedForResult(activity);
+        assertEquals(renew, page.getBooleanExtra("extra-subscription", false));
         WebPayActivity pay = Robolectric.buildActivity(WebPayActivity.class, page).setup().get();
         WebView web = pay.findViewById(R.id.webView);
         OrderInfo order = page.getParcelableExtra("extra-order");
         assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf(web).getLastLoadedUrl());
-        // the user pays on the page (the test's call) and follows its link back to the app
         server.markPaid(order.getOrderId());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, order.getNotifyUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.apply(order));
         runUntil(pay::isFinishing);
         shadowOf(activity).receiveResult(page, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         runUntil(() -> resultShown(null));
-        assertEquals(activity.getString(R.string.payment_success_title), dialogTitle());
+        assertEquals(activity.getString(title), dialogTitle());
         assertTrue(expiry() > before);
+    }
+
+    @Test
+    public void checkoutWithWebPayOpensThePageAndChecksTheOrderOnReturn() throws Exception {
+        payOnThePage(false, OrderInfo::getNotifyUrl, R.string.payment_success_title);
     }
 
     private static Purchase purchase(String productId, String token) {
@@ -332,22 +341,7 @@ public class PurchaseScreensTest {
 
     @Test
     public void aPaidPayPalRenewalComesBackFromItsPage() throws Exception {
-        CheckoutActivity activity = payWith("paypal", true);
-        Intent page = startedForResult(activity);
-        assertTrue(page.getBooleanExtra("extra-subscription", false));
-        WebPayActivity pay = Robolectric.buildActivity(WebPayActivity.class, page).setup().get();
-        OrderInfo order = page.getParcelableExtra("extra-order");
-        WebView web = pay.findViewById(R.id.webView);
-        assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf(web).getLastLoadedUrl());
-        // the user pays on the page (the test's call) and follows its link back to the app
-        long before = expiry();
-        server.markPaid(order.getOrderId());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "/dashboard");
-        runUntil(pay::isFinishing);
-        shadowOf(activity).receiveResult(page, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        runUntil(() -> resultShown(null));
-        assertEquals(activity.getString(R.string.subscription_succeed), dialogTitle());
-        assertTrue(expiry() > before);
+        payOnThePage(true, order -> server.url() + "/dashboard", R.string.subscription_succeed);
     }
 
     @Test
