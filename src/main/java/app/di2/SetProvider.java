@@ -25,12 +25,13 @@ public final class SetProvider<T> implements gb.b_2 {
                     // Each provider is called once, under the lock. Equal values collapse into one
                     // element, and a null value makes the ConcurrentHashMap-backed set throw
                     // NullPointerException.
-                    this.set = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<T> newSet = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     // The monitor is reentrant, so this nested block never waits.
                     synchronized (this) {
                         for (gb.b_2<T> provider : this.pendingProviders) {
-                            this.set.add(provider.get());
+                            newSet.add(provider.get());
                         }
+                        this.set = newSet;
                         this.pendingProviders = null;
                     }
                 }
