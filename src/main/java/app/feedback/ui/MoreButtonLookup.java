@@ -21,6 +21,6 @@ public final class MoreButtonLookup extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.$this_apply.findViewById(R.IdRes.btnMore);
+        return this.$this_apply.findViewById(R.id.btnMore);
     }
 }
