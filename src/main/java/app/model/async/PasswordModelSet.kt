@@ -19,11 +19,12 @@ suspend fun PasswordModelSet(model: PasswordModel, binder: ModelBinder<Unit>, co
         return
     }
 
-    // If the local user loads, it is published unchanged and success is reported.
+    // If the server's user loads, it is marked as having a password, published (when there is one) and
+    // success is reported.
     val localResult = model.userRepo.fetchUser()
     if (localResult.code == 0) {
-        val user = localResult.data!! as UserInfo
-        EventPublisherHolder.getPublisher().bus.publish(UserEvent("update", user))
+        val user = (localResult.data as? UserInfo)?.copy(hasPassword = true)
+        if (user != null) EventPublisherHolder.getPublisher().bus.publish(UserEvent("update", user))
         binder.notifySuccess(Unit)
         return
     }
