@@ -28,8 +28,7 @@ private suspend fun AccountViewModel.changeAuthCode(
     if (result.code != 0) { binder.notifyResult(result); return }
     val profile = userRepo.fetchUser()
     // A failed profile refresh is not reported; success is still sent below.
-    if (profile.code == 0) {
-        // A zero code with null data throws here.
+    if (profile.code == 0 && profile.data != null) {
         EventPublisherHolder.getPublisher().bus.post(UserEvent("update", profile.data!! as UserInfo))
     }
     binder.notifySuccess(Unit)

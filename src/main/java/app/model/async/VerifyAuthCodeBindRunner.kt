@@ -36,8 +36,10 @@ internal class VerifyAuthCodeBindRunner(
         // a successful fetch posts the update event.
         val userResp = model.userRepo.fetchUser()
         if (userResp.code == 0) {
-            val user = userResp.data as UserInfo
-            EventPublisherHolder.getPublisher().bus.post(UserEvent("update", user))
+            val user = userResp.data as? UserInfo
+            if (user != null) {
+                EventPublisherHolder.getPublisher().bus.post(UserEvent("update", user))
+            }
         }
         binder.notifySuccess(Unit)
     }
