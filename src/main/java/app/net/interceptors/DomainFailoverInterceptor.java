@@ -46,8 +46,8 @@ public final class DomainFailoverInterceptor implements Interceptor {
 
         // The host list is rebuilt from config only when it is empty, so a list drained by
         // failures is refilled on the next request.
-        if(hostNames.isEmpty()) {
-            synchronized(this) {
+        synchronized(this) {
+            if(hostNames.isEmpty()) {
                 Logger2.withTag("HeartbeatInterceptor").debug("刷新域名");
 
                 // The default host goes in first, so it is always the first candidate after a
@@ -78,17 +78,24 @@ public final class DomainFailoverInterceptor implements Interceptor {
     public Response removeHostAndRetry(Interceptor.Chain chain, String hostName) throws IOException {
         // When every host has been removed, the request goes out to its original URL, which ends
         // the retry recursion.
-        hostNames.remove(hostName);
+        boolean empty;
+        synchronized(this) {
+            hostNames.remove(hostName);
+            empty = hostNames.isEmpty();
+        }
 
 		//继续使用下一个域名
-        return hostNames.isEmpty() ? chain.proceed(chain.request()) : proceedWithHost(chain);
+        return empty ? chain.proceed(chain.request()) : proceedWithHost(chain);
     }
 
     public Response proceedWithHost(Interceptor.Chain chain) throws IOException {
         Request originRequest = chain.request();
         // The first host in the list is used. Every failure path below removes this same host, so
         // each retry moves on to the next one.
-        String hostName = (String) CollectionsKt.firstOrNull(hostNames);
+        String hostName;
+        synchronized(this) {
+            hostName = (String) CollectionsKt.firstOrNull(hostNames);
+        }
 		
 		//没有找到可用域名直接使用原来的域名
         if(hostName == null) {
