@@ -81,6 +81,9 @@ public final class LoggingInterceptor implements Interceptor {
             } else if(isEncoded(request.headers())) {
                 bodyStr = "encoded body omitted";
 
+            } else if(body.isDuplex() || body.isOneShot()) {
+                bodyStr = "one-shot or duplex body omitted";
+
             } else {
                 Buffer buffer = new Buffer();
                 // The body is written into a separate buffer for logging. The chain still receives
