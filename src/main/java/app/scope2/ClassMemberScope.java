@@ -53,7 +53,7 @@ public final class ClassMemberScope implements MemberScope {
         this.jClass = jClass;
         this.memberFilter = (Function1<JavaMember, Boolean>) memberFilter;
         // Accepts methods passing memberFilter, except toString(), hashCode() and equals(Object)
-        // when the containing class is static
+        // when the containing class is an interface
         final class NonObjectMethodFilter extends KotlinLambda implements Function1 {
             public NonObjectMethodFilter() {
                 super(1);
@@ -67,7 +67,7 @@ public final class ClassMemberScope implements MemberScope {
                 // A method rejected by memberFilter is dropped, whatever its name.
                 if (ClassMemberScope.this.memberFilter.invoke(m).booleanValue()) {
                     boolean isObjectMethod;
-                    if (m.getContainingClass().isStatic()) {
+                    if (m.getContainingClass().isInterface()) {
                         String methodName = m.getName().asString();
                         switch (methodName) {
                             case "toString":
