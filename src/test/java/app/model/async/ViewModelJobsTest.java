@@ -190,6 +190,9 @@ public class ViewModelJobsTest {
         SettingRepoViewModel favourites = new SettingRepoViewModel(settings, channels);
         assertTrue(run(cb -> FavoriteSuspendLambdaKt.favorite(favourites, all.get(0).getTagId(), true, raw(cb))) instanceof Integer);
         assertTrue(run(cb -> FavoriteSuspendLambdaKt.favorite(favourites, 999999, true, raw(cb))) instanceof Resource);
+        // the refused one is taken back out of the local Favorites group as well
+        List<com.evnozo.core.repository.entity.ChannelGroup> favouriteGroup = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> db.getChannelDao().getGroupById(c));
+        assertFalse(favouriteGroup.get(0).getSubServerIds().contains("999999"));
         // the cache answers without the server; a fresh load then fails
         server.stop();
         assertFalse(((List<?>) run(cb -> groups.loadChannel(raw(cb), true))).isEmpty());

@@ -129,7 +129,7 @@ internal class ChannelRepositoryImpl(
         if (result.code == 0)
             return RepositoryResult(code = 0, data = size)
         else
-            db.channelDao.updateFavorite(tagId, !favorite)
+            favoriteLocal(tagId, !favorite)
         return RepositoryResult(code = result.code, message = result.message, body = result.body)
     }
 
