@@ -185,9 +185,7 @@ class AccountRepositoryImpl(
         // The local user record is updated only on success, using the email passed in by the
         // caller.
         if (result.code == 0) {
-            // The !! throws if the server answered 204, or code 0 with null data, because both
-            // count as success without a UserInfo.
-            updateUser(db.getUserDao(), setting, result.data!!, email)
+            updateUser(db.getUserDao(), setting, result.data ?: return Resource(-6, "empty data"), email)
         }
         return result
     }

@@ -24,7 +24,7 @@ internal class LoginRepositoryImpl(
         )
         // Only a code 0 result is saved. OAuth logins have no password, so an empty credential is
         // stored.
-        if (resource.code == 0) saveUserInfo(resource.data!!, "")
+        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), "")
         return resource
     }
 
@@ -33,7 +33,7 @@ internal class LoginRepositoryImpl(
             call = { api.phoneLogin(callingCode, phone, password) },
         )
         // The password is stored as the credential for this account.
-        if (resource.code == 0) saveUserInfo(resource.data!!, password)
+        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), password)
         return resource
     }
 
@@ -42,7 +42,7 @@ internal class LoginRepositoryImpl(
             call = { api.login(account, code) },
         )
         // Here the login code, not a password, is stored as the credential.
-        if (resource.code == 0) saveUserInfo(resource.data!!, code)
+        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), code)
         return resource
     }
 
@@ -50,7 +50,7 @@ internal class LoginRepositoryImpl(
         val resource = executeApi(
             call = { api.fetchUserInfo(token) },
         )
-        if (resource.code == 0) saveUserInfo(resource.data!!, "")
+        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), "")
         return resource
     }
 
