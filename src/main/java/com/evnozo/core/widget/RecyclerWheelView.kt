@@ -142,6 +142,8 @@ class RecyclerWheelView(context: Context, set: AttributeSet?) : FrameLayout(cont
     class WheelViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
     inner class WheelAdapter : RecyclerView.Adapter<WheelViewHolder>() {
+        override fun getItemViewType(position: Int): Int = if (editable) 1 else 0
+
         override fun getItemCount(): Int {
             // Reports Int.MAX_VALUE rows so the wheel can scroll as if endless; rows map back onto
             // values by modulo.
