@@ -63,19 +63,18 @@ class SearchActivity : BaseActivity<SearchActivityBinding>(SearchActivityBinding
             // Read before updating the adapter, since notifying items while RecyclerView computes
             // layout throws; in that case the new state only shows on the next full bind.
             val canNotify = !bind.recycler.isComputingLayout
+            val previousId = adapter.selectedId
             adapter.isConnected = isConnected
             adapter.selectedId = connectingId
-            // Only refresh the row of the current channel while the list is not laying out
+            // Only refresh the rows of the current and previous channel while the list is not laying out
             if (canNotify) {
                 adapter.filtered.forEachIndexed { i, item ->
                     val tagId = item.channel.tagId
                     // selectedId starts at -1, so the positive check keeps rows from matching
                     // before a channel has been selected.
-                    if (adapter.selectedId > 0 && tagId == adapter.selectedId) {
+                    if ((adapter.selectedId > 0 && tagId == adapter.selectedId) ||
+                        (previousId > 0 && tagId == previousId)) {
                         adapter.notifyItemChanged(i, "state")
-                        // This return exits onConnectionStateChanged itself, not just the loop, so
-                        // only the first row whose tagId matches selectedId is refreshed.
-                        return
                     }
                 }
             }
