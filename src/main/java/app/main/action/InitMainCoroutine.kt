@@ -24,7 +24,7 @@ object InitMainCoroutine {
         val settings = mainActivity.component.preferences()
         // Recreated from saved state: the fragment manager has brought the main screen back.
         val restored = fm.findFragmentByTag("main") as? MainFragment
-        if (firstInit && restored != null) {
+        if (!firstInit && restored != null) {
             if (connect) connectionCheckCoroutine(restored)
             return
         }

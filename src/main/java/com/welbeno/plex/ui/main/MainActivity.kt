@@ -51,7 +51,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
             mainViewModel.observeEvent(this, null) { LoginEventHandler(this).invoke(it) }
 
             // True when the activity is being recreated from saved state, false on a cold start;
-            // passed on as firstInit.
+            // its negation is passed on as firstInit.
             val initForEver = savedInstanceState != null
 
             Logger2.withTag(TAG).log("saved=$initForEver")
@@ -74,7 +74,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(
             // on a cold launch and while the activity is already running.
             lifecycleScope.launch(EmptyCoroutineContext) {
                 InitMainCoroutine.init(
-                    firstInit = initForEver,
+                    firstInit = !initForEver,
                     connect = connect,
                     mainActivity = this@MainActivity
                 )
