@@ -32,6 +32,8 @@ import com.welbeno.plex.ui.purchase.pay.StripeActivity;
 import com.welbeno.plex.ui.purchase.pay.WebPayActivity;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import kotlin.coroutines.Continuation;
@@ -278,7 +280,7 @@ public class PurchaseScreensTest {
      * Checks out plan 1 with PayPal ([renew]: as a subscription), opens the order's page, pays it (the test's call),
      * follows the page's link back to the app ([back] of the order) and sees the success titled [title] and the new plan.
      */
-    private void payOnThePage(boolean renew, Function<OrderInfo, String> back, int title) throws Exception {
+    private void payOnThePage(boolean renew, BiConsumer<WebPayActivity, OrderInfo> back, int title) throws Exception {
         long before = expiry();
         CheckoutActivity activity = payWith("paypal", renew);
         Intent page = startedForResult(activity);
@@ -288,7 +290,7 @@ public class PurchaseScreensTest {
         OrderInfo order = page.getParcelableExtra("extra-order");
         assertEquals(server.url() + "/pay/" + order.getOrderId(), shadowOf(web).getLastLoadedUrl());
         server.markPaid(order.getOrderId());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.apply(order));
+        back.accept(pay, order);
         runUntil(pay::isFinishing);
         shadowOf(activity).receiveResult(page, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         runUntil(() -> resultShown(null));
@@ -298,7 +300,22 @@ public class PurchaseScreensTest {
 
     @Test
     public void checkoutWithWebPayOpensThePageAndChecksTheOrderOnReturn() throws Exception {
-        payOnThePage(false, OrderInfo::getNotifyUrl, R.string.payment_success_title);
+        payOnThePage(false, backTo(OrderInfo::getNotifyUrl), R.string.payment_success_title);
+    }
+
+    /** The page going on to the address [url] gives. */
+    private static BiConsumer<WebPayActivity, OrderInfo> backTo(Function<OrderInfo, String> url) {
+        return (pay, order) -> {
+            WebView web = pay.findViewById(R.id.webView);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url.apply(order));
+        };
+    }
+
+    @Test
+    public void aPayPalPageReportingSuccessThroughItsScriptChecksTheOrder() throws Exception {
+        // the page's script calls the bridge on the WebView's own thread, not the main one
+        payOnThePage(false, (pay, order) -> CompletableFuture.runAsync(() -> pay.new WebPayJsBridge().getResult("success")).join(),
+                R.string.payment_success_title);
     }
 
     private static Purchase purchase(String productId, String token) {
@@ -341,7 +358,7 @@ public class PurchaseScreensTest {
 
     @Test
     public void aPaidPayPalRenewalComesBackFromItsPage() throws Exception {
-        payOnThePage(true, order -> server.url() + "/dashboard", R.string.subscription_succeed);
+        payOnThePage(true, backTo(order -> server.url() + "/dashboard"), R.string.subscription_succeed);
     }
 
     @Test

@@ -156,14 +156,16 @@ class WebPayActivity : BaseBindingActivity<ActivityWebBinding>(ActivityWebBindin
         @JavascriptInterface
         fun getResult(str: String) {
             "Web-Pay".withTag().info("js result=$str")
-            if (paymentMethod.id == "paypal" && !isSubscription) {
-                if (str == "success") {
-                    showLoading()
-                    orderViewModel.bindWith(handler(WebPayBinderInit(this@WebPayActivity)), 2)
+            runOnUiThread {
+                if (paymentMethod.id == "paypal" && !isSubscription) {
+                    if (str == "success") {
+                        showLoading()
+                        orderViewModel.bindWith(handler(WebPayBinderInit(this@WebPayActivity)), 2)
+                    }
+                    return@runOnUiThread
                 }
-                return
+                handleUrl(str)
             }
-            handleUrl(str)
         }
     }
 
