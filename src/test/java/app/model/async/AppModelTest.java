@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The per-app proxy list (job J29): apps that use the network, the selected ones first, each part by label. */
+/** The per-app proxy list: apps that use the network, the selected ones first, each part by label. */
 @RunWith(RobolectricTestRunner.class)
 public class AppModelTest {
     private static void install(String name, String label, boolean network) {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Log in (job J1, the view model's part): RepoHolderC's login through its binder against the stand-in backend.
+ * Log in (the view model's part): RepoHolderC's login through its binder against the stand-in backend.
  * A wrong password reaches the binder's result and posts nothing; the right one saves the token and posts the
  * UserEvent("login") that reaches the log-in screen's observer on UserViewModel (and not a "logout" observer).
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * About (J5/J9): "check for update" with the server's release at this version says so; a newer release opens the
+ * About: "check for update" with the server's release at this version says so; a newer release opens the
  * upgrade dialog with its change log, whose button opens the download page; the privacy page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.BackendServer;
 
 /**
- * The server list (J1-J4) against the stand-in backend, on the Application's Koin: the groups and lines, a
+ * The server list against the stand-in backend, on the Application's Koin: the groups and lines, a
  * free line picked as a guest (and a paid one sending the guest to log in), pings, search, and a favourite by
  * long press that shows in the Favorites tab.
  */

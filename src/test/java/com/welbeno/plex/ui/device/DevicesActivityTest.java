@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * The devices screen (J5) against the stand-in backend, with two devices logged in to one account (this one is
+ * The devices screen against the stand-in backend, with two devices logged in to one account (this one is
  * phone-1): the list and the plan's limit, rename (and the refusals of a long and an empty name), disconnecting
  * the other device and this one.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FAQ answer (J1, last step): the question heads the page and the answer's HTML is shown; without a question the screen closes. */
+/** FAQ answer: the question heads the page and the answer's HTML is shown; without a question the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqDetailActivityTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** FAQ (J1): the server's types, a type's questions, a question opens its answer; "contact us" logged out opens the e-mail form. */
+/** FAQ: the server's types, a type's questions, a question opens its answer; "contact us" logged out opens the e-mail form. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqScreensTest {
     private ScreenTestKoin koin;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E-mail feedback (J2): a bad address is refused on the screen; with "send log" the text and the last log file reach the server. */
+/** E-mail feedback: a bad address is refused on the screen; with "send log" the text and the last log file reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackScreensTest {
     private ScreenTestKoin koin;

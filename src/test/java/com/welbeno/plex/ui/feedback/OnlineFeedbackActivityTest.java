@@ -26,7 +26,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Online chat (J3), logged in: the history shows the support's answer; a sent text reaches the server and shows at the
+ * Online chat, logged in: the history shows the support's answer; a sent text reaches the server and shows at the
  * bottom; an empty chat offers quick questions, and an asked one is answered.
  */
 @RunWith(RobolectricTestRunner.class)

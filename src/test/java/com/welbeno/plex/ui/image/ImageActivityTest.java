@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Image viewer (J4): the bars go away 300 ms after the image opens; a tap and going back bring them back. */
+/** Image viewer: the bars go away 300 ms after the image opens; a tap and going back bring them back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
     @Test

@@ -67,9 +67,9 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * The log-in screens against the stand-in backend: log in (J1), register by e-mail (J2) and by phone with the
- * captcha and the SMS code (J3), web log-in through the provider's callback address (J4a), WeChat not installed
- * (J4b). Koin holds the screens' view models over the real repositories (the Application is not in the build yet).
+ * The log-in screens against the stand-in backend: log in, register by e-mail and by phone with the
+ * captcha and the SMS code, web log-in through the provider's callback address, WeChat not installed. Koin
+ * holds the screens' view models over the real repositories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {

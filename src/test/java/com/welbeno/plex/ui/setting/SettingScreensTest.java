@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 /**
- * Settings (J6), the custom API server (J8) and the per-app proxy (J7) against the stand-in backend. The
+ * Settings, the custom API server and the per-app proxy against the stand-in backend. The
  * screens take Koin from the running Application when there is one; otherwise the app/di modules are started
  * here. "unreachable.test" is a closed port.
  */
