@@ -70,7 +70,7 @@ class ConnectionRepositoryImpl(
                 -2 -> "auth"
                 108 -> "not-found"
                 109 -> "expired"
-                // Codes 167 and 171 both report "device-limit", and 132 and 144 both report
+                // Codes 131 and 171 both report "device-limit", and 132 and 144 both report
                 // "refuse-vip".
                 131 -> "device-limit"
                 171 -> "device-limit"
