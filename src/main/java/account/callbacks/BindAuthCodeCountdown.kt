@@ -22,7 +22,7 @@ class BindAuthCodeCountdown(
 
     // 每次访问都从 fragment 重新读取绑定
     private val binding: BindVerifyAuthCodeBinding
-        get() = fragment.binding!! as BindVerifyAuthCodeBinding
+        get() = fragment.binding
 
     /**
      * The binding is re-read on each access and throws if the fragment's view is gone.

@@ -22,7 +22,7 @@ class ModificationAuthCodeCountdown(
 
     // 每次访问都从 fragment 重新读取绑定
     private val binding: FragmentModificationVerifyAuthCodeBinding
-        get() = fragment.binding!! as FragmentModificationVerifyAuthCodeBinding
+        get() = fragment.binding
 
     /**
      * The binding getter uses !!, so this throws if the fragment's view is gone while suspended.

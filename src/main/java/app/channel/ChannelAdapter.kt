@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.display.BasicViewHolder
 import expandable.ChannelSection
@@ -263,10 +262,8 @@ class ChannelAdapter : ExpandableSectionAdapter() {
                         ?: missingView(R.id.ivSmartConnection)
                     val tvGroupName = itemView.findViewById<TextView>(R.id.tvGroupName)
                         ?: missingView(R.id.tvGroupName)
-                    // The root of the group layout must be a ConstraintLayout or this cast throws.
-                    val constraintLayout = itemView as ViewGroup
                     ItemChannelGroupBinding(
-                        constraintLayout,
+                        itemView,
                         ivGroupFlag,
                         ivGroupState,
                         ivSmartConnection,

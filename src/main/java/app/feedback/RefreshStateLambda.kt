@@ -3,7 +3,6 @@ package app.feedback
 import android.animation.ObjectAnimator
 import android.view.View
 import androidx.core.animation.doOnEnd
-import app.databinding.FeedbackBinding
 import app.model.async.SettingSyncViewModel
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.entity.FeedbackChat
@@ -24,7 +23,7 @@ class RefreshStateLambda(private val activity: OnlineFeedbackActivity, private v
         if (!quiet) binder.onResult = { OnlineFeedbackErrorConsumer(activity).invoke(it.withData(null)) }
         binder.observe(activity) { page ->
             ChatListResultHandler(activity).invoke(page)
-            val label = (activity.binding as FeedbackBinding).tvRefreshTime
+            val label = activity.binding.tvRefreshTime
             label.text = activity.getString(R.string.feedback_refreshed, DateFormat.getTimeInstance(DateFormat.SHORT).format(Date()))
             label.alpha = 1f
             label.visibility = View.VISIBLE

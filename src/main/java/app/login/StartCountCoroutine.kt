@@ -3,13 +3,12 @@ package app.login
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.login.PhoneRegisterActivity
 import kotlinx.coroutines.delay
-import com.welbeno.plex.databinding.ActivityPhoneRegisterBinding as PhoneRegisterBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 // Disables the retry button and counts down one second at a time before enabling it again.
 suspend fun startCount(activity: PhoneRegisterActivity) {
-    val view = (activity.binding as PhoneRegisterBinding).tvRetry
+    val view = activity.binding.tvRetry
     // The button stays unclickable and dimmed until all 60 iterations finish.
     view.isClickable = false
     view.alpha = 0.5f

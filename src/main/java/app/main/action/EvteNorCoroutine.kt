@@ -1,6 +1,5 @@
 package app.main.action
 
-import app.databinding.MainFragmentBinding
 import app.vpn.RouteModes
 import com.welbeno.plex.R
 import com.welbeno.plex.ui.dialog.EvteNorDialog
@@ -26,7 +25,7 @@ suspend fun evteNorCoroutine(context: MainFragment) {
         // from modes gives index -1 and throws.
         val value = context.resources.getStringArray(R.array.setting_route_mode_entry)[RouteModes.modes.indexOf(result)]
         val text = context.getString(R.string.setting_route_mode) + ": " + value
-        (context.binding!! as MainFragmentBinding).routeModeText.text = text
+        context.binding.routeModeText.text = text
         // 保存路由模式配置
         context.component.preferences().setRouteMode(result)
         // 如果vpn已连接，重新连接以应用新的路由模式

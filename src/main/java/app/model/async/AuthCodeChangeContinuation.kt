@@ -1,7 +1,6 @@
 package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.repository.entity.UserInfo
 import event.EventPublisherHolder
 import event.UserEvent
 import com.evnozo.core.repository.common.Resource
@@ -29,7 +28,7 @@ private suspend fun AccountViewModel.changeAuthCode(
     val profile = userRepo.fetchUser()
     // A failed profile refresh is not reported; success is still sent below.
     if (profile.code == 0 && profile.data != null) {
-        EventPublisherHolder.getPublisher().bus.post(UserEvent("update", profile.data!! as UserInfo))
+        EventPublisherHolder.getPublisher().bus.post(UserEvent("update", profile.data))
     }
     binder.notifySuccess(Unit)
 }

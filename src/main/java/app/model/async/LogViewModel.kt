@@ -2,7 +2,6 @@ package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
 import com.evnozo.core.repository.DomainRepository
-import com.evnozo.core.repository.entity.DomainList
 import com.evnozo.core.repository.common.Resource
 import viewmodel.BaseViewModel
 
@@ -18,7 +17,7 @@ class LogViewModel(
                 val r = repo.getWebDomain()
                 // A nonzero code is forwarded with its data dropped.
                 if (r.code == 0) {
-                    val list = (r.data as DomainList?)?.list
+                    val list = r.data?.list
                     // A null list and an empty list both count as empty.
                     if (!list.isNullOrEmpty()) {
                         target.notifySuccess(list.first())

@@ -1,7 +1,6 @@
 package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.repository.entity.UserInfo
 import event.EventPublisherHolder
 import event.UserEvent
 
@@ -23,7 +22,7 @@ suspend fun PasswordModelSet(model: PasswordModel, binder: ModelBinder<Unit>, co
     // success is reported.
     val localResult = model.userRepo.fetchUser()
     if (localResult.code == 0) {
-        val user = (localResult.data as? UserInfo)?.copy(hasPassword = true)
+        val user = localResult.data?.copy(hasPassword = true)
         if (user != null) EventPublisherHolder.getPublisher().bus.publish(UserEvent("update", user))
         binder.notifySuccess(Unit)
         return
@@ -33,7 +32,7 @@ suspend fun PasswordModelSet(model: PasswordModel, binder: ModelBinder<Unit>, co
     // the refresh fails.
     val refreshResult = model.userRepo.refreshUser()
     if (refreshResult.code == 0) {
-        val updated = (refreshResult.data!! as UserInfo).copy(hasPassword = true)
+        val updated = refreshResult.data!!.copy(hasPassword = true)
         EventPublisherHolder.getPublisher().bus.publish(UserEvent("update", updated))
     }
     binder.notifySuccess(Unit)

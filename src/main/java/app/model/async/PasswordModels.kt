@@ -37,9 +37,8 @@ fun AuthCodeModel.sendEmailAuthCode(email: String, type: String, callback: Funct
     sendEmailCode(email, type, callback)
 
 /** Checks the reset code sent to [account] (e-mail or "+CC phone"); the binder gets the token for the new password. */
-@Suppress("UNCHECKED_CAST")
 fun AccountRepoViewModel.verifyAuthCode(account: String, code: String, callback: VerifyAuthCodeBinderActionAlt) =
-    newBinder<VerifyAuthCode>({ (callback as Function1<ModelBinder<VerifyAuthCode>, Any?>)(it) }, true) { verify(it, account, code) }
+    newBinder<VerifyAuthCode>({ callback(it) }, true) { verify(it, account, code) }
 
 /** Sets the password of an account that has none. */
 fun AppRepoHolder.setPassword(password: String, callback: Function1<ModelBinder<Unit>, Any?>) =
@@ -57,6 +56,5 @@ fun AuthCodeModel.mostSimpleBindEmail(email: String, callback: Function1<ModelBi
     sendEmailCode(email, "binding", callback)
 
 /** Binds [account] (e-mail or "+CC phone") to the user with the [code] sent to it; the user is reloaded and announced. */
-@Suppress("UNCHECKED_CAST")
 fun AccountRepoViewModel.verifyAuthCode(account: String, code: String, callback: account.callbacks.BindVerifyBinderInit) =
-    newBinder<Unit>({ (callback as Function1<ModelBinder<Unit>, Any?>)(it) }, true) { VerifyAuthCodeBindRunner(account, this@verifyAuthCode, code).run(it) }
+    newBinder<Unit>({ callback(it) }, true) { VerifyAuthCodeBindRunner(account, this@verifyAuthCode, code).run(it) }

@@ -48,7 +48,7 @@ class UserViewModel(
             if (res.code == 0) {
                 val data = res.data
                 // A success can still carry null data, and that null replaces the stored user.
-                userInfo = data as UserInfo?
+                userInfo = data
                 binder.notifySuccess(data)
                 loaded = true
             }
@@ -97,7 +97,7 @@ class UserViewModel(
     suspend fun bindUser(binder: ModelBinder<Any?>) {
         val data = repo.refreshUser().data
         if (data != null) {
-            userInfo = data as UserInfo
+            userInfo = data
             binder.notifySuccess(data)
             return
         }

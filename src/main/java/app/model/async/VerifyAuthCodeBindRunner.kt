@@ -1,7 +1,6 @@
 package app.model.async
 
 import com.evnozo.core.app.model.base.ModelBinder
-import com.evnozo.core.repository.entity.UserInfo
 import event.EventPublisherHolder
 import event.UserEvent
 import java.util.regex.Pattern
@@ -36,7 +35,7 @@ internal class VerifyAuthCodeBindRunner(
         // a successful fetch posts the update event.
         val userResp = model.userRepo.fetchUser()
         if (userResp.code == 0) {
-            val user = userResp.data as? UserInfo
+            val user = userResp.data
             if (user != null) {
                 EventPublisherHolder.getPublisher().bus.post(UserEvent("update", user))
             }

@@ -3,14 +3,13 @@ package app.plans.ui
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.model.async.UserViewModel
-import com.welbeno.plex.databinding.ActivityPlansBinding as PlansBinding
 import com.evnozo.core.repository.entity.PlanDetail
 import com.welbeno.plex.ui.purchase.PlansActivity
 import kotlin.math.min
 
 internal class PlanListUpdater(private val activity: PlansActivity) : Function1<List<PlanDetail>, Unit> {
     override fun invoke(plans: List<PlanDetail>) {
-        val constraintLayout = (activity.bind as PlansBinding).constrainPlans
+        val constraintLayout = activity.bind.constrainPlans
         constraintLayout.visibility = View.VISIBLE
         val deviceCounts: MutableList<Int> = mutableListOf()
         for (item in plans) {
@@ -37,7 +36,7 @@ internal class PlanListUpdater(private val activity: PlansActivity) : Function1<
         // indexOf returns the first matching position, which is the one preselected.
         val indexOf = toList.indexOf(orDefault)
         val binding = activity.bind
-        val layoutManager = (binding as PlansBinding).rvPlans.getLayoutManager()
+        val layoutManager = binding.rvPlans.getLayoutManager()
         (layoutManager as GridLayoutManager).spanSizeLookup = PlansActivity.PlanSpanSizeLookup(min(6, toList.size))
         // Selection is set before the counts are replaced and refreshed, so the new rows bind with
         // it.

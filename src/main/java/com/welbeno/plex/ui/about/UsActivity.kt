@@ -8,7 +8,6 @@ import app.model.async.ManagerViewModel
 import app.model.async.upgradeCheck
 import com.evnozo.core.repository.common.Resource
 import app.ui.base.BaseActivity
-import app.config.AppBuildFlags
 import util.DialogUtils
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityUsBinding
@@ -52,7 +51,7 @@ class UsActivity : BaseActivity<ActivityUsBinding>(ActivityUsBinding::inflate) {
             // each tap, so every tap starts a new check.
             viewModelLazy.upgradeCheck(
                 appBuildFlags.product,
-                (appBuildFlags as AppBuildFlags).versionCode(),
+                appBuildFlags.versionCode(),
                 CheckForUpdateConfigurer(this@UsActivity),
             )
         }

@@ -20,7 +20,7 @@ class AllFragment : ChannelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val fb = binding!!
+        val fb = binding
 
         fb.btnSmartConnection.setDebouncedClickListener {
             connectChannel(Channel.EMPTY, 0)
@@ -30,7 +30,7 @@ class AllFragment : ChannelFragment() {
 
     override fun saveScrollPosition() {
         val settings = core.settingsStore
-        val recycler = binding!!.recycler
+        val recycler = binding.recycler
         // Only expanded groups are stored, so a restored list reopens exactly the groups the user
         // left open.
         val expandedIds = getSectionAdapter().sections.mapNotNull {
@@ -62,7 +62,7 @@ class AllFragment : ChannelFragment() {
         // filterGroup does not run.
         val items = (activity as? ChannelAdapterCallbacks)?.getChannelGroups().orEmpty().filter { it.groupId != -2 }
 
-        binding!!.btnExpand.isVisible = items.isNotEmpty()
+        binding.btnExpand.isVisible = items.isNotEmpty()
 
         val stateString = core.settingsStore.getChannelScrollStatus()
         val state = when (stateString.isEmpty()) {
@@ -124,12 +124,12 @@ class AllFragment : ChannelFragment() {
                 val idx = getSectionAdapter().sections.indexOf(section)
                 // For example, a 600 px list puts the row's top at 300 px minus 25 dp, which
                 // roughly centres a row about 50 dp tall.
-                val offset = (binding!!.recycler.height / 2) - dp(25)
+                val offset = (binding.recycler.height / 2) - dp(25)
 
-                (binding!!.recycler.layoutManager as LinearLayoutManager)
+                (binding.recycler.layoutManager as LinearLayoutManager)
                     .scrollToPositionWithOffset(idx, offset)
 
-                binding!!.btnExpand.isSelected = !getSectionAdapter().isAllExpanded()
+                binding.btnExpand.isSelected = !getSectionAdapter().isAllExpanded()
                 return
             }
         }
@@ -137,7 +137,7 @@ class AllFragment : ChannelFragment() {
         // Without a connection target, the saved scroll position and offset are restored (zero
         // values when nothing was saved).
         getSectionAdapter().submitSections(sections)
-        binding!!.also {
+        binding.also {
             (it.recycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(state.position, state.offset)
             it.btnExpand.isSelected = !getSectionAdapter().isAllExpanded()
         }

@@ -70,12 +70,12 @@ open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChann
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.recycler.addItemDecoration(spacingDecoration)
-        binding!!.recycler.adapter = getSectionAdapter()
+        binding.recycler.addItemDecoration(spacingDecoration)
+        binding.recycler.adapter = getSectionAdapter()
         binding.btnExpand.setDebouncedClickListener {
             // A selected button means "expand all"; the selection flips after each press so the
             // next press does the opposite.
-            if(binding!!.btnExpand.isSelected) {
+            if(binding.btnExpand.isSelected) {
                 getSectionAdapter().allSections().forEach {
                     getSectionAdapter().expandSection(it, animate = true)
                 }
@@ -84,7 +84,7 @@ open class ChannelFragment : PlexFragment<FragmentChannelsBinding>(FragmentChann
                     getSectionAdapter().collapseSection(it, animate = true)
                 }
             }
-            binding!!.btnExpand.isSelected = !binding!!.btnExpand.isSelected
+            binding.btnExpand.isSelected = !binding.btnExpand.isSelected
         }
 
         // A ping result is matched to channels by gateway, and every matching row is refreshed

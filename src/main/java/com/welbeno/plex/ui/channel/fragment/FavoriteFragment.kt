@@ -30,7 +30,7 @@ class FavoriteFragment : ChannelFragment() {
     override fun onFavoriteChanged(position: Int, section: ChannelSection, added: Boolean) {
         // This cast relies on the adapter's list being mutable, because the insert branch appends
         // to it directly.
-        val sections = sectionAdapter.sections as MutableList<ChannelSection>
+        val sections = sectionAdapter.sections
         if (!added) {
             val targetSection = sections
                 .firstOrNull {

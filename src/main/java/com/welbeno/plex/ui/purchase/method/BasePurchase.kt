@@ -31,7 +31,7 @@ open class BasePurchase
     }
 
     val checkoutViewModel: SubscriptionContext by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<SubscriptionContext>() as SubscriptionContext
+        getViewModel<SubscriptionContext>()
     }
 
     internal lateinit var plan: PlanDetail
@@ -39,7 +39,7 @@ open class BasePurchase
     var isSubscription: Boolean = false
 
     val loadViewModel: RepoSession by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<RepoSession>() as RepoSession
+        getViewModel<RepoSession>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class GooglePurchase : BasePurchase() {
     }
 
     val purchaseViewModel: PlanContext by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<PlanContext>() as PlanContext
+        getViewModel<PlanContext>()
     }
 
     lateinit var billingClient: BillingClient
