@@ -3,7 +3,7 @@ package moshi;
 import com.squareup.moshi.Moshi;
 
 /**
- * One Moshi, built when the class loads, that carries DeviceInfoAdapterFactory.
+ * One Moshi, built when the class loads, shared by Retrofit and the repositories.
  */
 public final class DeviceInfoSource {
     public static final Moshi moshi;
