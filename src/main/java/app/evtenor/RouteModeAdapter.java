@@ -28,12 +28,12 @@ import androidx.core.content.ContextCompat;
 /**
  * Lists the Acl routes and marks the row whose acl equals selectedAcl as the selected one.
  */
-public final class EvteNorAdapter extends ListAdapter<Acl, EvteNorAdapter.RouteViewHolder> {
+public final class RouteModeAdapter extends ListAdapter<Acl, RouteModeAdapter.RouteViewHolder> {
 
     public final String selectedAcl;
     public final Function1<String, Unit> onRouteClick;
 
-    public EvteNorAdapter(String selectedAcl, Function1<String, Unit> onRouteClick) {
+    public RouteModeAdapter(String selectedAcl, Function1<String, Unit> onRouteClick) {
         super(Acl.diffCallback);
         Intrinsics.checkNotNullParameter(selectedAcl, "selectedAcl");
         this.selectedAcl = selectedAcl;
@@ -75,7 +75,7 @@ public final class EvteNorAdapter extends ListAdapter<Acl, EvteNorAdapter.RouteV
                                 // The route is read from AclManager.value at the adapter position,
                                 // not from getItem, so that list must keep the same order as the
                                 // submitted list.
-                                EvteNorAdapter.this.onRouteClick.invoke(RouteModes.modes.get(getBindingAdapterPosition()));
+                                RouteModeAdapter.this.onRouteClick.invoke(RouteModes.modes.get(getBindingAdapterPosition()));
                             }
                         }
                     });

@@ -12,9 +12,9 @@ import com.evnozo.core.repository.entity.UrgentMessage
 // The main screen's Kotlin tasks in the class form its callers use (the compiled form took a
 // trailing continuation).
 
-/** The route-mode button: the picker, then save and reconnect (evteNorCoroutine). */
-fun EvteNorCoroutine(fragment: MainFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
-    { evteNorCoroutine(fragment) }
+/** The route-mode button: the picker, then save and reconnect (routeModeCoroutine). */
+fun RouteModeCoroutine(fragment: MainFragment, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { routeModeCoroutine(fragment) }
 
 /**
  * A main-screen task in the form the Java handlers launch (`new X(..., null)` handed to a launcher as a

@@ -2,18 +2,18 @@ package app.main.action
 
 import app.vpn.RouteModes
 import com.welbeno.plex.R
-import com.welbeno.plex.ui.dialog.EvteNorDialog
+import com.welbeno.plex.ui.dialog.RouteModeDialog
 import com.welbeno.plex.ui.main.MainFragment
 
 /**
  * Suspends until the picker dialog sends a route on routeSetting, so the trace spans the whole
  * user choice.
  */
-suspend fun evteNorCoroutine(context: MainFragment) {
+suspend fun routeModeCoroutine(context: MainFragment) {
     context.service.analytics().startTrace(null, "modify_route")
 
-    val dialog = EvteNorDialog()
-    dialog.show(context.childFragmentManager, "EvteNorDialog")
+    val dialog = RouteModeDialog()
+    dialog.show(context.childFragmentManager, "RouteModeDialog")
 
     val result = dialog.routeSetting.await()
     context.service.analytics().stopTrace("modify_route", result)

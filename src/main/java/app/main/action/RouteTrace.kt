@@ -5,7 +5,7 @@ import analytics.EventTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 
-// The route-mode trace (evteNorCoroutine) on the analytics event log: one event when the picker
+// The route-mode trace (routeModeCoroutine) on the analytics event log: one event when the picker
 // opens and one with the chosen route when it closes.
 
 fun EventTracker.analytics(): EventLogger = eventLogger

@@ -79,12 +79,12 @@ class DialogImageCodeBinding private constructor(private val rootView: View) : V
     }
 }
 
-class DialogEvteNorBinding private constructor(private val rootView: View) : ViewBinding {
+class DialogRouteModeBinding private constructor(private val rootView: View) : ViewBinding {
     @JvmField val recyclerView: RecyclerView = rootView.need(R.id.recycler_view)
     override fun getRoot(): View = rootView
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            DialogEvteNorBinding(inflater.inflate(R.layout.dialog_evte_nor, parent, attach))
+            DialogRouteModeBinding(inflater.inflate(R.layout.dialog_route_mode, parent, attach))
     }
 }
 

@@ -1,7 +1,7 @@
 package com.welbeno.plex.ui.dialog
 
 import app.vpn.RouteModes as AclManager
-import app.evtenor.EvteNorAdapter as RouteModeAdapter
+import app.evtenor.RouteModeAdapter
 import app.evtenor.Acl as RouteModeItem
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import kotlinx.coroutines.CompletableDeferred
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welbeno.plex.R
-import com.welbeno.plex.databinding.DialogEvteNorBinding
+import com.welbeno.plex.databinding.DialogRouteModeBinding
 import org.koin.android.ext.android.inject
 import app.settings.SettingsStore
 
-class EvteNorDialog : BottomSheetDialogFragment() {
+class RouteModeDialog : BottomSheetDialogFragment() {
     /**
      * Picking a mode goes through routeSetting instead of writing to settingsService directly.
      */
     val routeSetting = CompletableDeferred<String>()
     private val settingsService by inject<SettingsStore>()
 
-    private var binding: DialogEvteNorBinding? = null
+    private var binding: DialogRouteModeBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return DialogEvteNorBinding.inflate(inflater, container, false).apply {
+        return DialogRouteModeBinding.inflate(inflater, container, false).apply {
             binding = this
         }.root
     }

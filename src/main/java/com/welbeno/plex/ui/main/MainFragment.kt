@@ -50,7 +50,7 @@ import app.main.action.OpenLoginAction
 import app.main.action.OpenLoginCoroutine
 import app.main.action.ReadyState
 import app.main.action.RefreshCoroutine
-import app.main.action.EvteNorCoroutine
+import app.main.action.RouteModeCoroutine
 import app.main.action.SettingsMenuClick
 import app.main.action.ToggleFavoriteCoroutine
 import app.main.action.UpgradeCallback
@@ -674,7 +674,7 @@ class MainFragment :
             ""
         }
 
-        launch(binding.btnRoute, EvteNorCoroutine(this@MainFragment, null))
+        launch(binding.btnRoute, RouteModeCoroutine(this@MainFragment, null))
 
         binding.btnConnection.setAnimatorListener(GifLoadingToggle(this@MainFragment))
 

@@ -187,9 +187,9 @@ public class MainScreenTest {
         waitFor(() -> app.getServerSettings().getState() == ConnectionState.CONNECTED);
         assertEquals(main.getString(R.string.setting_route_mode) + ": Smart", bind.tvRouteMode.getText().toString());
         click(bind.btnRoute);
-        waitFor(() -> main.getChildFragmentManager().findFragmentByTag("EvteNorDialog") != null
-                && main.getChildFragmentManager().findFragmentByTag("EvteNorDialog").getView() != null);
-        androidx.recyclerview.widget.RecyclerView list = main.getChildFragmentManager().findFragmentByTag("EvteNorDialog").requireView()
+        waitFor(() -> main.getChildFragmentManager().findFragmentByTag("RouteModeDialog") != null
+                && main.getChildFragmentManager().findFragmentByTag("RouteModeDialog").getView() != null);
+        androidx.recyclerview.widget.RecyclerView list = main.getChildFragmentManager().findFragmentByTag("RouteModeDialog").requireView()
                 .findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
