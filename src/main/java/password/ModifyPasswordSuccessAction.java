@@ -1,5 +1,6 @@
 package password;
 
+import android.app.Activity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +29,7 @@ public final class ModifyPasswordSuccessAction extends Lambda implements Functio
         DialogUtils.showMessage(R.string.modify_password_successfully, this.activity);
         // -1 is the RESULT_OK value, letting the caller know the change went through before
         // finish.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         return Unit.INSTANCE;
     }

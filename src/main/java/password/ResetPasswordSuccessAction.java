@@ -35,23 +35,23 @@ public final class ResetPasswordSuccessAction extends Lambda implements Function
         Intrinsics.checkNotNullExpressionValue(view, "bind.inputPwd");
         // 4 is INVISIBLE, keeping the field's space in the layout, while the confirm field below
         // uses 8, GONE, and collapses.
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
         ViewBinding bindingHolder2 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder2);
         View view2 = ((ResetPasswordBinding) bindingHolder2).inputCheckPwd;
         Intrinsics.checkNotNullExpressionValue(view2, "bind.inputCheckPwd");
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         ViewBinding bindingHolder3 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder3);
         View view3 = ((ResetPasswordBinding) bindingHolder3).ivSuccess;
         Intrinsics.checkNotNullExpressionValue(view3, "bind.ivSuccess");
         // 0 is VISIBLE, for both the success image and the success text.
-        view3.setVisibility(0);
+        view3.setVisibility(View.VISIBLE);
         ViewBinding bindingHolder4 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder4);
         View view4 = ((ResetPasswordBinding) bindingHolder4).tvSuccess;
         Intrinsics.checkNotNullExpressionValue(view4, "bind.tvSuccess");
-        view4.setVisibility(0);
+        view4.setVisibility(View.VISIBLE);
         // Set last, only after the views have switched to the success state.
         this.fragment.finished = true;
         return Unit.INSTANCE;

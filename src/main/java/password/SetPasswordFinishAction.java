@@ -1,5 +1,6 @@
 package password;
 
+import android.app.Activity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.welbeno.plex.ui.password.SetPasswordActivity;
@@ -20,7 +21,7 @@ public final class SetPasswordFinishAction extends Lambda implements Function0 {
     @Override // Function0
     public final Object invoke() {
         // -1 is RESULT_OK and has to be set before finish for the caller to receive it.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         return Unit.INSTANCE;
     }

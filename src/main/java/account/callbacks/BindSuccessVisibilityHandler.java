@@ -27,13 +27,13 @@ public final class BindSuccessVisibilityHandler extends Lambda implements Functi
         Intrinsics.checkNotNullExpressionValue(view, "bind.linearInput");
         // Input is hidden first with GONE, so it takes no space once the success view (VISIBLE) is
         // shown.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         // Binding is read again rather than reused, and each read is null-checked.
         ViewBinding bindingHolder2 = this.$this_injectBinder.getBinding();
         Intrinsics.checkNotNull(bindingHolder2);
         View view2 = ((FragmentBindAccountBinding) bindingHolder2).linearSuccess;
         Intrinsics.checkNotNullExpressionValue(view2, "bind.linearSuccess");
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 

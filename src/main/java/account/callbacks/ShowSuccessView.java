@@ -28,11 +28,11 @@ public final class ShowSuccessView extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(linearLayout, "bind.linearInput");
         // 8 is View.GONE and 0 is View.VISIBLE: the input area is removed from layout and the
         // success area shown.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         Intrinsics.checkNotNull(fragment.getBinding());
         View linearLayout2 = ((FragmentModificationVerifyAuthCodeBinding) fragment.getBinding()).linearSuccess;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "bind.linearSuccess");
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import app.ui.base.BaseActivity;
 
 import com.evnozo.core.repository.entity.UserInfo;
@@ -29,7 +30,7 @@ public final class OauthSuccessHandler extends Lambda implements Function1 {
         int requestCode = WebOauthActivity.DEFAULT_REQUEST_CODE;
         baseActivity.getProgressDialog().display(false);
         this.activity.getClass();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         return Unit.INSTANCE;
     }

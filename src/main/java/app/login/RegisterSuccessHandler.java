@@ -1,5 +1,6 @@
 package app.login;
 
+import android.app.Activity;
 import com.evnozo.core.repository.entity.UserInfo;
 import com.welbeno.plex.R;
 import com.welbeno.plex.ui.login.PhoneRegisterActivity;
@@ -29,7 +30,7 @@ class RegisterSuccessHandler extends Lambda implements Function1 {
         this.activity.getProgressDialog().display(false);
         DialogUtils.showResToast(R.string.register_successful, this.activity);
         // -1 is RESULT_OK, which the launching screen sees before this activity finishes.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         return Unit.INSTANCE;
     }

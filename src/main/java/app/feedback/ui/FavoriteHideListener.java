@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import android.view.View;
 import android.animation.Animator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class FavoriteHideListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // 8 is View.GONE, so the icon leaves the layout rather than just turning invisible.
-        this.$this_run.normalIcon.setVisibility(8);
+        this.$this_run.normalIcon.setVisibility(View.GONE);
         // Alpha is reset to fully opaque after hiding, so the next time the icon is shown it does
         // not stay faded from this animation.
         this.$this_run.normalIcon.setAlpha(1.0f);

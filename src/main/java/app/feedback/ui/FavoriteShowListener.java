@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import android.view.View;
 import android.animation.Animator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +42,7 @@ public final class FavoriteShowListener implements android.animation.Animator.An
         Intrinsics.checkNotNullParameter(animator, "animator");
         // 0 is View.VISIBLE; the icon is shown as the animation starts, tilted by 15 degrees,
         // which the animation is expected to turn back.
-        this.$this_run.favoriteIcon.setVisibility(0);
+        this.$this_run.favoriteIcon.setVisibility(View.VISIBLE);
         this.$this_run.favoriteIcon.setRotation(15.0f);
     }
 }

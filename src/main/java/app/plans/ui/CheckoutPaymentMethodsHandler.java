@@ -94,7 +94,7 @@ public final class CheckoutPaymentMethodsHandler extends FunctionReferenceImpl i
         if (!arrayList.isEmpty()) {
             View view = ((ActivityCheckoutBinding) checkoutActivity.getBind()).linearBottom;
             Intrinsics.checkNotNullExpressionValue(view, "bind.linearBottom");
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             PaymentMethodAdapter paymentMethodAdapter = checkoutActivity.paymentAdapter;
             if (paymentMethodAdapter != null) {
                 paymentMethodAdapter.setSelectedPosition(1);

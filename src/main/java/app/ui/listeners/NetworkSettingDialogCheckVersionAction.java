@@ -108,7 +108,7 @@ public final class NetworkSettingDialogCheckVersionAction extends Lambda impleme
                 Intrinsics.checkNotNull(binding);
                 View progress = binding.progress;
                 Intrinsics.checkNotNullExpressionValue(progress, "binding.progress");
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 ((DomainProvider) NetworkSettingDialogCheckVersionAction.this.fragment.getRepository()).runLocked(new NetworkSettingDialogSaveAction(NetworkSettingDialogCheckVersionAction.this.fragment, NetworkSettingDialogCheckVersionAction.this.serverUrl));
                 DialogUtils.showFragmentMessage(NetworkSettingDialogCheckVersionAction.this.fragment, R.string.saved_successfully);
                 // Dismisses the dialog after the success message is requested.

@@ -20,11 +20,11 @@ public final class PayWebChromeClient extends WebChromeClient {
     if (progress == 100) {
       View progressVisibility = ((WebActivityBinding) activity.getBinding()).progress;
       Intrinsics.checkNotNullExpressionValue(progressVisibility, "bind.progress");
-      progressVisibility.setVisibility(8);
+      progressVisibility.setVisibility(View.GONE);
     } else {
       View progressVisibility = ((WebActivityBinding) activity.getBinding()).progress;
       Intrinsics.checkNotNullExpressionValue(progressVisibility, "bind.progress");
-      progressVisibility.setVisibility(0);
+      progressVisibility.setVisibility(View.VISIBLE);
       ((WebActivityBinding) activity.getBinding()).progress.setProgress(progress);
     }
 

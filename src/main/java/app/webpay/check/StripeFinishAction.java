@@ -18,7 +18,7 @@ public final class StripeFinishAction extends Lambda implements Function0 {
     Activity setResult$iv = this.activity;
     // Reads the request code but does not use it; the result sent back carries no data.
     int finish = StripeActivity.REQUEST_CODE;
-    setResult$iv.setResult(-1);
+    setResult$iv.setResult(Activity.RESULT_OK);
     setResult$iv.finish();
     return Unit.INSTANCE;
   }

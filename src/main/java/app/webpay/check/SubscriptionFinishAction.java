@@ -17,7 +17,7 @@ public final class SubscriptionFinishAction extends Lambda implements Function0 
   public final Object invoke() {
     Activity setResult$iv = this.activity;
     int finish = StripeActivity.REQUEST_CODE;
-    setResult$iv.setResult(-1);
+    setResult$iv.setResult(Activity.RESULT_OK);
     setResult$iv.finish();
     return Unit.INSTANCE;
   }

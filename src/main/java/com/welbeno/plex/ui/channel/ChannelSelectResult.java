@@ -1,5 +1,6 @@
 package com.welbeno.plex.ui.channel;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.evnozo.core.repository.entity.Channel;
@@ -27,7 +28,7 @@ public final class ChannelSelectResult extends Lambda implements Function1 {
         Intent intent = new Intent();
         intent.putExtra("extra-channel", channel);
         // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         return Unit.INSTANCE;
     }

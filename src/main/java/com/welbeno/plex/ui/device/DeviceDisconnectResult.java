@@ -1,5 +1,6 @@
 package com.welbeno.plex.ui.device;
 
+import android.app.Activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +20,7 @@ public final class DeviceDisconnectResult extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object t) {
         if (((Boolean) t).booleanValue()) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else {
             DevicesActivity.openPurchaseScreen(this.activity);

@@ -37,7 +37,7 @@ public final class DeviceListObserver extends Lambda implements Function1 {
         View btnPurchase = bind2.btnPurchase;
         Intrinsics.checkNotNullExpressionValue(btnPurchase, "bind.btnPurchase");
         // The purchase button is always made visible, even when the list is empty.
-        btnPurchase.setVisibility(0);
+        btnPurchase.setVisibility(View.VISIBLE);
         DeviceAdapter deviceAdapter = this.activity.adapter;
         // The adapter is a late-initialised property; using it before setup throws
         // UninitializedPropertyAccessException.

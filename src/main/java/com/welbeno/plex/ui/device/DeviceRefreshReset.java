@@ -30,7 +30,7 @@ public final class DeviceRefreshReset extends Lambda implements Function0 {
         ActivityDevicesBinding bind3 = (ActivityDevicesBinding) this.activity.getBind();
         View progress = bind3.progress;
         Intrinsics.checkNotNullExpressionValue(progress, "bind.progress");
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.welbeno.plex.ui.invite;
 
+import android.app.Activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ final class InvitationBindSuccessCallback extends Lambda<Unit> implements Functi
     activity.getProgressDialog().display(false);
     DialogUtils.showMessage(activity, it);
     // -1 is Activity.RESULT_OK, so the caller sees the bind as successful.
-    activity.setResult(-1);
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
     return Unit.INSTANCE;
   }

@@ -29,7 +29,7 @@ public final class SubscriptionErrorHandler extends Lambda implements Function1 
         activity.showError(resource);
         View progress = ((ActivitySubscriptionBinding) activity.getBinding()).progress;
         // The spinner is forced GONE here, because this path may never get a loading-false update.
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class SubscriptionLoadingObserver extends Lambda implements Functio
         // present.
         if (loading) {
             View scrollView = ((ActivitySubscriptionBinding) activity.getBinding()).scrollView;
-            scrollView.setVisibility(8);
+            scrollView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }
