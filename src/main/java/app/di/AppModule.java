@@ -58,7 +58,7 @@ public final class AppModule extends Lambda implements Function1 {
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory);
         }
-        SingleCompositeRepositoryDefinitionY userRepositoryDefinition = SingleCompositeRepositoryDefinitionY.INSTANCE;
+        UserRepositoryDefinition userRepositoryDefinition = UserRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory2 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UserRepository.class), null, userRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory2);
@@ -114,27 +114,27 @@ public final class AppModule extends Lambda implements Function1 {
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory10);
         }
-        SingleRepositoryDefinitionR feedbackRepositoryDefinition = SingleRepositoryDefinitionR.INSTANCE;
+        FeedbackRepositoryDefinition feedbackRepositoryDefinition = FeedbackRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory11 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedbackRepository.class), null, feedbackRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory11);
         }
-        SingleRepositoryDefinitionS clientKeyRepositoryDefinition = SingleRepositoryDefinitionS.INSTANCE;
+        ClientKeyRepositoryDefinition clientKeyRepositoryDefinition = ClientKeyRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory12 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ClientKeyRepository.class), null, clientKeyRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory12);
         }
-        SingleRepositoryDefinitionT managerRepositoryDefinition = SingleRepositoryDefinitionT.INSTANCE;
+        ManagerRepositoryDefinition managerRepositoryDefinition = ManagerRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory13 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ManagerRepository.class), null, managerRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory13);
         }
-        SingleRepositoryDefinitionU orderRepositoryDefinition = SingleRepositoryDefinitionU.INSTANCE;
+        OrderRepositoryDefinition orderRepositoryDefinition = OrderRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory14 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OrderRepository.class), null, orderRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory14);
         }
-        SingleRepositoryDefinitionV aclFileRepositoryDefinition = SingleRepositoryDefinitionV.INSTANCE;
+        AclFileRepositoryDefinition aclFileRepositoryDefinition = AclFileRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory15 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AclFileRepository.class), null, aclFileRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory15);

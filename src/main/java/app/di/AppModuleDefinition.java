@@ -55,7 +55,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
          $this$module.getEagerInstances().add(baseConfigFactory);
       }
 
-      TokenProviderDefinition serviceProviderDefinition = new TokenProviderDefinition(this.$app);
+      ServiceProviderDefinition serviceProviderDefinition = new ServiceProviderDefinition(this.$app);
       // A definition named ServiceProviderDefinition supplies Connection. The class name does not
       // match the type it is registered under.
       SingleInstanceFactory connectionFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(Connection.class), null, serviceProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
@@ -71,7 +71,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
          $this$module.getEagerInstances().add(settingsFactory);
       }
 
-      ServiceProviderDefinition daoHubDefinition = new ServiceProviderDefinition(this.$app);
+      DaoHubDefinition daoHubDefinition = new DaoHubDefinition(this.$app);
       SingleInstanceFactory daoHubFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DaoHub.class), null, daoHubDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
          $this$module.getEagerInstances().add(daoHubFactory);

@@ -62,7 +62,7 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
    public final Object invoke(Object receiver) {
       Module $this$module = (Module)receiver;
       Intrinsics.checkNotNullParameter($this$module, "$this$module");
-      SessionViewModelDefinition2 appModelDefinition = SessionViewModelDefinition2.INSTANCE;
+      AppModelDefinition appModelDefinition = AppModelDefinition.INSTANCE;
       // All entries share the root scope qualifier.
       StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
       // Each registration pairs a definition object with the class it provides. The definition's
@@ -115,7 +115,7 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
       CoreViewModelDefinition coreViewModelDefinition = CoreViewModelDefinition.INSTANCE;
       // CoreViewModelDefinition provides RepoContext.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoContext.class), null, coreViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      GatewayViewModelDefinition2 singlePingModelDefinition = GatewayViewModelDefinition2.INSTANCE;
+      SinglePingModelDefinition singlePingModelDefinition = SinglePingModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SinglePingModel.class), null, singlePingModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       GatewayListViewModelDefinition gatewayListViewModelDefinition = GatewayListViewModelDefinition.INSTANCE;
       // GatewayListViewModelDefinition provides CachePingModel.
@@ -131,7 +131,7 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppLoginViewModel.class), null, threeRepositoryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ListViewModelDefinition listViewModelDefinition = ListViewModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderB.class), null, listViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      SettingsViewModelDefinition3 planJsonContextDefinition = SettingsViewModelDefinition3.INSTANCE;
+      PlanJsonContextDefinition planJsonContextDefinition = PlanJsonContextDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanJsonContext.class), null, planJsonContextDefinition, Kind.Factory, CollectionsKt.emptyList())));
       CoreOnlyViewModelDefinition coreOnlyViewModelDefinition = CoreOnlyViewModelDefinition.INSTANCE;
       // CoreOnlyViewModelDefinition provides RepoSession.

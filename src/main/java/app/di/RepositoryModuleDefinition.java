@@ -30,7 +30,7 @@ public final class RepositoryModuleDefinition extends Lambda implements Function
     public final Object invoke(Object $this$module) {
         Module module = (Module) $this$module;
         Intrinsics.checkNotNullParameter(module, "$this$module");
-        PlexRepositoryDefinition definition = PlexRepositoryDefinition.INSTANCE;
+        GuardConfigRepositoryDefinition definition = GuardConfigRepositoryDefinition.INSTANCE;
         Qualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         // Single definition (kind 1) in the root scope; kept for eager creation when the module is created at start
         SingleInstanceFactory factory = e_2.a(new BeanDefinition<>(scopeQualifier, Reflection.getOrCreateKotlinClass(GuardConfigRepository.class), null, definition, Kind.Singleton, CollectionsKt.emptyList()), module);

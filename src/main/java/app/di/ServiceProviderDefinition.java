@@ -8,8 +8,8 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Provides the log sink from the captured ConfigProvider as a single. It is read on first
- * resolution and stored thereafter.
+ * Provides the server settings from the captured ConfigProvider as a single. The value is taken
+ * when the single is first resolved and kept afterwards.
  */
 public final class ServiceProviderDefinition extends Lambda implements Function2 {
     public final ConfigProvider $source;
@@ -25,7 +25,7 @@ public final class ServiceProviderDefinition extends Lambda implements Function2
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Nothing is resolved from the scope here.
-        return this.$source.getLogSink();
+        // Later changes are not picked up by the stored single.
+        return this.$source.getServerSettings();
     }
 }

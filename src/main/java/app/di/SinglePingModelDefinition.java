@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * View model factory that builds a SinglePingModel from the unnamed ChannelRepository binding in
  * the resolving scope.
  */
-public final class GatewayViewModelDefinition2 extends Lambda implements Function2 {
-    public static final GatewayViewModelDefinition2 INSTANCE = new GatewayViewModelDefinition2();
+public final class SinglePingModelDefinition extends Lambda implements Function2 {
+    public static final SinglePingModelDefinition INSTANCE = new SinglePingModelDefinition();
 
-    public GatewayViewModelDefinition2() {
+    public SinglePingModelDefinition() {
         super(2);
     }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Single definition that creates HelpRepositoryImpl on top of the unqualified ApiService; the
  * instance is cached after its first creation.
  */
-public final class SingleRepositoryDefinitionR extends Lambda implements Function2 {
-    public static final SingleRepositoryDefinitionR INSTANCE = new SingleRepositoryDefinitionR();
+public final class FeedbackRepositoryDefinition extends Lambda implements Function2 {
+    public static final FeedbackRepositoryDefinition INSTANCE = new FeedbackRepositoryDefinition();
 
-    public SingleRepositoryDefinitionR() {
+    public FeedbackRepositoryDefinition() {
         super(2);
     }
 

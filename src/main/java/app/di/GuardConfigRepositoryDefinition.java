@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
  * Builds a HeartbeatRepositoryImpl from a ConnectionCheckApi, a DaoHub and a DeviceInfoProvider,
  * in constructor order. All three are registered in AppModuleDefinition.
  */
-public final class PlexRepositoryDefinition extends Lambda implements Function2 {
-   public static final PlexRepositoryDefinition INSTANCE = new PlexRepositoryDefinition();
+public final class GuardConfigRepositoryDefinition extends Lambda implements Function2 {
+   public static final GuardConfigRepositoryDefinition INSTANCE = new GuardConfigRepositoryDefinition();
 
-   public PlexRepositoryDefinition() {
+   public GuardConfigRepositoryDefinition() {
       super(2);
    }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * View model factory that builds an AppModel from the SettingsStore bound in the resolving scope;
  * each call yields a new model.
  */
-public final class SessionViewModelDefinition2 extends Lambda implements Function2 {
-    public static final SessionViewModelDefinition2 INSTANCE = new SessionViewModelDefinition2();
+public final class AppModelDefinition extends Lambda implements Function2 {
+    public static final AppModelDefinition INSTANCE = new AppModelDefinition();
 
-    public SessionViewModelDefinition2() {
+    public AppModelDefinition() {
         super(2);
     }
 

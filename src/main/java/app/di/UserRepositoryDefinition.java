@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
  * Single definition for UserRepositoryImpl. Its lookups run in the order ApiService,
  * SettingsStore, DaoHub, then they are passed in constructor order.
  */
-public final class SingleCompositeRepositoryDefinitionY extends Lambda implements Function2 {
-    public static final SingleCompositeRepositoryDefinitionY INSTANCE = new SingleCompositeRepositoryDefinitionY();
+public final class UserRepositoryDefinition extends Lambda implements Function2 {
+    public static final UserRepositoryDefinition INSTANCE = new UserRepositoryDefinition();
 
-    public SingleCompositeRepositoryDefinitionY() {
+    public UserRepositoryDefinition() {
         super(2);
     }
 

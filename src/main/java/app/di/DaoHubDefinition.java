@@ -8,13 +8,13 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Provides the server settings from the captured ConfigProvider as a single. The value is taken
- * when the single is first resolved and kept afterwards.
+ * Provides the log sink from the captured ConfigProvider as a single. It is read on first
+ * resolution and stored thereafter.
  */
-public final class TokenProviderDefinition extends Lambda implements Function2 {
+public final class DaoHubDefinition extends Lambda implements Function2 {
     public final ConfigProvider $source;
 
-    public TokenProviderDefinition(ConfigProvider $source) {
+    public DaoHubDefinition(ConfigProvider $source) {
         super(2);
         this.$source = $source;
     }
@@ -25,7 +25,7 @@ public final class TokenProviderDefinition extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Later changes are not picked up by the stored single.
-        return this.$source.getServerSettings();
+        // Nothing is resolved from the scope here.
+        return this.$source.getLogSink();
     }
 }

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Single definition that builds LoadRepositoryImpl from the unqualified ApiService and is created
  * once, on first request.
  */
-public final class SingleRepositoryDefinitionS extends Lambda implements Function2 {
-    public static final SingleRepositoryDefinitionS INSTANCE = new SingleRepositoryDefinitionS();
+public final class ClientKeyRepositoryDefinition extends Lambda implements Function2 {
+    public static final ClientKeyRepositoryDefinition INSTANCE = new ClientKeyRepositoryDefinition();
 
-    public SingleRepositoryDefinitionS() {
+    public ClientKeyRepositoryDefinition() {
         super(2);
     }
 

@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Single definition that builds AclRepositoryImpl from the unqualified ApiService; after first
  * creation the same instance is reused.
  */
-public final class SingleRepositoryDefinitionV extends Lambda implements Function2 {
-    public static final SingleRepositoryDefinitionV INSTANCE = new SingleRepositoryDefinitionV();
+public final class AclFileRepositoryDefinition extends Lambda implements Function2 {
+    public static final AclFileRepositoryDefinition INSTANCE = new AclFileRepositoryDefinition();
 
-    public SingleRepositoryDefinitionV() {
+    public AclFileRepositoryDefinition() {
         super(2);
     }
 

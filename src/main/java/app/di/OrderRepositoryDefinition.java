@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Single definition that builds ApiPaymentRepository directly over the unqualified ApiService
  * binding; one instance is kept per scope.
  */
-public final class SingleRepositoryDefinitionU extends Lambda implements Function2 {
-    public static final SingleRepositoryDefinitionU INSTANCE = new SingleRepositoryDefinitionU();
+public final class OrderRepositoryDefinition extends Lambda implements Function2 {
+    public static final OrderRepositoryDefinition INSTANCE = new OrderRepositoryDefinition();
 
-    public SingleRepositoryDefinitionU() {
+    public OrderRepositoryDefinition() {
         super(2);
     }
 

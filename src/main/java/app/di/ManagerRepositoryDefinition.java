@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope;
  * Single definition that builds CheckUpdatesRepositoryImpl from the unqualified ApiService
  * binding; Koin keeps the first instance for reuse.
  */
-public final class SingleRepositoryDefinitionT extends Lambda implements Function2 {
-    public static final SingleRepositoryDefinitionT INSTANCE = new SingleRepositoryDefinitionT();
+public final class ManagerRepositoryDefinition extends Lambda implements Function2 {
+    public static final ManagerRepositoryDefinition INSTANCE = new ManagerRepositoryDefinition();
 
-    public SingleRepositoryDefinitionT() {
+    public ManagerRepositoryDefinition() {
         super(2);
     }
 

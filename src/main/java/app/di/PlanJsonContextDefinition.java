@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope;
  * View model factory for PlanJsonContext, which combines the order and user repositories with the
  * device info provider.
  */
-public final class SettingsViewModelDefinition3 extends Lambda implements Function2 {
-    public static final SettingsViewModelDefinition3 INSTANCE = new SettingsViewModelDefinition3();
+public final class PlanJsonContextDefinition extends Lambda implements Function2 {
+    public static final PlanJsonContextDefinition INSTANCE = new PlanJsonContextDefinition();
 
-    public SettingsViewModelDefinition3() {
+    public PlanJsonContextDefinition() {
         super(2);
     }
 
