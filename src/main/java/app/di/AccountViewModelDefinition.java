@@ -1,6 +1,6 @@
 package app.di;
 
-import app.model.async.AccountRepoViewModel;
+import app.model.async.AccountViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,8 +11,8 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds an AccountRepoViewModel from VerificationRepository and UserRepository. The same pair
- * also feeds AccountViewModel in LoginViewModelDefinition.
+ * Builds an AccountViewModel from the same VerificationRepository and UserRepository pair used by
+ * AccountRepoViewModelDefinition, so both view models share those singles.
  */
 public final class AccountViewModelDefinition extends Lambda implements Function2 {
     public static final AccountViewModelDefinition INSTANCE = new AccountViewModelDefinition();
@@ -27,8 +27,7 @@ public final class AccountViewModelDefinition extends Lambda implements Function
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Each lookup returns whatever the unqualified binding provides; the argument order is
-        // VerificationRepository, then UserRepository.
-        return new AccountRepoViewModel((VerificationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, null), (UserRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
+        // The argument order is VerificationRepository, then UserRepository.
+        return new AccountViewModel((VerificationRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, null), (UserRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

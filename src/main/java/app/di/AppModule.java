@@ -46,7 +46,7 @@ public final class AppModule extends Lambda implements Function1 {
     public final Object invoke(Object module) {
         Module $this$module = (Module) module;
         Intrinsics.checkNotNullParameter($this$module, "$this$module");
-        SingleCompositeRepositoryDefinition singleCompositeRepositoryDefinition = SingleCompositeRepositoryDefinition.INSTANCE;
+        AccountRepositoryDefinition singleCompositeRepositoryDefinition = AccountRepositoryDefinition.INSTANCE;
         // The same scope qualifier is used for every binding below; changing it for one binding
         // moves only that binding to another scope.
         Qualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
@@ -63,39 +63,39 @@ public final class AppModule extends Lambda implements Function1 {
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory2);
         }
-        SingleRepositoryWithDependenciesDefinition singleRepositoryWithDependenciesDefinition = SingleRepositoryWithDependenciesDefinition.INSTANCE;
+        LoginRepositoryDefinition singleRepositoryWithDependenciesDefinition = LoginRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory3 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(LoginRepository.class), null, singleRepositoryWithDependenciesDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory3);
         }
-        AuthRepositoryDefinition authRepositoryDefinition = AuthRepositoryDefinition.INSTANCE;
+        AuthCodeRepositoryDefinition authRepositoryDefinition = AuthCodeRepositoryDefinition.INSTANCE;
         // VerificationRepository resolves to AuthCodeRepositoryImpl, which
-        // ServerViewModelDefinition, AccountViewModelDefinition and LoginViewModelDefinition
+        // AuthCodeModelDefinition, AccountRepoViewModelDefinition and AccountViewModelDefinition
         // depend on.
         SingleInstanceFactory factory4 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(VerificationRepository.class), null, authRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory4);
         }
-        UpdateRepositoryDefinition updateRepositoryDefinition = UpdateRepositoryDefinition.INSTANCE;
+        ChannelRepositoryImplDefinition updateRepositoryDefinition = ChannelRepositoryImplDefinition.INSTANCE;
         SingleInstanceFactory factory5 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, updateRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory5);
         }
-        LinkRepositoryDefinition linkRepositoryDefinition = LinkRepositoryDefinition.INSTANCE;
+        CommonRepositoryDefinition linkRepositoryDefinition = CommonRepositoryDefinition.INSTANCE;
         // Although the definition is named for links, the type bound here is
         // UrgentMessageRepository, built by CommonRepositoryImpl.
         SingleInstanceFactory factory6 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(UrgentMessageRepository.class), null, linkRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory6);
         }
-        StoreRepositoryDefinition storeRepositoryDefinition = StoreRepositoryDefinition.INSTANCE;
+        ConnectionRepositoryDefinition storeRepositoryDefinition = ConnectionRepositoryDefinition.INSTANCE;
         // ConnectionGuardRepository is built by ConnectionRepositoryImpl, which needs
         // DeviceInfoProvider to be bound elsewhere.
         SingleInstanceFactory factory7 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionGuardRepository.class), null, storeRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory7);
         }
-        AccountRepositoryDefinition accountRepositoryDefinition = AccountRepositoryDefinition.INSTANCE;
+        ConfigRepositoryDefinition accountRepositoryDefinition = ConfigRepositoryDefinition.INSTANCE;
         // CoreRepository is built by ConfigRepositoryImpl, which resolves UserRepository.
         // UserRepository is registered above but resolved lazily, so the order here does not
         // matter.
@@ -103,13 +103,13 @@ public final class AppModule extends Lambda implements Function1 {
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory8);
         }
-        TokenRepositoryDefinition tokenRepositoryDefinition = TokenRepositoryDefinition.INSTANCE;
+        DevicesRepositoryDefinition tokenRepositoryDefinition = DevicesRepositoryDefinition.INSTANCE;
         // DeviceRepository is built by DevicesRepositoryImpl from ApiService alone.
         SingleInstanceFactory factory9 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, tokenRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory9);
         }
-        SingleGatewayRepositoryDefinition singleGatewayRepositoryDefinition = SingleGatewayRepositoryDefinition.INSTANCE;
+        DomainRepositoryDefinition singleGatewayRepositoryDefinition = DomainRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory10 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DomainRepository.class), null, singleGatewayRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory10);
@@ -139,7 +139,7 @@ public final class AppModule extends Lambda implements Function1 {
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory15);
         }
-        AppNamedRepositoryDefinition appNamedRepositoryDefinition = AppNamedRepositoryDefinition.INSTANCE;
+        GoogleRepositoryDefinition appNamedRepositoryDefinition = GoogleRepositoryDefinition.INSTANCE;
         SingleInstanceFactory factory16 = android.support.v4.media.e_2.a(new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(PlayStoreRepository.class), null, appNamedRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
         if ($this$module.get_createdAtStart()) {
             $this$module.getEagerInstances().add(factory16);

@@ -40,7 +40,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
    public final Object invoke(Object receiver) {
       Module $this$module = (Module)receiver;
       Intrinsics.checkNotNullParameter($this$module, "$this$module");
-      ProviderDefinition providerDefinition = new ProviderDefinition(this.$app);
+      ConfigProviderDefinition providerDefinition = new ConfigProviderDefinition(this.$app);
       StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
       // Every entry follows one pattern. It wraps a BeanDefinition, then adds the factory to
       // eagerInstances only when the module was created with createdAtStart set.
@@ -49,7 +49,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
          $this$module.getEagerInstances().add(configFactory);
       }
 
-      ClientDefinition clientDefinition = new ClientDefinition(this.$app);
+      BaseConfigDefinition clientDefinition = new BaseConfigDefinition(this.$app);
       SingleInstanceFactory baseConfigFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(BaseConfig.class), null, clientDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
          $this$module.getEagerInstances().add(baseConfigFactory);
@@ -63,8 +63,8 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
          $this$module.getEagerInstances().add(connectionFactory);
       }
 
-      ConnectionProviderDefinition connectionProviderDefinition = new ConnectionProviderDefinition(this.$app);
-      // ConnectionProviderDefinition supplies SettingsStore, so the registered type is the one to
+      SettingsStoreDefinition connectionProviderDefinition = new SettingsStoreDefinition(this.$app);
+      // SettingsStoreDefinition supplies SettingsStore, so the registered type is the one to
       // trust.
       SingleInstanceFactory settingsFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingsStore.class), null, connectionProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
@@ -77,7 +77,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
          $this$module.getEagerInstances().add(daoHubFactory);
       }
 
-      DeviceInfoDefinition deviceInfoDefinition = DeviceInfoDefinition.INSTANCE;
+      DeviceInfoProviderDefinition deviceInfoDefinition = DeviceInfoProviderDefinition.INSTANCE;
       SingleInstanceFactory deviceInfoFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, deviceInfoDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
          $this$module.getEagerInstances().add(deviceInfoFactory);
@@ -99,30 +99,30 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
          $this$module.getEagerInstances().add(heartbeatRetrofitFactory);
       }
 
-      ApiServicesDefinition apiServicesDefinition = ApiServicesDefinition.INSTANCE;
+      ApiServiceDefinition apiServicesDefinition = ApiServiceDefinition.INSTANCE;
       // ApiServices depends on the "app" Retrofit above. It is registered without a qualifier.
       SingleInstanceFactory apiServicesFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ApiService.class), null, apiServicesDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
          $this$module.getEagerInstances().add(apiServicesFactory);
       }
 
-      HeartbeatApiDefinition heartbeatApiDefinition = HeartbeatApiDefinition.INSTANCE;
-      // The ConnectionCheckApi entry comes from HeartbeatApiDefinition. It is registered without a
+      ConnectionCheckApiDefinition heartbeatApiDefinition = ConnectionCheckApiDefinition.INSTANCE;
+      // The ConnectionCheckApi entry comes from ConnectionCheckApiDefinition. It is registered without a
       // qualifier.
       SingleInstanceFactory heartbeatApiFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionCheckApi.class), null, heartbeatApiDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
          $this$module.getEagerInstances().add(heartbeatApiFactory);
       }
 
-      ConnectionRepositoryDefinition connectionRepositoryDefinition = new ConnectionRepositoryDefinition(this.$app);
-      // ConnectionRepositoryDefinition supplies DomainProvider. DomainProviderLookup in the "app"
+      DomainProviderDefinition connectionRepositoryDefinition = new DomainProviderDefinition(this.$app);
+      // DomainProviderDefinition supplies DomainProvider. DomainProviderLookup in the "app"
       // Retrofit depends on this entry.
       SingleInstanceFactory domainProviderFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DomainProvider.class), null, connectionRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);
       if ($this$module.get_createdAtStart()) {
          $this$module.getEagerInstances().add(domainProviderFactory);
       }
 
-      ConfigRepositoryDefinition configRepositoryDefinition = ConfigRepositoryDefinition.INSTANCE;
+      ChannelRepositoryDefinition configRepositoryDefinition = ChannelRepositoryDefinition.INSTANCE;
       // ChannelRepository here is app.model.async.ChannelRepository. The view models that import
       // com.evnozo.core.repository.ChannelRepository ask for a different class.
       SingleInstanceFactory channelRepositoryFactory = android.support.v4.media.e_2.a(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, configRepositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()), $this$module);

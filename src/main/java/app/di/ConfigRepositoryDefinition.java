@@ -1,17 +1,20 @@
 package app.di;
 
-import app.config.ConfigProvider;
+import api.ApiService;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import com.evnozo.core.repository.ChannelRepository;
+import com.evnozo.core.repository.ConfigRepositoryImpl;
+import com.evnozo.core.repository.UserRepository;
+import moshi.DeviceInfoProvider;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds app.model.async.ChannelRepository, which shares its simple name with the imported core
- * ChannelRepository interface. The fully qualified name keeps the two apart.
+ * Builds a ConfigRepositoryImpl, bound in AppModule as CoreRepository. It depends on
+ * UserRepository, so UserRepository must not in turn depend on CoreRepository, or resolution would
+ * loop.
  */
 public final class ConfigRepositoryDefinition extends Lambda implements Function2 {
     public static final ConfigRepositoryDefinition INSTANCE = new ConfigRepositoryDefinition();
@@ -26,7 +29,8 @@ public final class ConfigRepositoryDefinition extends Lambda implements Function
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // The second argument is the core ChannelRepository interface resolved from the scope.
-        return new app.model.async.ChannelRepository((ConfigProvider) $this$single.get(Reflection.getOrCreateKotlinClass(ConfigProvider.class), null, null), (ChannelRepository) $this$single.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null));
+        // Arguments in order: ApiService, DeviceInfoProvider, UserRepository, all resolved
+        // unqualified.
+        return new ConfigRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (DeviceInfoProvider) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, null), (UserRepository) $this$single.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

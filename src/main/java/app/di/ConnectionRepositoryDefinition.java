@@ -1,25 +1,25 @@
 package app.di;
 
-import app.config.ConfigProvider;
+import api.ApiService;
+import app.channel2.DaoHub;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import com.evnozo.core.repository.DomainProvider;
-import com.evnozo.core.repository.DomainRepository;
+import com.evnozo.core.repository.ConnectionRepositoryImpl;
+import moshi.DeviceInfoProvider;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Holds a ConfigProvider captured when the definition was created, instead of resolving one from
- * the scope. Each single therefore uses the instance passed in here.
+ * Builds the ConnectionRepositoryImpl single. AppModule binds it as ConnectionGuardRepository, and
+ * it needs ApiService, DaoHub and DeviceInfoProvider.
  */
 public final class ConnectionRepositoryDefinition extends Lambda implements Function2 {
-    public final ConfigProvider $source;
+    public static final ConnectionRepositoryDefinition INSTANCE = new ConnectionRepositoryDefinition();
 
-    public ConnectionRepositoryDefinition(ConfigProvider $source) {
+    public ConnectionRepositoryDefinition() {
         super(2);
-        this.$source = $source;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class ConnectionRepositoryDefinition extends Lambda implements Func
         ParametersHolder it = (ParametersHolder) parameters;
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Only DomainRepository is resolved from the scope; the captured ConfigProvider is passed
-        // through as is.
-        return new DomainProvider(this.$source, (DomainRepository) $this$single.get(Reflection.getOrCreateKotlinClass(DomainRepository.class), null, null));
+        // All three lookups are unqualified, and the argument order must stay ApiService, DaoHub,
+        // DeviceInfoProvider. DeviceInfoProvider can come from DeviceInfoProviderDefinition.
+        return new ConnectionRepositoryImpl((ApiService) $this$single.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null), (DaoHub) $this$single.get(Reflection.getOrCreateKotlinClass(DaoHub.class), null, null), (DeviceInfoProvider) $this$single.get(Reflection.getOrCreateKotlinClass(DeviceInfoProvider.class), null, null));
     }
 }

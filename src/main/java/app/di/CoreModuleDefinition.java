@@ -68,92 +68,92 @@ public final class CoreModuleDefinition extends Lambda implements Function1 {
       // Each registration pairs a definition object with the class it provides. The definition's
       // name often does not match that class, so the class literal is what lookups match on.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppModel.class), null, appModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      ServerViewModelDefinition serverViewModelDefinition = ServerViewModelDefinition.INSTANCE;
-      // ServerViewModelDefinition provides AuthCodeModel, not ServerViewModel.
+      AuthCodeModelDefinition serverViewModelDefinition = AuthCodeModelDefinition.INSTANCE;
+      // AuthCodeModelDefinition provides AuthCodeModel, not ServerViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AuthCodeModel.class), null, serverViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      LoginViewModelDefinition loginViewModelDefinition = LoginViewModelDefinition.INSTANCE;
-      // LoginViewModelDefinition provides AccountViewModel. LoginViewModel itself comes from
-      // EntryViewModelDefinition further down.
+      AccountViewModelDefinition loginViewModelDefinition = AccountViewModelDefinition.INSTANCE;
+      // AccountViewModelDefinition provides AccountViewModel. LoginViewModel itself comes from
+      // LoginViewModelDefinition further down.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountViewModel.class), null, loginViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      SupportViewModelDefinition supportViewModelDefinition = SupportViewModelDefinition.INSTANCE;
+      InvitationModelDefinition supportViewModelDefinition = InvitationModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(InvitationModel.class), null, supportViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      AccountGatewayViewModelDefinition accountGatewayViewModelDefinition = AccountGatewayViewModelDefinition.INSTANCE;
-      // AccountGatewayViewModelDefinition provides SubscriptionModel.
+      SubscriptionModelDefinition accountGatewayViewModelDefinition = SubscriptionModelDefinition.INSTANCE;
+      // SubscriptionModelDefinition provides SubscriptionModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SubscriptionModel.class), null, accountGatewayViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      GatewayViewModelDefinition gatewayViewModelDefinition = GatewayViewModelDefinition.INSTANCE;
+      RepoViewModelDefinition gatewayViewModelDefinition = RepoViewModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoViewModel.class), null, gatewayViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SettingSyncViewModelDefinition settingSyncViewModelDefinition = SettingSyncViewModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingSyncViewModel.class), null, settingSyncViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      SubscriptionViewModelDefinition subscriptionViewModelDefinition = SubscriptionViewModelDefinition.INSTANCE;
-      // SubscriptionViewModelDefinition provides ServerViewModel.
+      ServerViewModelDefinition subscriptionViewModelDefinition = ServerViewModelDefinition.INSTANCE;
+      // ServerViewModelDefinition provides ServerViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ServerViewModel.class), null, subscriptionViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      ConnectionViewModelDefinition connectionViewModelDefinition = ConnectionViewModelDefinition.INSTANCE;
-      // ConnectionViewModelDefinition provides ConnectionRepoHolder.
+      ConnectionRepoHolderDefinition connectionViewModelDefinition = ConnectionRepoHolderDefinition.INSTANCE;
+      // ConnectionRepoHolderDefinition provides ConnectionRepoHolder.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ConnectionRepoHolder.class), null, connectionViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       LogViewModelDefinition logViewModelDefinition = LogViewModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LogViewModel.class), null, logViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      DashboardViewModelDefinition dashboardViewModelDefinition = DashboardViewModelDefinition.INSTANCE;
-      // DashboardViewModelDefinition provides SettingRepoViewModel.
+      SettingRepoViewModelDefinition dashboardViewModelDefinition = SettingRepoViewModelDefinition.INSTANCE;
+      // SettingRepoViewModelDefinition provides SettingRepoViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SettingRepoViewModel.class), null, dashboardViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      ServerListViewModelDefinition serverListViewModelDefinition = ServerListViewModelDefinition.INSTANCE;
+      RepoHolderADefinition serverListViewModelDefinition = RepoHolderADefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderA.class), null, serverListViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      EntryViewModelDefinition entryViewModelDefinition = EntryViewModelDefinition.INSTANCE;
-      // EntryViewModelDefinition is the provider for LoginViewModel.
+      LoginViewModelDefinition entryViewModelDefinition = LoginViewModelDefinition.INSTANCE;
+      // LoginViewModelDefinition is the provider for LoginViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, entryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      DeviceViewModelDefinition deviceViewModelDefinition = DeviceViewModelDefinition.INSTANCE;
-      // DeviceViewModelDefinition provides LoginMethodModelEvents, while DeviceViewModel comes
-      // from LoginDeviceViewModelDefinition.
+      LoginMethodModelEventsDefinition deviceViewModelDefinition = LoginMethodModelEventsDefinition.INSTANCE;
+      // LoginMethodModelEventsDefinition provides LoginMethodModelEvents, while DeviceViewModel comes
+      // from DeviceViewModelDefinition.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(LoginMethodModelEvents.class), null, deviceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      LoginProfileViewModelDefinition loginProfileViewModelDefinition = LoginProfileViewModelDefinition.INSTANCE;
+      RepoHolderCDefinition loginProfileViewModelDefinition = RepoHolderCDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderC.class), null, loginProfileViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      LoginDeviceViewModelDefinition loginDeviceViewModelDefinition = LoginDeviceViewModelDefinition.INSTANCE;
-      // LoginDeviceViewModelDefinition provides DeviceViewModel.
+      DeviceViewModelDefinition loginDeviceViewModelDefinition = DeviceViewModelDefinition.INSTANCE;
+      // DeviceViewModelDefinition provides DeviceViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), null, loginDeviceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      VpnServiceViewModelDefinition vpnServiceViewModelDefinition = VpnServiceViewModelDefinition.INSTANCE;
-      // VpnServiceViewModelDefinition provides AppRepoHolder.
+      AppRepoHolderDefinition vpnServiceViewModelDefinition = AppRepoHolderDefinition.INSTANCE;
+      // AppRepoHolderDefinition provides AppRepoHolder.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppRepoHolder.class), null, vpnServiceViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      CoreViewModelDefinition coreViewModelDefinition = CoreViewModelDefinition.INSTANCE;
-      // CoreViewModelDefinition provides RepoContext.
+      RepoContextDefinition coreViewModelDefinition = RepoContextDefinition.INSTANCE;
+      // RepoContextDefinition provides RepoContext.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoContext.class), null, coreViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       SinglePingModelDefinition singlePingModelDefinition = SinglePingModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SinglePingModel.class), null, singlePingModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      GatewayListViewModelDefinition gatewayListViewModelDefinition = GatewayListViewModelDefinition.INSTANCE;
-      // GatewayListViewModelDefinition provides CachePingModel.
+      CachePingModelDefinition gatewayListViewModelDefinition = CachePingModelDefinition.INSTANCE;
+      // CachePingModelDefinition provides CachePingModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(CachePingModel.class), null, gatewayListViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      CoreStateViewModelDefinition coreStateViewModelDefinition = CoreStateViewModelDefinition.INSTANCE;
-      // CoreStateViewModelDefinition provides PlanListHolder.
+      PlanListHolderDefinition coreStateViewModelDefinition = PlanListHolderDefinition.INSTANCE;
+      // PlanListHolderDefinition provides PlanListHolder.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanListHolder.class), null, coreStateViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      CoreAndSettingsViewModelDefinition coreAndSettingsViewModelDefinition = CoreAndSettingsViewModelDefinition.INSTANCE;
-      // CoreAndSettingsViewModelDefinition provides SubscriptionContext.
+      SubscriptionContextDefinition coreAndSettingsViewModelDefinition = SubscriptionContextDefinition.INSTANCE;
+      // SubscriptionContextDefinition provides SubscriptionContext.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(SubscriptionContext.class), null, coreAndSettingsViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      ThreeRepositoryViewModelDefinition threeRepositoryViewModelDefinition = ThreeRepositoryViewModelDefinition.INSTANCE;
-      // ThreeRepositoryViewModelDefinition provides AppLoginViewModel.
+      AppLoginViewModelDefinition threeRepositoryViewModelDefinition = AppLoginViewModelDefinition.INSTANCE;
+      // AppLoginViewModelDefinition provides AppLoginViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AppLoginViewModel.class), null, threeRepositoryViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      ListViewModelDefinition listViewModelDefinition = ListViewModelDefinition.INSTANCE;
+      RepoHolderBDefinition listViewModelDefinition = RepoHolderBDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoHolderB.class), null, listViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       PlanJsonContextDefinition planJsonContextDefinition = PlanJsonContextDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanJsonContext.class), null, planJsonContextDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      CoreOnlyViewModelDefinition coreOnlyViewModelDefinition = CoreOnlyViewModelDefinition.INSTANCE;
-      // CoreOnlyViewModelDefinition provides RepoSession.
+      RepoSessionDefinition coreOnlyViewModelDefinition = RepoSessionDefinition.INSTANCE;
+      // RepoSessionDefinition provides RepoSession.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RepoSession.class), null, coreOnlyViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      PairViewModelDefinition pairViewModelDefinition = PairViewModelDefinition.INSTANCE;
-      // PairViewModelDefinition provides ManagerViewModel.
+      ManagerViewModelDefinition pairViewModelDefinition = ManagerViewModelDefinition.INSTANCE;
+      // ManagerViewModelDefinition provides ManagerViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ManagerViewModel.class), null, pairViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      SessionViewModelDefinition sessionViewModelDefinition = SessionViewModelDefinition.INSTANCE;
-      // SessionViewModelDefinition provides UploadLoggerModel.
+      UploadLoggerModelDefinition sessionViewModelDefinition = UploadLoggerModelDefinition.INSTANCE;
+      // UploadLoggerModelDefinition provides UploadLoggerModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(UploadLoggerModel.class), null, sessionViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       ProfileViewModelDefinition profileViewModelDefinition = ProfileViewModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, profileViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      SettingsViewModelDefinition settingsViewModelDefinition = SettingsViewModelDefinition.INSTANCE;
-      // SettingsViewModelDefinition provides UserViewModel.
+      UserViewModelDefinition settingsViewModelDefinition = UserViewModelDefinition.INSTANCE;
+      // UserViewModelDefinition provides UserViewModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(UserViewModel.class), null, settingsViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      AccountViewModelDefinition accountViewModelDefinition = AccountViewModelDefinition.INSTANCE;
+      AccountRepoViewModelDefinition accountViewModelDefinition = AccountRepoViewModelDefinition.INSTANCE;
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepoViewModel.class), null, accountViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      BillingViewModelDefinition billingViewModelDefinition = BillingViewModelDefinition.INSTANCE;
-      // BillingViewModelDefinition provides PlanContext.
+      PlanContextDefinition billingViewModelDefinition = PlanContextDefinition.INSTANCE;
+      // PlanContextDefinition provides PlanContext.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(PlanContext.class), null, billingViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
-      UpdateViewModelDefinition updateViewModelDefinition = UpdateViewModelDefinition.INSTANCE;
-      // UpdateViewModelDefinition provides GoogleModel.
+      GoogleModelDefinition updateViewModelDefinition = GoogleModelDefinition.INSTANCE;
+      // GoogleModelDefinition provides GoogleModel.
       $this$module.indexPrimaryType(new FactoryInstanceFactory<>(new BeanDefinition<>(rootScopeQualifier, Reflection.getOrCreateKotlinClass(GoogleModel.class), null, updateViewModelDefinition, Kind.Factory, CollectionsKt.emptyList())));
       return Unit.INSTANCE;
    }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.model.async.LoginMethodModelEvents;
+import app.model.async.DeviceViewModel;
 import com.evnozo.core.repository.LoginRepository;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,8 +10,8 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a LoginMethodModelEvents from a LoginRepository. CoreModuleDefinition registers it under
- * LoginMethodModelEvents.
+ * Builds a DeviceViewModel from a LoginRepository. CoreModuleDefinition registers it under
+ * DeviceViewModel.
  */
 public final class DeviceViewModelDefinition extends Lambda implements Function2 {
    public static final DeviceViewModelDefinition INSTANCE = new DeviceViewModelDefinition();
@@ -27,6 +27,6 @@ public final class DeviceViewModelDefinition extends Lambda implements Function2
       // Both arguments must be non-null. Otherwise these checks throw before any lookup runs.
       Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new LoginMethodModelEvents((LoginRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
+      return new DeviceViewModel((LoginRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(LoginRepository.class), null, null));
    }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
 
 /**
  * Builds a LogViewModel from DomainRepository. AppModule binds DomainRepository to
- * SingleGatewayRepositoryDefinition, so this view model shares that instance.
+ * DomainRepositoryDefinition, so this view model shares that instance.
  */
 public final class LogViewModelDefinition extends Lambda implements Function2 {
     public static final LogViewModelDefinition INSTANCE = new LogViewModelDefinition();
