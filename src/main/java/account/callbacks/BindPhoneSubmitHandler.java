@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * captured at creation.
  */
 public final class BindPhoneSubmitHandler extends Lambda implements Function1 {
-    public final BindPhoneFragment $this_run;
+    public final BindPhoneFragment fragment;
     public final String $rawCountryCallingCode;
     public final String $nationalNumber;
 
@@ -21,13 +21,13 @@ public final class BindPhoneSubmitHandler extends Lambda implements Function1 {
         String str = (String) obj;
         // The code must be non-null; a null value throws here before any request is sent.
         Intrinsics.checkNotNullParameter(str, "it");
-        ((AuthCodeModel) this.$this_run.accountViewModel.getValue()).bindPhone(this.$rawCountryCallingCode, this.$nationalNumber, str, this.$this_run.binderConfigurer);
+        ((AuthCodeModel) this.fragment.accountViewModel.getValue()).bindPhone(this.$rawCountryCallingCode, this.$nationalNumber, str, this.fragment.binderConfigurer);
         return Unit.INSTANCE;
     }
 
     public BindPhoneSubmitHandler(BindPhoneFragment bindPhoneFragment, String str, String str2) {
         super(1);
-        this.$this_run = bindPhoneFragment;
+        this.fragment = bindPhoneFragment;
         this.$rawCountryCallingCode = str;
         this.$nationalNumber = str2;
     }

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
  * On bind success it swaps the input area for the success area.
  */
 public final class BindSuccessVisibilityHandler extends Lambda implements Function1 {
-    public final BindVerifyAuthCodeFragment $this_injectBinder;
+    public final BindVerifyAuthCodeFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        ViewBinding bindingHolder = this.$this_injectBinder.getBinding();
+        ViewBinding bindingHolder = this.fragment.getBinding();
         // Binding is null once the fragment's view is gone; this throws instead of touching a
         // stale view.
         Intrinsics.checkNotNull(bindingHolder);
@@ -29,7 +29,7 @@ public final class BindSuccessVisibilityHandler extends Lambda implements Functi
         // shown.
         view.setVisibility(View.GONE);
         // Binding is read again rather than reused, and each read is null-checked.
-        ViewBinding bindingHolder2 = this.$this_injectBinder.getBinding();
+        ViewBinding bindingHolder2 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindingHolder2);
         View view2 = ((FragmentBindAccountBinding) bindingHolder2).linearSuccess;
         Intrinsics.checkNotNullExpressionValue(view2, "bind.linearSuccess");
@@ -39,6 +39,6 @@ public final class BindSuccessVisibilityHandler extends Lambda implements Functi
 
     public BindSuccessVisibilityHandler(BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment) {
         super(1);
-        this.$this_injectBinder = bindVerifyAuthCodeFragment;
+        this.fragment = bindVerifyAuthCodeFragment;
     }
 }

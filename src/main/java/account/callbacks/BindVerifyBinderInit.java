@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * success view swap.
  */
 public final class BindVerifyBinderInit extends Lambda implements Function1 {
-    public final BindVerifyAuthCodeFragment $this_injectBinder;
+    public final BindVerifyAuthCodeFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
@@ -20,9 +20,9 @@ public final class BindVerifyBinderInit extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(modelBinder, "$this$bind");
         // Uses the fragment's progress dialog, obtained when this runs, not a view inside the
         // layout.
-        modelBinder.onLoading = new AccountProgressDisplayRef(this.$this_injectBinder.getProgressDialog());
-        modelBinder.onResult = new ConsumeErrorRef(this.$this_injectBinder);
-        BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = this.$this_injectBinder;
+        modelBinder.onLoading = new AccountProgressDisplayRef(this.fragment.getProgressDialog());
+        modelBinder.onResult = new ConsumeErrorRef(this.fragment);
+        BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = this.fragment;
         // The fragment is the lifecycle owner, so results arriving after it is destroyed are not
         // delivered.
         modelBinder.observe(bindVerifyAuthCodeFragment, new BindSuccessVisibilityHandler(bindVerifyAuthCodeFragment));
@@ -31,6 +31,6 @@ public final class BindVerifyBinderInit extends Lambda implements Function1 {
 
     public BindVerifyBinderInit(BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment) {
         super(1);
-        this.$this_injectBinder = bindVerifyAuthCodeFragment;
+        this.fragment = bindVerifyAuthCodeFragment;
     }
 }

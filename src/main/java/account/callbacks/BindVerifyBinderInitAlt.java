@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * success.
  */
 public final class BindVerifyBinderInitAlt extends Lambda implements Function1 {
-    public final BindVerifyAuthCodeFragment $this_injectBinder;
+    public final BindVerifyAuthCodeFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$null");
         // Loading state goes to the fragment's progress dialog rather than a view in its layout.
-        modelBinder.onLoading = new ModelProgressDisplayRef(this.$this_injectBinder.getProgressDialog());
-        modelBinder.onResult = new ConsumeErrorHandlerRef(this.$this_injectBinder);
-        BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = this.$this_injectBinder;
+        modelBinder.onLoading = new ModelProgressDisplayRef(this.fragment.getProgressDialog());
+        modelBinder.onResult = new ConsumeErrorHandlerRef(this.fragment);
+        BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment = this.fragment;
         // On success it starts a countdown, not the success view swap used by
         // BindVerifyBinderInit.
         modelBinder.observe(bindVerifyAuthCodeFragment, new PhoneCodeVerifyHandler(bindVerifyAuthCodeFragment));
@@ -30,6 +30,6 @@ public final class BindVerifyBinderInitAlt extends Lambda implements Function1 {
 
     public BindVerifyBinderInitAlt(BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment) {
         super(1);
-        this.$this_injectBinder = bindVerifyAuthCodeFragment;
+        this.fragment = bindVerifyAuthCodeFragment;
     }
 }

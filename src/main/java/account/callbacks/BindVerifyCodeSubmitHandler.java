@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * the number.
  */
 public final class BindVerifyCodeSubmitHandler extends Lambda implements Function1 {
-    public final BindVerifyAuthCodeFragment this$0;
+    public final BindVerifyAuthCodeFragment fragment;
     public final Pair<String, String> $info;
     public final Function1<ModelBinder<String>, Unit> $block;
 
@@ -22,13 +22,13 @@ public final class BindVerifyCodeSubmitHandler extends Lambda implements Functio
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
-        ((AuthCodeModel) this.this$0.bindViewModel.getValue()).bindPhone(this.$info.getFirst(), this.$info.getSecond(), str, this.$block);
+        ((AuthCodeModel) this.fragment.bindViewModel.getValue()).bindPhone(this.$info.getFirst(), this.$info.getSecond(), str, this.$block);
         return Unit.INSTANCE;
     }
 
     public BindVerifyCodeSubmitHandler(BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment, Pair pair, BindVerifyBinderInitAlt bindVerifyBinderInitAlt) {
         super(1);
-        this.this$0 = bindVerifyAuthCodeFragment;
+        this.fragment = bindVerifyAuthCodeFragment;
         this.$info = pair;
         this.$block = bindVerifyBinderInitAlt;
     }

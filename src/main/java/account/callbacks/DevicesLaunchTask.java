@@ -19,30 +19,30 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$3", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class DevicesLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Uses finishLauncher, not startActivity, so the result from DevicesActivity goes back to
         // whatever callback that launcher was registered with.
-        ActivityResultLauncher<Intent> activityResultLauncher = this.this$0.finishLauncher;
-        AccountActivity accountActivity = this.this$0;
+        ActivityResultLauncher<Intent> activityResultLauncher = this.activity.finishLauncher;
+        AccountActivity accountActivity = this.activity;
         activityResultLauncher.launch(new Intent((Context) accountActivity, DevicesActivity.class));
         // Logged after the launch, so a failing launch is never recorded as a click.
-        this.this$0.getEventTracker().getEventLogger().logEvent(null, "click_device");
+        this.activity.getEventTracker().getEventLogger().logEvent(null, "click_device");
         return Unit.INSTANCE;
     }
 
     public DevicesLaunchTask(AccountActivity accountActivity, Continuation<? super DevicesLaunchTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A new instance for every launch, holding the same activity.
-        return (Continuation<Unit>) (Continuation) new DevicesLaunchTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new DevicesLaunchTask(this.activity, (Continuation) continuation);
     }
 
     @Override

@@ -14,25 +14,25 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$1", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class InitViewFinishTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume so finish is not called after an error.
         CoroutineUtils.throwOnFailure(obj);
-        this.this$0.finish();
+        this.activity.finish();
         return Unit.INSTANCE;
     }
 
     public InitViewFinishTask(AccountActivity accountActivity, Continuation<? super InitViewFinishTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A new instance for every launch, holding the same activity.
-        return (Continuation<Unit>) (Continuation) new InitViewFinishTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new InitViewFinishTask(this.activity, (Continuation) continuation);
     }
 
     @Override

@@ -20,28 +20,28 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$5", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class InvitationBindTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // verifyLauncher must be registered before this runs; launch on an unregistered launcher
         // throws.
-        ActivityResultLauncher<Intent> activityResultLauncher = this.this$0.verifyLauncher;
-        AccountActivity accountActivity = this.this$0;
+        ActivityResultLauncher<Intent> activityResultLauncher = this.activity.verifyLauncher;
+        AccountActivity accountActivity = this.activity;
         activityResultLauncher.launch(new Intent((Context) accountActivity, InvitationBindActivity.class));
         return Unit.INSTANCE;
     }
 
     public InvitationBindTask(AccountActivity accountActivity, Continuation<? super InvitationBindTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A new instance for every launch, holding the same activity.
-        return (Continuation<Unit>) (Continuation) new InvitationBindTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new InvitationBindTask(this.activity, (Continuation) continuation);
     }
 
     @Override

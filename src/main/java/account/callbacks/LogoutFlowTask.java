@@ -20,13 +20,13 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$9", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class LogoutFlowTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity screen;
     public final UserInfo $user;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        AccountActivity accountActivity = this.this$0;
+        AccountActivity accountActivity = this.screen;
         UserInfo userInfo = this.$user;
         // Both fields must be non-null here, since length() is called on them directly; empty
         // strings count as unbound.
@@ -65,13 +65,13 @@ public final class LogoutFlowTask extends SuspendLambda implements Function2<Obj
 
     public LogoutFlowTask(AccountActivity accountActivity, UserInfo userInfo, Continuation<? super LogoutFlowTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.screen = accountActivity;
         this.$user = userInfo;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LogoutFlowTask(this.this$0, this.$user, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new LogoutFlowTask(this.screen, this.$user, (Continuation) continuation);
     }
 
     @Override

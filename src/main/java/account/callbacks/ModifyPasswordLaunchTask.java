@@ -18,27 +18,27 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$8", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class ModifyPasswordLaunchTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Launches through reloadLauncher rather than startActivity, so the activity gets a result
         // callback when that screen returns.
-        this.this$0.reloadLauncher.launch(new Intent((Context) this.this$0, ModifyPasswordActivity.class));
+        this.activity.reloadLauncher.launch(new Intent((Context) this.activity, ModifyPasswordActivity.class));
         // Logged after the launch call, so the event is recorded only if launch did not throw.
-        this.this$0.getEventTracker().getEventLogger().logEvent(null, "click_modify_password");
+        this.activity.getEventTracker().getEventLogger().logEvent(null, "click_modify_password");
         return Unit.INSTANCE;
     }
 
     public ModifyPasswordLaunchTask(AccountActivity accountActivity, Continuation<? super ModifyPasswordLaunchTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ModifyPasswordLaunchTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ModifyPasswordLaunchTask(this.activity, (Continuation) continuation);
     }
 
     @Override

@@ -11,21 +11,21 @@ import kotlin.jvm.internal.Lambda;
  * After a code is accepted, it starts BindAuthCodeCountdown on the fragment.
  */
 public final class PhoneCodeVerifyHandler extends Lambda implements Function1 {
-    public final BindVerifyAuthCodeFragment $this_injectBindBlock;
+    public final BindVerifyAuthCodeFragment fragment;
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((String) obj, "it");
         // The null continuation is fine here because launchWithContext supplies the coroutine it
         // runs in.
-        BindAuthCodeCountdown bindAuthCodeCountdown = new BindAuthCodeCountdown(this.$this_injectBindBlock, null);
+        BindAuthCodeCountdown bindAuthCodeCountdown = new BindAuthCodeCountdown(this.fragment, null);
         // The empty context adds no dispatcher or job, so the fragment's own scope settings apply.
-        this.$this_injectBindBlock.launchWithContext(EmptyCoroutineContext.INSTANCE, bindAuthCodeCountdown);
+        this.fragment.launchWithContext(EmptyCoroutineContext.INSTANCE, bindAuthCodeCountdown);
         return Unit.INSTANCE;
     }
 
     public PhoneCodeVerifyHandler(BindVerifyAuthCodeFragment bindVerifyAuthCodeFragment) {
         super(1);
-        this.$this_injectBindBlock = bindVerifyAuthCodeFragment;
+        this.fragment = bindVerifyAuthCodeFragment;
     }
 }

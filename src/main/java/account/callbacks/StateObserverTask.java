@@ -15,25 +15,25 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$6", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class StateObserverTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Throws if resumed with a failure, so launchBinder is not called.
         CoroutineUtils.throwOnFailure(obj);
-        ((LogViewModel) this.this$0.packageViewModel.getValue()).launchBinder(new LoadWebBinder(this.this$0));
+        ((LogViewModel) this.activity.packageViewModel.getValue()).launchBinder(new LoadWebBinder(this.activity));
         return Unit.INSTANCE;
     }
 
     public StateObserverTask(AccountActivity accountActivity, Continuation<? super StateObserverTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets its own instance bound to the same activity.
-        return (Continuation<Unit>) (Continuation) new StateObserverTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new StateObserverTask(this.activity, (Continuation) continuation);
     }
 
     @Override

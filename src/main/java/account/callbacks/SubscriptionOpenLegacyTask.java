@@ -20,13 +20,13 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$4", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class SubscriptionOpenLegacyTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Throws if resumed with a failure, before startActivity.
         CoroutineUtils.throwOnFailure(obj);
-        AccountActivity accountActivity = this.this$0;
+        AccountActivity accountActivity = this.activity;
         // No extras, and no result is expected because startActivity is used.
         accountActivity.startActivity(IntentFactory.createIntent((Context) accountActivity, SubscriptionInfoActivity.class, new Pair[0]));
         return Unit.INSTANCE;
@@ -34,13 +34,13 @@ public final class SubscriptionOpenLegacyTask extends SuspendLambda implements F
 
     public SubscriptionOpenLegacyTask(AccountActivity accountActivity, Continuation<? super SubscriptionOpenLegacyTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance holding the same activity.
-        return (Continuation<Unit>) (Continuation) new SubscriptionOpenLegacyTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SubscriptionOpenLegacyTask(this.activity, (Continuation) continuation);
     }
 
     @Override

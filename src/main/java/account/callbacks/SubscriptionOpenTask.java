@@ -19,13 +19,13 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$initView$2", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class SubscriptionOpenTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Throws if resumed with a failure, before any navigation happens.
         CoroutineUtils.throwOnFailure(obj);
-        AccountActivity accountActivity = this.this$0;
+        AccountActivity accountActivity = this.activity;
         // An empty Pair array means the intent carries no extras. startActivity is used, so no
         // result comes back.
         accountActivity.startActivity(IntentFactory.createIntent((Context) accountActivity, SubscriptionInfoActivity.class, new Pair[0]));
@@ -34,13 +34,13 @@ public final class SubscriptionOpenTask extends SuspendLambda implements Functio
 
     public SubscriptionOpenTask(AccountActivity accountActivity, Continuation<? super SubscriptionOpenTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets its own instance bound to the same activity.
-        return (Continuation<Unit>) (Continuation) new SubscriptionOpenTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SubscriptionOpenTask(this.activity, (Continuation) continuation);
     }
 
     @Override

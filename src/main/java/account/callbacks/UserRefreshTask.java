@@ -15,27 +15,27 @@ import app.util.CoroutineUtils;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.account.AccountActivity$updateUser$7", f = "AccountActivity.kt", l = {}, m = "invokeSuspend")
 public final class UserRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AccountActivity this$0;
+    public final AccountActivity activity;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows the failure if the coroutine was resumed with one, so openSetPassword is never
         // reached after an error.
         CoroutineUtils.throwOnFailure(obj);
-        this.this$0.openSetPassword();
+        this.activity.openSetPassword();
         return Unit.INSTANCE;
     }
 
     public UserRefreshTask(AccountActivity accountActivity, Continuation<? super UserRefreshTask> continuation) {
         super(2, (Continuation) continuation);
-        this.this$0 = accountActivity;
+        this.activity = accountActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh instance bound to the same activity, so state is never shared
         // between runs.
-        return (Continuation<Unit>) (Continuation) new UserRefreshTask(this.this$0, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new UserRefreshTask(this.activity, (Continuation) continuation);
     }
 
     @Override
