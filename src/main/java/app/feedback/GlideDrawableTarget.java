@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GlideDrawableTarget extends q6.d_2<TextView, Drawable> {
     public final int $targetHeight;
     public final GlideImageGetter.BitmapHolderDrawable $holder;
-    public final GlideImageGetter this$0;
+    public final GlideImageGetter imageGetter;
 
     public GlideDrawableTarget(int i, GlideImageGetter.BitmapHolderDrawable bitmapHolderDrawable, GlideImageGetter glideImageGetter, TextView textView) {
         super(textView);
         this.$targetHeight = i;
         this.$holder = bitmapHolderDrawable;
-        this.this$0 = glideImageGetter;
+        this.imageGetter = glideImageGetter;
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class GlideDrawableTarget extends q6.d_2<TextView, Drawable> {
         }
         // Re-apply the bounds because the view width may have changed since the placeholder was
         // made.
-        this.$holder.setBounds(0, 0, this.this$0.textView.getWidth(), this.$targetHeight);
+        this.$holder.setBounds(0, 0, this.imageGetter.textView.getWidth(), this.$targetHeight);
         this.$holder.bitmap = bitmap;
-        this.this$0.textView.invalidate();
+        this.imageGetter.textView.invalidate();
         // Re-setting the text makes the TextView lay out the loaded image
-        this.this$0.textView.setText(this.this$0.textView.getText());
+        this.imageGetter.textView.setText(this.imageGetter.textView.getText());
     }
 
     @Override

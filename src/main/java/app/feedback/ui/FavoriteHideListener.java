@@ -15,10 +15,10 @@ public final class FavoriteHideListener implements Animator.AnimatorListener {
      * Animation callback bound to one FavoriteView; only the end event does work, the other three
      * merely check that the animator is non-null.
      */
-    public final FavoriteView $this_run;
+    public final FavoriteView favoriteView;
 
     public FavoriteHideListener(FavoriteView favoriteView) {
-        this.$this_run = favoriteView;
+        this.favoriteView = favoriteView;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class FavoriteHideListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
         // 8 is View.GONE, so the icon leaves the layout rather than just turning invisible.
-        this.$this_run.normalIcon.setVisibility(View.GONE);
+        this.favoriteView.normalIcon.setVisibility(View.GONE);
         // Alpha is reset to fully opaque after hiding, so the next time the icon is shown it does
         // not stay faded from this animation.
-        this.$this_run.normalIcon.setAlpha(1.0f);
+        this.favoriteView.normalIcon.setAlpha(1.0f);
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class FavoriteShowListener implements android.animation.Animator.An
      * Only the start event does work; end, cancel and repeat merely check that the animator is
      * non-null.
      */
-    public final FavoriteView $this_run;
+    public final FavoriteView favoriteView;
 
-    public FavoriteShowListener(FavoriteView $receiver) {
-        this.$this_run = $receiver;
+    public FavoriteShowListener(FavoriteView favoriteView) {
+        this.favoriteView = favoriteView;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class FavoriteShowListener implements android.animation.Animator.An
         Intrinsics.checkNotNullParameter(animator, "animator");
         // 0 is View.VISIBLE; the icon is shown as the animation starts, tilted by 15 degrees,
         // which the animation is expected to turn back.
-        this.$this_run.favoriteIcon.setVisibility(View.VISIBLE);
-        this.$this_run.favoriteIcon.setRotation(15.0f);
+        this.favoriteView.favoriteIcon.setVisibility(View.VISIBLE);
+        this.favoriteView.favoriteIcon.setRotation(15.0f);
     }
 }

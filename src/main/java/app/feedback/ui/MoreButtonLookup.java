@@ -11,16 +11,16 @@ import com.welbeno.plex.widget.QuestionLayout;
  * <p>描述：查找更多按钮</p>
  */
 public final class MoreButtonLookup extends Lambda implements Function0 {
-    public final QuestionLayout $this_apply;
+    public final QuestionLayout layout;
 
     public MoreButtonLookup(QuestionLayout questionLayout) {
         // Arity 0 for Function0; the button is looked up again on every invoke.
         super(0);
-        $this_apply = questionLayout;
+        layout = questionLayout;
     }
 
     @Override
     public final Object invoke() {
-        return this.$this_apply.findViewById(R.id.btnMore);
+        return this.layout.findViewById(R.id.btnMore);
     }
 }

@@ -23,17 +23,17 @@ public final class QuestionItemClickListener implements View.OnClickListener {
     public final
     FeedbackChat.QuestionItem $item;
     public final
-    TextView $this_apply;
+    TextView textView;
     public final
-    QuestionItemCallback this$0;
+    QuestionItemCallback callback;
     public final
     QuestionLayout this$1;
 
     public QuestionItemClickListener(LongRef longRef, FeedbackChat.QuestionItem item, TextView textView, QuestionItemCallback questionItemCallback, QuestionLayout questionLayout) {
         this.$clickGate = longRef;
         this.$item = item;
-        this.$this_apply = textView;
-        this.this$0 = questionItemCallback;
+        this.textView = textView;
+        this.callback = questionItemCallback;
         this.this$1 = questionLayout;
     }
 
@@ -49,7 +49,7 @@ public final class QuestionItemClickListener implements View.OnClickListener {
             this.$item.clicked = true;
             // The colour comes from the context of the outer view reached through the callback's
             // enclosing instance.
-            this.$this_apply.setTextColor(ContextCompat.getColor(this.this$0.this$0.getContext(), R.color.textSoft));
+            this.textView.setTextColor(ContextCompat.getColor(this.callback.layout.getContext(), R.color.textSoft));
             this.this$1.onQuestionClick.invoke(this.$item);
         }
     }

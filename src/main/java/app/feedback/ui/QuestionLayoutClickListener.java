@@ -12,11 +12,11 @@ public final class QuestionLayoutClickListener implements View.OnClickListener {
 
     public final LongRef $clickGate;
 
-    public final QuestionLayout this$0;
+    public final QuestionLayout layout;
 
     public QuestionLayoutClickListener(LongRef longRef, QuestionLayout questionLayout) {
         this.$clickGate = longRef;
-        this.this$0 = questionLayout;
+        this.layout = questionLayout;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class QuestionLayoutClickListener implements View.OnClickListener {
         if (now - lastClick >= 300) {
             this.$clickGate.element = now;
             // The layout is reset first, then rebuilt from the stored info.
-            this.this$0.reset();
-            QuestionLayout questionLayout = this.this$0;
+            this.layout.reset();
+            QuestionLayout questionLayout = this.layout;
             FeedbackChat.QuestionInfo info = questionLayout.info;
             if (info != null) {
                 questionLayout.showInfo(info);

@@ -12,11 +12,11 @@ import kotlin.reflect.KProperty;
 public final class TextChangeObserver extends ObservableProperty {
     public final TextDrawable $drawable;
 
-    public TextChangeObserver(TextDrawable $receiver) {
+    public TextChangeObserver(TextDrawable drawable) {
         // The initial value is an empty string, so the drawable measures zero width until text is
         // set.
         super("");
-        this.$drawable = $receiver;
+        this.$drawable = drawable;
     }
 
     @Override
