@@ -23,12 +23,12 @@ class LoadBinderInit extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object p1) {
-        final ModelBinder $this$$receiver = (ModelBinder) p1;
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$load");
+        final ModelBinder modelBinder = (ModelBinder) p1;
+        Intrinsics.checkNotNullParameter(modelBinder, "$this$load");
         // Uses the inline spinner rather than a dialog, so loading methods never blocks the rest
         // of the screen.
-        $this$$receiver.onLoading = (Function1)(new ThirdProgressToggle(activity));
-        $this$$receiver.observe(activity, new ThirdMethodsUpdater(activity));
+        modelBinder.onLoading = (Function1)(new ThirdProgressToggle(activity));
+        modelBinder.observe(activity, new ThirdMethodsUpdater(activity));
         return Unit.INSTANCE;
     }
 }

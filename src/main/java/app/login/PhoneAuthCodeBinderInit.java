@@ -23,13 +23,13 @@ class PhoneAuthCodeBinderInit extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object p1) {
-        ModelBinder $this$$receiver = (ModelBinder) p1;
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$sendRegisterPhoneAuthCode");
+        ModelBinder modelBinder = (ModelBinder) p1;
+        Intrinsics.checkNotNullParameter(modelBinder, "$this$sendRegisterPhoneAuthCode");
         // Set before observe so the first loading state is shown.
-        $this$$receiver.onLoading =
+        modelBinder.onLoading =
                 (new PhoneProgressDisplayRef(this.activity.getProgressDialog()));
-        $this$$receiver.onResult = (Function1)(new PhoneConsumeErrorRef(this.activity));
-        $this$$receiver.observe(this.activity, new AuthCodeSentHandler(this.activity));
+        modelBinder.onResult = (Function1)(new PhoneConsumeErrorRef(this.activity));
+        modelBinder.observe(this.activity, new AuthCodeSentHandler(this.activity));
         return Unit.INSTANCE;
     }
 }

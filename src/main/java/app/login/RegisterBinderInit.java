@@ -23,13 +23,13 @@ class RegisterBinderInit extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object p1) {
-        ModelBinder $this$$receiver = (ModelBinder) p1;
-        Intrinsics.checkNotNullParameter($this$$receiver, "$this$register");
+        ModelBinder modelBinder = (ModelBinder) p1;
+        Intrinsics.checkNotNullParameter(modelBinder, "$this$register");
         // Callbacks are assigned before observe so the first emitted state already has handlers.
-        $this$$receiver.onLoading =
+        modelBinder.onLoading =
                 (new ProgressDisplayRef(this.activity.getProgressDialog()));
-        $this$$receiver.onResult = (Function1)(new ConsumeErrorRef(this.activity));
-        $this$$receiver.observe(this.activity, new RegisterSuccessHandler(this.activity));
+        modelBinder.onResult = (Function1)(new ConsumeErrorRef(this.activity));
+        modelBinder.observe(this.activity, new RegisterSuccessHandler(this.activity));
         return Unit.INSTANCE;
     }
 }
