@@ -29,20 +29,20 @@ public final class AlertExpiredContinuation extends SuspendLambda implements Fun
     public final FragmentActivity $activity;
     public final UpgradeCallback $channel;
     public final UserInfo $info;
-    public final MainFragment $this_alertExpired;
+    public final MainFragment fragment;
 
     public AlertExpiredContinuation(UserInfo arg1, UpgradeCallback arg2, MainFragment arg3, FragmentActivity arg4, Continuation<? super AlertExpiredContinuation> arg5) {
         super(2, (Continuation) arg5);
         $info = arg1;
         $channel = arg2;
-        $this_alertExpired = arg3;
+        fragment = arg3;
         $activity = arg4;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        AlertExpiredContinuation continuation = new AlertExpiredContinuation($info, $channel, $this_alertExpired, $activity, (Continuation) arg2);
+        AlertExpiredContinuation continuation = new AlertExpiredContinuation($info, $channel, fragment, $activity, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -60,19 +60,19 @@ public final class AlertExpiredContinuation extends SuspendLambda implements Fun
         CoroutineUtils.throwOnFailure(arg5);
         // Any role other than "trier" gets the plain expired alert.
         if (!Intrinsics.areEqual($info.getRole(), "trier")) {
-            UpgradeCallback.Alerts.show($this_alertExpired, R.string.alert_user_expired_title, R.string.alert_user_expired_message);
+            UpgradeCallback.Alerts.show(fragment, R.string.alert_user_expired_title, R.string.alert_user_expired_message);
         } else if ($info.getPhone().length() == 0 && !$info.getEmailVerify()) {
             // Trial user without a phone and with an unverified email: ask to verify first
             CommonDialog dialog = new CommonDialog($activity);
             CommonDialog.setTitle(dialog, R.string.alert_tips, "");
             CommonDialog.setMessage(dialog, R.string.alert_bind_email_message, "");
-            dialog.setFirstButton(R.string.verify, new OpenAccountBindAction($this_alertExpired, $info));
+            dialog.setFirstButton(R.string.verify, new OpenAccountBindAction(fragment, $info));
             dialog.setSecondButton(R.string.dialog_cancel, CommonDialog.emptyAction);
             dialog.show();
         } else {
             // Trial users who have a phone or a verified email get the trial-expired alert instead
             // of the verify prompt.
-            UpgradeCallback.Alerts.show($this_alertExpired, R.string.alert_trier_expired_title, R.string.alert_trier_expired_message);
+            UpgradeCallback.Alerts.show(fragment, R.string.alert_trier_expired_title, R.string.alert_trier_expired_message);
         }
         return Unit.INSTANCE;
     }

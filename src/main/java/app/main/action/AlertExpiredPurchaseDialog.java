@@ -22,7 +22,7 @@ import app.util.CoroutineUtils;
  */
 public final class AlertExpiredPurchaseDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
-    public final MainFragment $this_alertExpired;
+    public final MainFragment fragment;
     public final int $title;
     public final int $message;
 
@@ -31,13 +31,13 @@ public final class AlertExpiredPurchaseDialog extends SuspendLambda implements F
         $activity = arg1;
         $title = arg2;
         $message = arg3;
-        $this_alertExpired = arg4;
+        fragment = arg4;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        AlertExpiredPurchaseDialog continuation = new AlertExpiredPurchaseDialog($activity, $title, $message, $this_alertExpired, (Continuation) arg2);
+        AlertExpiredPurchaseDialog continuation = new AlertExpiredPurchaseDialog($activity, $title, $message, fragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -58,7 +58,7 @@ public final class AlertExpiredPurchaseDialog extends SuspendLambda implements F
         CommonDialog.setTitle(dialog, $title, "");
         CommonDialog.setMessage(dialog, $message, "");
         // Only one button is set, so this dialog offers purchase and no cancel button.
-        dialog.setFirstButton(R.string.alert_button_to_purchase, new ExpiredPurchaseAction($this_alertExpired));
+        dialog.setFirstButton(R.string.alert_button_to_purchase, new ExpiredPurchaseAction(fragment));
         dialog.show();
         return Unit.INSTANCE;
     }

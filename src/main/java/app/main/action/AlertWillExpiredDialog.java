@@ -23,7 +23,7 @@ import app.util.CoroutineUtils;
 public final class AlertWillExpiredDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity $activity;
     public final String $message;
-    public final MainFragment $this_alertWillExpired;
+    public final MainFragment fragment;
     public final String $title;
 
     public AlertWillExpiredDialog(FragmentActivity arg1, String arg2, String arg3, MainFragment arg4, Continuation<? super AlertWillExpiredDialog> arg5) {
@@ -31,13 +31,13 @@ public final class AlertWillExpiredDialog extends SuspendLambda implements Funct
         $activity = arg1;
         $title = arg2;
         $message = arg3;
-        $this_alertWillExpired = arg4;
+        fragment = arg4;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        AlertWillExpiredDialog continuation = new AlertWillExpiredDialog($activity, $title, $message, $this_alertWillExpired, (Continuation) arg2);
+        AlertWillExpiredDialog continuation = new AlertWillExpiredDialog($activity, $title, $message, fragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -57,7 +57,7 @@ public final class AlertWillExpiredDialog extends SuspendLambda implements Funct
         CommonDialog.setTitle(dialog, 0, $title);
         CommonDialog.setMessage(dialog, 0, $message);
         // The only button opens purchase; there is no dismiss button.
-        dialog.setFirstButton(R.string.alert_button_to_purchase, new WillExpirePurchaseAction($this_alertWillExpired));
+        dialog.setFirstButton(R.string.alert_button_to_purchase, new WillExpirePurchaseAction(fragment));
         dialog.show();
         return Unit.INSTANCE;
     }

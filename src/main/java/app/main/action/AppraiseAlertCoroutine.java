@@ -21,13 +21,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 @DebugMetadata(c = "com.welbeno.plex.ui.main.MainAction$displayAppraiseAlert$1", f = "MainAction.kt", l = {}, m = "invokeSuspend")
 public final class AppraiseAlertCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final UpgradeCallback $this_displayAppraiseAlert;
-    public final MainFragment $this_with;
+    public final UpgradeCallback callback;
+    public final MainFragment fragment;
 
     public AppraiseAlertCoroutine(MainFragment mainFragment, UpgradeCallback upgradeCallback, Continuation<? super AppraiseAlertCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.$this_with = mainFragment;
-        this.$this_displayAppraiseAlert = upgradeCallback;
+        this.fragment = mainFragment;
+        this.callback = upgradeCallback;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class AppraiseAlertCoroutine extends SuspendLambda implements Funct
         CoroutineUtils.throwOnFailure(obj);
         // The state is written before the dialog is shown. It stays at 2 even when no activity
         // exists and nothing is displayed.
-        this.$this_with.getComponent().getPreferences().setAppraiseState(2);
-        MainFragment mainFragment = this.$this_with;
-        UpgradeCallback upgradeCallback = this.$this_displayAppraiseAlert;
+        this.fragment.getComponent().getPreferences().setAppraiseState(2);
+        MainFragment mainFragment = this.fragment;
+        UpgradeCallback upgradeCallback = this.callback;
         // The handler is set as the dialog's result callback. A true result goes to rating,
         // anything else to feedback.
         AppraiseResultHandler resultHandler = new AppraiseResultHandler(upgradeCallback, mainFragment);
@@ -55,7 +55,7 @@ public final class AppraiseAlertCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new AppraiseAlertCoroutine(this.$this_with, this.$this_displayAppraiseAlert, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new AppraiseAlertCoroutine(this.fragment, this.callback, (Continuation) continuation);
     }
 
     @Override
@@ -65,14 +65,14 @@ public final class AppraiseAlertCoroutine extends SuspendLambda implements Funct
 
     // Opens the rating page when the user liked the app, otherwise the feedback screen.
     public static final class AppraiseResultHandler extends Lambda implements Function1 {
-        public final MainFragment $this_with;
+        public final MainFragment fragment;
 
         /**
          * The callback argument is not stored; only the fragment is kept.
          */
         public AppraiseResultHandler(UpgradeCallback upgradeCallback, MainFragment mainFragment) {
             super(1);
-            this.$this_with = mainFragment;
+            this.fragment = mainFragment;
         }
 
         @Override
@@ -80,9 +80,9 @@ public final class AppraiseAlertCoroutine extends SuspendLambda implements Funct
             // The result is unboxed, so a null value here throws instead of falling through to
             // feedback.
             if ((Boolean) obj) {
-                UpgradeCallback.Companion.openRating(this.$this_with);
+                UpgradeCallback.Companion.openRating(this.fragment);
             } else {
-                MainFragment.openFeedback(this.$this_with);
+                MainFragment.openFeedback(this.fragment);
             }
             return Unit.INSTANCE;
         }

@@ -12,18 +12,18 @@ import java.util.List;
  * After a channel list arrives, reloads the current channel; the list itself is not used.
  */
 public final class ChannelListCallback extends Lambda implements Function1 {
-    public final MainFragment $this_loadLatest;
+    public final MainFragment fragment;
 
     public ChannelListCallback(MainFragment mainFragment) {
         super(1);
-        this.$this_loadLatest = mainFragment;
+        this.fragment = mainFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Only the list's non-null state is checked; an empty list still triggers the reload.
         Intrinsics.checkNotNullParameter((List) obj, "it");
-        this.$this_loadLatest.loadCurrentChannel();
+        this.fragment.loadCurrentChannel();
         return Unit.INSTANCE;
     }
 }

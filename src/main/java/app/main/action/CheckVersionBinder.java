@@ -14,11 +14,11 @@ import kotlin.Unit;
 public final class CheckVersionBinder extends Lambda implements Function1 {
     public final UpgradeCallback $action;
     public final kotlinx.coroutines.Deferred<?> $flow;
-    public final MainFragment $this_checkVersion;
+    public final MainFragment fragment;
 
     public CheckVersionBinder(UpgradeCallback upgradeCallback, MainFragment mainFragment, kotlinx.coroutines.Deferred<?> flow) {
         super(1);
-        this.$this_checkVersion = mainFragment;
+        this.fragment = mainFragment;
         this.$flow = flow;
         this.$action = upgradeCallback;
     }
@@ -28,7 +28,7 @@ public final class CheckVersionBinder extends Lambda implements Function1 {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$checkVersion");
         // Observation is scoped to the fragment, so delivery follows that fragment's lifecycle.
-        modelBinder.observe(this.$this_checkVersion, new UpgradeInfoHandler(this.$action, this.$this_checkVersion, this.$flow));
+        modelBinder.observe(this.fragment, new UpgradeInfoHandler(this.$action, this.fragment, this.$flow));
         return Unit.INSTANCE;
     }
 }

@@ -14,17 +14,17 @@ import app.util.CoroutineUtils;
  * Menu coroutine that watches route state to get the download URL and logs the click.
  */
 public final class DownloadMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public DownloadMenuCoroutine(MainFragment arg1, Continuation<? super DownloadMenuCoroutine> arg2) {
         super(2, (Continuation) arg2);
-        this$0 = arg1;
+        fragment = arg1;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        DownloadMenuCoroutine continuation = new DownloadMenuCoroutine(this$0, (Continuation) arg2);
+        DownloadMenuCoroutine continuation = new DownloadMenuCoroutine(fragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -38,10 +38,10 @@ public final class DownloadMenuCoroutine extends SuspendLambda implements Functi
     @Nullable
     public final Object invokeSuspend(@NotNull Object arg3) {
         CoroutineUtils.throwOnFailure(arg3);
-        MainFragment mainFragment = this.this$0;
+        MainFragment mainFragment = this.fragment;
         // The handler runs on route-state updates, not at once.
         MainFragment.observeRouteState(mainFragment, new DownloadUrlHandler(mainFragment));
-        this.this$0.getService().getEventLogger().logEvent(null, "click_menu_download");
+        this.fragment.getService().getEventLogger().logEvent(null, "click_menu_download");
         return Unit.INSTANCE;
     }
 }

@@ -14,19 +14,19 @@ import kotlin.Unit;
  * Builds the Windows download page address from a base URL and opens it in a browser.
  */
 public final class DownloadUrlHandler extends Lambda implements Function1 {
-    public final MainFragment $this_loadWeb;
+    public final MainFragment fragment;
 
     public DownloadUrlHandler(MainFragment mainFragment) {
         super(1);
-        this.$this_loadWeb = mainFragment;
+        this.fragment = mainFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         String downloadUrl = (String) obj;
         Intrinsics.checkNotNullParameter(downloadUrl, "it");
-        String downloadPage = StringUtils.concat(downloadUrl, "/download?platform=windows&lang=", this.$this_loadWeb.getDependencyScope().resolveLocale());
-        FragmentActivity activity = this.$this_loadWeb.getActivity();
+        String downloadPage = StringUtils.concat(downloadUrl, "/download?platform=windows&lang=", this.fragment.getDependencyScope().resolveLocale());
+        FragmentActivity activity = this.fragment.getActivity();
         // Nothing opens when the fragment has no activity.
         if (activity != null) {
             BrowserUtils.openUrl(activity, downloadPage);

@@ -16,11 +16,11 @@ import com.welbeno.plex.databinding.FragmentMainBinding;
 public final class FavoriteChannelUpdate extends Lambda implements Function1 {
     public final Channel $channel;
     public final boolean $favorite;
-    public final MainFragment $this_favorite;
+    public final MainFragment fragment;
 
     public FavoriteChannelUpdate(MainFragment mainFragment, Channel channel, boolean favorite) {
         super(1);
-        this.$this_favorite = mainFragment;
+        this.fragment = mainFragment;
         this.$channel = channel;
         this.$favorite = favorite;
     }
@@ -30,11 +30,11 @@ public final class FavoriteChannelUpdate extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Resource resource = (Resource) obj;
         Intrinsics.checkNotNullParameter(resource, "it");
-        this.$this_favorite.handleError(resource);
+        this.fragment.handleError(resource);
         // Restores the value held before the toggle. Example: the toggle set it to true, so the
         // rollback sets it to false.
         this.$channel.setFavorite(!this.$favorite);
-        FragmentMainBinding mainFragmentBinding = this.$this_favorite.getBinding();
+        FragmentMainBinding mainFragmentBinding = this.fragment.getBinding();
         // The binding is null once the view is destroyed, and this check would then throw.
         Intrinsics.checkNotNull(mainFragmentBinding);
         mainFragmentBinding.favoriteIcon.setImageResource(this.$channel.isFavorite() ? R.drawable.ic_channel_favorite_checked : R.drawable.ic_channel_favorite_normal);

@@ -11,18 +11,18 @@ import pl.droidsonroids.gif.GifDrawable;
  * Pauses the animation while loads are pending.
  */
 public final class GifLoadingToggle extends Lambda implements Function1 {
-    public final MainFragment $this_loadWeb;
+    public final MainFragment fragment;
 
     public GifLoadingToggle(MainFragment mainFragment) {
         super(1);
-        this.$this_loadWeb = mainFragment;
+        this.fragment = mainFragment;
     }
 
     // Counts pending loads: the animation stops when the first one begins and restarts when the last one ends.
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        MainFragment mainFragment = this.$this_loadWeb;
+        MainFragment mainFragment = this.fragment;
         if (booleanValue) {
             int previous = mainFragment.pendingRetries;
             mainFragment.pendingRetries = previous + 1;

@@ -14,17 +14,17 @@ import app.util.CoroutineUtils;
  * Menu coroutine whose only effect is closing the drawer.
  */
 public final class InitMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainFragment this$0;
+    public final MainFragment mainFragment;
 
     public InitMenuCoroutine(MainFragment arg1, Continuation<? super InitMenuCoroutine> arg2) {
         super(2, (Continuation) arg2);
-        this$0 = arg1;
+        mainFragment = arg1;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        InitMenuCoroutine continuation = new InitMenuCoroutine(this$0, (Continuation) arg2);
+        InitMenuCoroutine continuation = new InitMenuCoroutine(mainFragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -39,7 +39,7 @@ public final class InitMenuCoroutine extends SuspendLambda implements Function2<
     @Nullable
     public final Object invokeSuspend(@NotNull Object arg2) {
         CoroutineUtils.throwOnFailure(arg2);
-        MainFragment fragment = this.this$0;
+        MainFragment fragment = this.mainFragment;
         // Nothing else happens; there is no navigation and no analytics event.
         MainFragment.closeDrawer(fragment);
         return Unit.INSTANCE;

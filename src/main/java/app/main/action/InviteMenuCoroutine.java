@@ -14,17 +14,17 @@ import app.util.CoroutineUtils;
  * Menu coroutine that closes the drawer, shows the share dialog and logs the click.
  */
 public final class InviteMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public InviteMenuCoroutine(MainFragment arg1, Continuation<? super InviteMenuCoroutine> arg2) {
         super(2, (Continuation) arg2);
-        this$0 = arg1;
+        fragment = arg1;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        InviteMenuCoroutine continuation = new InviteMenuCoroutine(this$0, (Continuation) arg2);
+        InviteMenuCoroutine continuation = new InviteMenuCoroutine(fragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -39,12 +39,12 @@ public final class InviteMenuCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(@NotNull Object arg2) {
         CoroutineUtils.throwOnFailure(arg2);
         // The drawer is closed before the share dialog so the dialog is not covered.
-        MainFragment.closeDrawer(this.this$0);
-        MainFragment mainFragment = this.this$0;
+        MainFragment.closeDrawer(this.fragment);
+        MainFragment mainFragment = this.fragment;
         MainFragment.showShareDialog(mainFragment);
 
         // Logged after the dialog is shown, whatever the user does in it.
-        this.this$0.getService().getEventLogger().logEvent(null, "click_menu_invite");
+        this.fragment.getService().getEventLogger().logEvent(null, "click_menu_invite");
         return Unit.INSTANCE;
     }
 }

@@ -18,16 +18,16 @@ import kotlin.Unit;
  * Opens the account screen only while the fragment is attached.
  */
 public final class OpenAccountAction extends Lambda implements Function0 {
-    public final MainFragment $this_initMenu;
+    public final MainFragment mainFragment;
 
     public OpenAccountAction(MainFragment mainFragment) {
         super(0);
-        this.$this_initMenu = mainFragment;
+        this.mainFragment = mainFragment;
     }
 
     @Override
     public final Object invoke() {
-        Fragment fragment = this.$this_initMenu;
+        Fragment fragment = this.mainFragment;
         Pair[] extras = new Pair[0];
         Activity activity = fragment.getActivity();
         // A detached fragment or a finishing activity would make requireActivity or startActivity

@@ -24,17 +24,17 @@ import app.util.CoroutineUtils;
  * Menu coroutine that opens the account screen and logs a click event.
  */
 public final class OpenAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainFragment this$0;
+    public final MainFragment mainFragment;
 
     public OpenAccountCoroutine(MainFragment arg1, Continuation<? super OpenAccountCoroutine> arg2) {
         super(2, (Continuation) arg2);
-        this$0 = arg1;
+        mainFragment = arg1;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        OpenAccountCoroutine continuation = new OpenAccountCoroutine(this$0, (Continuation) arg2);
+        OpenAccountCoroutine continuation = new OpenAccountCoroutine(mainFragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -49,7 +49,7 @@ public final class OpenAccountCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(@NotNull Object arg2) {
         CoroutineUtils.throwOnFailure(arg2);
         Logger2.withTag("MainFragment").i("account");
-        Fragment fragment = this.this$0;
+        Fragment fragment = this.mainFragment;
         // The account screen is started with no extras.
         Pair[] extras = new Pair[0];
         Activity activity = fragment.getActivity();
@@ -60,7 +60,7 @@ public final class OpenAccountCoroutine extends SuspendLambda implements Functio
             fragment.startActivity(IntentFactory.createIntent(host, AccountActivity.class, extras));
         }
         // The event is logged even when navigation was skipped.
-        this.this$0.getService().getEventLogger().logEvent(null, "click_menu_account");
+        this.mainFragment.getService().getEventLogger().logEvent(null, "click_menu_account");
         return Unit.INSTANCE;
     }
 }

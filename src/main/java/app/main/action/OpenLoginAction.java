@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * Non-suspending action that opens login with the first flag set to true.
  */
 public final class OpenLoginAction extends Lambda implements Function0 {
-    public final MainFragment $this_openLogin;
+    public final MainFragment mainFragment;
 
     public OpenLoginAction(MainFragment arg) {
         super(0);
-        $this_openLogin = arg;
+        mainFragment = arg;
     }
 
     @Override
     public final Object invoke() {
-        MainFragment fragment = $this_openLogin;
+        MainFragment fragment = mainFragment;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // Mask 4 leaves only the last argument at its default.

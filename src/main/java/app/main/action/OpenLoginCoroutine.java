@@ -18,17 +18,17 @@ import app.util.CoroutineUtils;
  * Coroutine that opens the login screen from the fragment.
  */
 public final class OpenLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainFragment this$0;
+    public final MainFragment mainFragment;
 
     public OpenLoginCoroutine(MainFragment arg1, Continuation<? super OpenLoginCoroutine> arg2) {
         super(2, (Continuation) arg2);
-        this$0 = arg1;
+        mainFragment = arg1;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        OpenLoginCoroutine continuation = new OpenLoginCoroutine(this$0, (Continuation) arg2);
+        OpenLoginCoroutine continuation = new OpenLoginCoroutine(mainFragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -42,7 +42,7 @@ public final class OpenLoginCoroutine extends SuspendLambda implements Function2
     @Nullable
     public final Object invokeSuspend(@NotNull Object arg4) {
         CoroutineUtils.throwOnFailure(arg4);
-        MainFragment fragment = this.this$0;
+        MainFragment fragment = this.mainFragment;
         // Throws if the fragment is no longer attached when the coroutine resumes.
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -18,16 +18,16 @@ import kotlin.Unit;
  * Opens the password change screen only while the fragment is attached.
  */
 public final class OpenPasswordAction extends Lambda implements Function0 {
-    public final MainFragment $this_initMenu;
+    public final MainFragment mainFragment;
 
     public OpenPasswordAction(MainFragment mainFragment) {
         super(0);
-        this.$this_initMenu = mainFragment;
+        this.mainFragment = mainFragment;
     }
 
     @Override
     public final Object invoke() {
-        Fragment fragment = this.$this_initMenu;
+        Fragment fragment = this.mainFragment;
         Pair[] extras = new Pair[0];
         Activity activity = fragment.getActivity();
         // Skips navigation when the fragment is detached or the activity is finishing, so

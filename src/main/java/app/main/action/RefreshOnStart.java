@@ -9,16 +9,16 @@ import kotlin.Unit;
  * No-argument callback that opens the subscription screen for the fragment.
  */
 public final class RefreshOnStart extends Lambda implements Function0 {
-    public final MainFragment $this_loadLatest;
+    public final MainFragment fragment;
 
     public RefreshOnStart(MainFragment mainFragment) {
         super(0);
-        this.$this_loadLatest = mainFragment;
+        this.fragment = mainFragment;
     }
 
     @Override
     public final Object invoke() {
-        MainFragment.openSubscription(this.$this_loadLatest);
+        MainFragment.openSubscription(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -16,11 +16,11 @@ import kotlin.Unit;
  */
 public final class ShareInviteAction extends Lambda implements Function1 {
     public final String $inviteCode;
-    public final MainFragment $this_initMenu;
+    public final MainFragment fragment;
 
     public ShareInviteAction(MainFragment mainFragment, String str) {
         super(1);
-        this.$this_initMenu = mainFragment;
+        this.fragment = mainFragment;
         this.$inviteCode = str;
     }
 
@@ -28,7 +28,7 @@ public final class ShareInviteAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String url = (String) obj;
         Intrinsics.checkNotNullParameter(url, "u");
-        Context activity = this.$this_initMenu.getActivity();
+        Context activity = this.fragment.getActivity();
         // Nothing is shared when the fragment has no activity.
         if (activity != null) {
             String code = this.$inviteCode;

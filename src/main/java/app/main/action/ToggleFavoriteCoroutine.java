@@ -69,13 +69,13 @@ public final class ToggleFavoriteCoroutine extends SuspendLambda implements Func
     // Configures the request's binder: failures go to FavoriteChannelUpdate and other results to
     // the generic error observer.
     public static final class FavoriteBinder extends Lambda implements Function1 {
-        public final MainFragment $this_favorite;
+        public final MainFragment fragment;
         public final Channel $channel;
         public final boolean $favorite;
 
         public FavoriteBinder(MainFragment mainFragment, Channel channel, boolean favorite) {
             super(1);
-            this.$this_favorite = mainFragment;
+            this.fragment = mainFragment;
             this.$channel = channel;
             this.$favorite = favorite;
         }
@@ -85,8 +85,8 @@ public final class ToggleFavoriteCoroutine extends SuspendLambda implements Func
             ModelBinder modelBinder = (ModelBinder) obj;
             Intrinsics.checkNotNullParameter(modelBinder, "$this$favorite");
             // The error handler is set before observe, so no failure is missed.
-            modelBinder.onResult = new FavoriteChannelUpdate(this.$this_favorite, this.$channel, this.$favorite);
-            modelBinder.observe(this.$this_favorite, it -> Unit.INSTANCE);
+            modelBinder.onResult = new FavoriteChannelUpdate(this.fragment, this.$channel, this.$favorite);
+            modelBinder.observe(this.fragment, it -> Unit.INSTANCE);
             return Unit.INSTANCE;
         }
     }

@@ -15,11 +15,11 @@ import app.activity.DebouncedClickHost;
 public final class UpgradeInfoHandler extends Lambda implements Function1 {
     public final UpgradeCallback $action;
     public final kotlinx.coroutines.Deferred<?> $flow;
-    public final MainFragment $this_checkVersion;
+    public final MainFragment fragment;
 
     public UpgradeInfoHandler(UpgradeCallback upgradeCallback, MainFragment mainFragment, kotlinx.coroutines.Deferred<?> flow) {
         super(1);
-        this.$this_checkVersion = mainFragment;
+        this.fragment = mainFragment;
         this.$flow = flow;
         this.$action = upgradeCallback;
     }
@@ -30,7 +30,7 @@ public final class UpgradeInfoHandler extends Lambda implements Function1 {
         // Null upgrade info fails here with a parameter-named exception.
         Intrinsics.checkNotNullParameter(upgradeInfo, "it");
         // The flow and the callback are passed on unchanged to the launched coroutine.
-        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(this.$this_checkVersion, new VersionCheckCoroutine(this.$flow, this.$this_checkVersion, upgradeInfo, this.$action, null));
+        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(this.fragment, new VersionCheckCoroutine(this.$flow, this.fragment, upgradeInfo, this.$action, null));
         return Unit.INSTANCE;
     }
 }

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class UrgentMessageBinder extends Lambda implements Function1 {
     public final Deferred<?> $messageFlow;
-    public final MainFragment this$0;
+    public final MainFragment mainFragment;
 
     public UrgentMessageBinder(MainFragment arg1, Deferred<?> arg2) {
         super(1);
-        this$0 = arg1;
+        mainFragment = arg1;
         $messageFlow = arg2;
     }
 
@@ -28,7 +28,7 @@ public final class UrgentMessageBinder extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         ModelBinder $this$getUrgentMessage = (ModelBinder) p1;
         Intrinsics.checkNotNullParameter($this$getUrgentMessage, "$this$getUrgentMessage");
-        MainFragment fragment = this.this$0;
+        MainFragment fragment = this.mainFragment;
         // Observation is tied to the fragment, so each message reaches UrgentMessageHandler with
         // the shared pending result.
         $this$getUrgentMessage.observe(fragment, new UrgentMessageHandler(fragment, $messageFlow));

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class UrgentMessageHandler extends Lambda implements Function1 {
     public final Deferred<?> $messageFlow;
-    public final MainFragment this$0;
+    public final MainFragment fragment;
 
     public UrgentMessageHandler(MainFragment arg1, Deferred<?> arg2) {
         super(1);
-        this$0 = arg1;
+        fragment = arg1;
         $messageFlow = arg2;
     }
 
@@ -29,10 +29,10 @@ public final class UrgentMessageHandler extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         UrgentMessage it = (UrgentMessage) p1;
         Intrinsics.checkNotNullParameter(it, "it");
-        MainFragment $this$launch$iv = this.this$0;
+        MainFragment mainFragment = this.fragment;
         // Launching keeps the observer callback short; the message and the pending result go to
         // UrgentMessageCoroutine.
-        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext($this$launch$iv, new UrgentMessageCoroutine($messageFlow, it, $this$launch$iv, null));
+        DebouncedClickHost.DebouncedClickHelpers.launchWithDefaultContext(mainFragment, new UrgentMessageCoroutine($messageFlow, it, mainFragment, null));
         return Unit.INSTANCE;
     }
 }

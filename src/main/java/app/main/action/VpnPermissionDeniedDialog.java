@@ -28,17 +28,17 @@ import app.util.CoroutineUtils;
  * Coroutine that explains a denied VPN permission and offers a link to a help page.
  */
 public final class VpnPermissionDeniedDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainFragment $this_alertVpnPermissionDenied;
+    public final MainFragment fragment;
 
     public VpnPermissionDeniedDialog(MainFragment arg1, Continuation<? super VpnPermissionDeniedDialog> arg2) {
         super(2, (Continuation) arg2);
-        $this_alertVpnPermissionDenied = arg1;
+        fragment = arg1;
     }
 
     @Override
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> arg2) {
-        VpnPermissionDeniedDialog continuation = new VpnPermissionDeniedDialog($this_alertVpnPermissionDenied, (Continuation) arg2);
+        VpnPermissionDeniedDialog continuation = new VpnPermissionDeniedDialog(fragment, (Continuation) arg2);
         return (Continuation<Unit>) (Continuation) continuation;
     }
 
@@ -53,12 +53,12 @@ public final class VpnPermissionDeniedDialog extends SuspendLambda implements Fu
     public final Object invokeSuspend(@NotNull Object arg4) {
         CoroutineUtils.throwOnFailure(arg4);
         // requireContext throws if the fragment is detached when the body runs.
-        Context context = $this_alertVpnPermissionDenied.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         CommonDialog dialog = new CommonDialog(context);
         CommonDialog.setMessage(dialog, R.string.vpn_permission_message, "");
         // Only one button is set; the dialog offers only the FAQ link.
-        dialog.setFirstButton(R.string.button_vpn_permission, new OpenPermissionFaqAction($this_alertVpnPermissionDenied));
+        dialog.setFirstButton(R.string.button_vpn_permission, new OpenPermissionFaqAction(fragment));
         dialog.show();
         return Unit.INSTANCE;
     }

@@ -12,11 +12,11 @@ import kotlin.Unit;
  */
 public final class WebLoadBinder extends Lambda implements Function1 {
     public final Function1<String, Unit> $action;
-    public final MainFragment $this_loadWeb;
+    public final MainFragment fragment;
 
     public WebLoadBinder(MainFragment mainFragment, Function1<? super String, Unit> function1) {
         super(1);
-        this.$this_loadWeb = mainFragment;
+        this.fragment = mainFragment;
         this.$action = (Function1<String, Unit>) function1;
     }
 
@@ -25,8 +25,8 @@ public final class WebLoadBinder extends Lambda implements Function1 {
         ModelBinder modelBinder = (ModelBinder) obj;
         Intrinsics.checkNotNullParameter(modelBinder, "$this$loadWeb");
         // The error handler is set before observe, so it is in place before any result arrives.
-        modelBinder.onResult = new ConsumeErrorRef(this.$this_loadWeb);
-        modelBinder.observe(this.$this_loadWeb, this.$action);
+        modelBinder.onResult = new ConsumeErrorRef(this.fragment);
+        modelBinder.observe(this.fragment, this.$action);
         return Unit.INSTANCE;
     }
 }
