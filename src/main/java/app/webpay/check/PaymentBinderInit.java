@@ -27,8 +27,8 @@ public final class PaymentBinderInit extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public PaymentBinderInit(StripeActivity $receiver) {
+  public PaymentBinderInit(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

@@ -51,8 +51,8 @@ public final class PaymentResultDialogLambda extends Lambda implements Function1
     return Unit.INSTANCE;
   }
 
-  public PaymentResultDialogLambda(StripeActivity $receiver) {
+  public PaymentResultDialogLambda(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

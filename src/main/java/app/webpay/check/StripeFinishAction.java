@@ -15,16 +15,16 @@ public final class StripeFinishAction extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    Activity setResult$iv = this.activity;
+    Activity stripeActivity = this.activity;
     // Reads the request code but does not use it; the result sent back carries no data.
     int finish = StripeActivity.REQUEST_CODE;
-    setResult$iv.setResult(Activity.RESULT_OK);
-    setResult$iv.finish();
+    stripeActivity.setResult(Activity.RESULT_OK);
+    stripeActivity.finish();
     return Unit.INSTANCE;
   }
 
-  public StripeFinishAction(StripeActivity $receiver) {
+  public StripeFinishAction(StripeActivity activity) {
     super(0);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

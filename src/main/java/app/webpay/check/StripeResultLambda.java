@@ -23,8 +23,8 @@ public final class StripeResultLambda extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public StripeResultLambda(StripeActivity $receiver) {
+  public StripeResultLambda(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

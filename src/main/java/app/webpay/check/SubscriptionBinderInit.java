@@ -26,8 +26,8 @@ public final class SubscriptionBinderInit extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public SubscriptionBinderInit(StripeActivity $receiver) {
+  public SubscriptionBinderInit(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

@@ -15,15 +15,15 @@ public final class SubscriptionFinishAction extends Lambda implements Function0 
 
   @Override
   public final Object invoke() {
-    Activity setResult$iv = this.activity;
+    Activity stripeActivity = this.activity;
     int finish = StripeActivity.REQUEST_CODE;
-    setResult$iv.setResult(Activity.RESULT_OK);
-    setResult$iv.finish();
+    stripeActivity.setResult(Activity.RESULT_OK);
+    stripeActivity.finish();
     return Unit.INSTANCE;
   }
 
-  public SubscriptionFinishAction(StripeActivity $receiver) {
+  public SubscriptionFinishAction(StripeActivity activity) {
     super(0);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

@@ -20,8 +20,8 @@ public final class SubscriptionLoadingLambda extends Lambda implements Function1
     return Unit.INSTANCE;
   }
 
-  public SubscriptionLoadingLambda(StripeActivity $receiver) {
+  public SubscriptionLoadingLambda(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

@@ -23,8 +23,8 @@ public final class SubscriptionResultLambda extends Lambda implements Function1 
     return Unit.INSTANCE;
   }
 
-  public SubscriptionResultLambda(StripeActivity $receiver) {
+  public SubscriptionResultLambda(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

@@ -30,8 +30,8 @@ public final class SubscriptionSuccessLambda extends Lambda implements Function1
     return Unit.INSTANCE;
   }
 
-  public SubscriptionSuccessLambda(StripeActivity $receiver) {
+  public SubscriptionSuccessLambda(StripeActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

@@ -24,8 +24,8 @@ public final class WebPayBinderInit extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public WebPayBinderInit(WebPayActivity $receiver) {
+  public WebPayBinderInit(WebPayActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

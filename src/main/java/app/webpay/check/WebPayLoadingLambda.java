@@ -19,8 +19,8 @@ public final class WebPayLoadingLambda extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  public WebPayLoadingLambda(WebPayActivity $receiver) {
+  public WebPayLoadingLambda(WebPayActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }

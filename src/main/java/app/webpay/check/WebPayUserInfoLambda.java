@@ -17,15 +17,15 @@ public final class WebPayUserInfoLambda extends Lambda implements Function1 {
   @Override
   public final Object invoke(Object p1) {
     Intrinsics.checkNotNullParameter((UserInfo) p1, "it");
-    WebPayActivity $this$finishWithResult$iv = this.activity;
+    WebPayActivity webPayActivity = this.activity;
     int REQUEST_CODE = WebPayActivity.REQUEST_CODE;
     // Finishes with result code 0 (RESULT_CANCELED), whatever the payment outcome.
-    $this$finishWithResult$iv.finishWithResult(0);
+    webPayActivity.finishWithResult(0);
     return Unit.INSTANCE;
   }
 
-  public WebPayUserInfoLambda(WebPayActivity $receiver) {
+  public WebPayUserInfoLambda(WebPayActivity activity) {
     super(1);
-    this.activity = $receiver;
+    this.activity = activity;
   }
 }
