@@ -27,20 +27,20 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
-                LoadMoreView this0 = (LoadMoreView) this.target;
-                Intrinsics.checkNotNullParameter(this0, "this$0");
+                LoadMoreView loadMoreView = (LoadMoreView) this.target;
+                Intrinsics.checkNotNullParameter(loadMoreView, "this$0");
                 // Clicks only retry from state 2; moving to 4 shows the progress bar and blocks
                 // re-entry.
-                if (this0.state == 2) {
-                    this0.updateState(4, 0, null);
+                if (loadMoreView.state == 2) {
+                    loadMoreView.updateState(4, 0, null);
                     return;
                 }
                 return;
             }
             case 1: {
-                RecyclerWheelView this0 = (RecyclerWheelView) this.target;
+                RecyclerWheelView wheelView = (RecyclerWheelView) this.target;
                 int constant = RecyclerWheelView.DEFAULT_VALUE;
-                this0.scrollToView(v, true);
+                wheelView.scrollToView(v, true);
                 return;
             }
         }

@@ -36,18 +36,18 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         switch (this.type) {
             case 0: {
-                RecyclerWheelView this0 = (RecyclerWheelView)this.target;
+                RecyclerWheelView wheelView = (RecyclerWheelView)this.target;
                 TextView textView = (TextView)this.keyCallback;
-                Intrinsics.checkNotNullParameter(this0, "this$0");
+                Intrinsics.checkNotNullParameter(wheelView, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$text");
                 if (hasFocus) {
                     Intrinsics.checkNotNullExpressionValue(v, "v");
                     int constant = RecyclerWheelView.DEFAULT_VALUE;
                     // Focusing an item scrolls it to the centre with animation.
-                    this0.scrollToView(v, true);
+                    wheelView.scrollToView(v, true);
                 } else {
-                    int position = this0.layoutManager.getPosition(v);
-                    ArrayList arrayList = this0.values;
+                    int position = wheelView.layoutManager.getPosition(v);
+                    ArrayList arrayList = wheelView.values;
                     // The modulo wraps the adapter position onto values, which allows an endless
                     // wheel; an empty list divides by zero.
                     textView.setText((CharSequence)arrayList.get(position % arrayList.size()));
@@ -55,11 +55,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                LoginActivity this0 = (LoginActivity)this.keyCallback;
+                LoginActivity activity = (LoginActivity)this.keyCallback;
                 ActivityLoginBinding binding = (ActivityLoginBinding)this.target;
                 int constant = LoginActivity.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
-                Intrinsics.checkNotNullParameter(this0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!hasFocus) {
                     String txt = EditTextUtils.textOf(binding.editText);
                     // Accepts digits with no leading zero; matches() anchors the whole string, so
@@ -68,7 +68,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     Intrinsics.checkNotNullParameter(txt, "input");
                     if (compile.matcher(txt).matches()) {
-                        String sanitize = BrowserUtils.sanitize(this0, txt);
+                        String sanitize = BrowserUtils.sanitize(activity, txt);
                         // An empty sanitized result leaves the typed text untouched.
                         if (sanitize.length() > 0) {
                             binding.editText.setText((CharSequence) sanitize);

@@ -21,15 +21,15 @@ public final class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerWheelView this0 = this.recyclerWheelView;
+        RecyclerWheelView wheelView = this.recyclerWheelView;
         int constant = RecyclerWheelView.DEFAULT_VALUE;
         
-        Intrinsics.checkNotNullParameter(this0, "this$0");
-        View view = this0.layoutManager.findViewByPosition(this.position);
+        Intrinsics.checkNotNullParameter(wheelView, "this$0");
+        View view = wheelView.layoutManager.findViewByPosition(this.position);
         // A position that is not laid out is skipped silently.
         if (view != null) {
             // No animation here, unlike a click.
-            this0.scrollToView(view, false);
+            wheelView.scrollToView(view, false);
         }
     }
 }
