@@ -15,7 +15,7 @@ import bg.Function1;
 import cg.FunctionReferenceImpl;
 import cg.Intrinsics;
 
-import g2.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.welbeno.plex.R;
 
@@ -41,21 +41,21 @@ public final class AppraiseDialogInflater extends FunctionReferenceImpl implemen
         // i always holds the id of the view being looked up, so the exception names the first one
         // missing.
         int i = R.id.btnDismiss;
-        ImageView imageView = (ImageView) ViewBindingUtils.g( i, inflate );
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
         if ( imageView != null ) {
             i = R.id.btnEnsure;
-            Button button = (Button) ViewBindingUtils.g( i, inflate );
+            Button button = (Button) ViewBindings.findChildViewById(inflate, i);
             if ( button != null ) {
                 i = R.id.btnFeedback;
-                TextView textView = (TextView) ViewBindingUtils.g( i, inflate );
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if ( textView != null ) {
                     i = R.id.ivIcon;
                     // ivIcon, title and tvMessage must exist but are not kept in the binding.
-                    if (((ImageView) ViewBindingUtils.g( i, inflate )) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, i)) != null) {
                         i = R.id.title;
-                        if (((TextView) ViewBindingUtils.g( i, inflate )) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
                             i = R.id.tvMessage;
-                            if (((TextView) ViewBindingUtils.g( i, inflate )) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, i)) != null) {
                                 // The layout root must be a CardView, or this cast throws.
                                 return new DialogAppraiseBinding( (CardView) inflate, imageView, button, textView );
                             }

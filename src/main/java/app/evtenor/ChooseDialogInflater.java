@@ -15,7 +15,7 @@ import bg.Function1;
 import cg.FunctionReferenceImpl;
 import cg.Intrinsics;
 
-import g2.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.welbeno.plex.R;
 
@@ -40,16 +40,16 @@ public final class ChooseDialogInflater extends FunctionReferenceImpl implements
         View inflate = layoutInflater.inflate( R.layout.dialog_choose, null, false );
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.btnFirst;
-        Button button = (Button) ViewBindingUtils.g( i, inflate );
+        Button button = (Button) ViewBindings.findChildViewById(inflate, i);
         if ( button != null ) {
             i = R.id.btnSecond;
-            TextView textView = (TextView) ViewBindingUtils.g( i, inflate );
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if ( textView != null ) {
                 i = R.id.ivCancel;
-                ImageView imageView = (ImageView) ViewBindingUtils.g( i, inflate );
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                 if ( imageView != null ) {
                     i = R.id.tvMessage;
-                    TextView textView2 = (TextView) ViewBindingUtils.g( i, inflate );
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if ( textView2 != null ) {
                         // The layout root must be a CardView, or this cast throws.
                         return new DialogChooseBinding( (CardView) inflate, button, textView, imageView, textView2 );

@@ -15,7 +15,7 @@ import bg.Function1;
 import cg.FunctionReferenceImpl;
 import cg.Intrinsics;
 
-import g2.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.welbeno.plex.R;
 
@@ -40,13 +40,13 @@ public final class DeviceRemarkDialogInflater extends FunctionReferenceImpl impl
         View inflate = layoutInflater.inflate( R.layout.dialog_device_remark, null, false );
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.btnCancel;
-        TextView textView = (TextView) ViewBindingUtils.g( i, inflate );
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
         if ( textView != null ) {
             i = R.id.btnConfirm;
-            Button button = (Button) ViewBindingUtils.g( i, inflate );
+            Button button = (Button) ViewBindings.findChildViewById(inflate, i);
             if ( button != null ) {
                 i = R.id.editText;
-                EditText editText = (EditText) ViewBindingUtils.g( i, inflate );
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, i);
                 if ( editText != null ) {
                     // The layout root must be a CardView, or this cast throws.
                     return new DialogDeviceRemarkBinding( (CardView) inflate, textView, button, editText );

@@ -14,7 +14,7 @@ import bg.Function1;
 import cg.FunctionReferenceImpl;
 import cg.Intrinsics;
 
-import g2.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.welbeno.plex.R;
 
@@ -39,16 +39,16 @@ public final class NumberPickerDialogInflater extends FunctionReferenceImpl impl
         View inflate = layoutInflater.inflate( R.layout.dialog_number_picker, null, false );
         // i always holds the id being looked up, so the exception names the first view missing.
         int i = R.id.recyclerWheel;
-        RecyclerWheelView recyclerWheelView = (RecyclerWheelView) ViewBindingUtils.g( i, inflate );
+        RecyclerWheelView recyclerWheelView = (RecyclerWheelView) ViewBindings.findChildViewById(inflate, i);
         if ( recyclerWheelView != null ) {
             i = R.id.tvCancel;
-            TextView textView = (TextView) ViewBindingUtils.g( i, inflate );
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if ( textView != null ) {
                 i = R.id.tvEnsure;
-                TextView textView2 = (TextView) ViewBindingUtils.g( i, inflate );
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                 if ( textView2 != null ) {
                     i = R.id.tvHint;
-                    TextView textView3 = (TextView) ViewBindingUtils.g( i, inflate );
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                     if ( textView3 != null ) {
                         // Unlike the dialog layouts, this root must be a LinearLayout, or the cast
                         // throws.

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.welbeno.plex.R;
 
-import g2.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 
@@ -52,10 +52,10 @@ public final class RouteModeAdapter extends ListAdapter<Acl, RouteModeAdapter.Ro
             // id always holds the view being looked up, so the exception below names the first
             // child that is missing.
             int id = R.id.image;
-            ImageView findChildViewById = (ImageView) ViewBindingUtils.findChildViewById(R.id.image, itemView);
+            ImageView findChildViewById = (ImageView) ViewBindings.findChildViewById(itemView, R.id.image);
             if (findChildViewById != null) {
                 id = R.id.tvName;
-                TextView findChildViewById2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvName, itemView);
+                TextView findChildViewById2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvName);
                 if (findChildViewById2 != null) {
                     RouteItemBinding routeItemBinding = new RouteItemBinding(itemView, findChildViewById, findChildViewById2);
                     this.binding = routeItemBinding;

@@ -16,7 +16,7 @@ import cg.Intrinsics;
 
 import com.welbeno.plex.R;
 
-import g2.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to DialogShareBinding.inflate with one LayoutInflater argument, shared
@@ -39,33 +39,33 @@ public final class ShareDialogInflater extends FunctionReferenceImpl implements 
         View inflate = layoutInflater.inflate(R.layout.dialog_share, null, false);
         // id is updated before each lookup so the exception names the first view that is missing.
         int id = R.id.btnFeedback;
-        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.btnFeedback, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btnFeedback);
         if (imageView != null) {
             id = R.id.btnInvite;
-            TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.btnInvite, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnInvite);
             if (textView != null) {
                 // The inflated root is passed to the binding twice, as its root and as a container
                 // field.
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 id = R.id.contentContainer;
-                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.contentContainer, inflate);
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.contentContainer);
                 if (constraintLayout2 != null) {
                     id = R.id.inviteContainer;
                     // inviteContainer, tvInvitationCodeLabel, tvMessage and tvTitle must exist,
                     // but they are not kept in the binding.
-                    if ((ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.inviteContainer, inflate) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.inviteContainer) != null) {
                         id = R.id.tvInvitationCode;
-                        TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvInvitationCode, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvInvitationCode);
                         if (textView2 != null) {
                             id = R.id.tvInvitationCodeLabel;
-                            if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvInvitationCodeLabel, inflate) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvInvitationCodeLabel) != null) {
                                 id = R.id.tvInviteRules;
-                                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(R.id.tvInviteRules, inflate);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvInviteRules);
                                 if (textView3 != null) {
                                     id = R.id.tvMessage;
-                                    if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvMessage, inflate) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvMessage) != null) {
                                         id = R.id.tvTitle;
-                                        if ((TextView) ViewBindingUtils.findChildViewById(R.id.tvTitle, inflate) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle) != null) {
                                             return new DialogShareBinding(constraintLayout, imageView, textView, constraintLayout, constraintLayout2, textView2, textView3);
                                         }
                                     }

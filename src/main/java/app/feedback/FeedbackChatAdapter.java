@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.display.BasicViewHolder;
 import app.widget.helpers.LoadMoreView;
-import bindings.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.evnozo.core.repository.entity.FeedbackChat;
@@ -260,15 +260,15 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 				// missingId tracks the view currently being checked, so the exception names the
 				// first required child that is absent.
 				int missingId = R.id.ivAdmin;
-				ImageView ivAdmin = (ImageView) ViewBindingUtils.findChildViewById(R.id.ivAdmin, view);
+				ImageView ivAdmin = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAdmin);
 				if (ivAdmin != null) {
 					missingId = R.id.ivAdminAvatar;
-					if (ViewBindingUtils.findChildViewById(R.id.ivAdminAvatar, view) != null) {
+					if (ViewBindings.findChildViewById(view, R.id.ivAdminAvatar) != null) {
 						missingId = R.id.tvAdminMessage;
-						TextView tvAdminMessage = (TextView) ViewBindingUtils.findChildViewById(R.id.tvAdminMessage, view);
+						TextView tvAdminMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvAdminMessage);
 						if (tvAdminMessage != null) {
 							missingId = R.id.tvAdminTime;
-							TextView tvAdminTime = (TextView) ViewBindingUtils.findChildViewById(R.id.tvAdminTime, view);
+							TextView tvAdminTime = (TextView) ViewBindings.findChildViewById(view, R.id.tvAdminTime);
 							if (tvAdminTime != null) {
 								View rootView = view;
 								// ivAdminAvatar is checked for presence but not stored in the
@@ -285,15 +285,15 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 			case R.layout.item_feedback_chat_mine: {
 				View view = inflater.inflate(R.layout.item_feedback_chat_mine, parent, false);
 				int missingId = R.id.ivAvatar;
-				if (ViewBindingUtils.findChildViewById(R.id.ivAvatar, view) != null) {
+				if (ViewBindings.findChildViewById(view, R.id.ivAvatar) != null) {
 					missingId = R.id.ivMine;
-					ImageView ivMine = (ImageView) ViewBindingUtils.findChildViewById(R.id.ivMine, view);
+					ImageView ivMine = (ImageView) ViewBindings.findChildViewById(view, R.id.ivMine);
 					if (ivMine != null) {
 						missingId = R.id.tvMineMessage;
-						TextView tvMineMessage = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMineMessage, view);
+						TextView tvMineMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvMineMessage);
 						if (tvMineMessage != null) {
 							missingId = R.id.tvMineTime;
-							TextView tvMineTime = (TextView) ViewBindingUtils.findChildViewById(R.id.tvMineTime, view);
+							TextView tvMineTime = (TextView) ViewBindings.findChildViewById(view, R.id.tvMineTime);
 							if (tvMineTime != null) {
 								View rootView = view;
 								binding = new MineChatBinding(rootView, ivMine, tvMineMessage, tvMineTime);
@@ -310,18 +310,18 @@ public final class FeedbackChatAdapter extends RecyclerView.Adapter<RecyclerView
 				int missingId = R.id.btnMore;
 				// btnMore, ivQuestion, recycler and tvMore must exist, but only questionLayout and
 				// tvQuestionTime are kept.
-				if (ViewBindingUtils.findChildViewById(R.id.btnMore, view) != null) {
+				if (ViewBindings.findChildViewById(view, R.id.btnMore) != null) {
 					missingId = R.id.ivQuestion;
-					if (ViewBindingUtils.findChildViewById(R.id.ivQuestion, view) != null) {
+					if (ViewBindings.findChildViewById(view, R.id.ivQuestion) != null) {
 						missingId = R.id.questionLayout;
-						QuestionLayout questionLayout = (QuestionLayout) ViewBindingUtils.findChildViewById(R.id.questionLayout, view);
+						QuestionLayout questionLayout = (QuestionLayout) ViewBindings.findChildViewById(view, R.id.questionLayout);
 						if (questionLayout != null) {
 							missingId = R.id.recycler;
-							if (ViewBindingUtils.findChildViewById(R.id.recycler, view) != null) {
+							if (ViewBindings.findChildViewById(view, R.id.recycler) != null) {
 								missingId = R.id.tvMore;
-								if (ViewBindingUtils.findChildViewById(R.id.tvMore, view) != null) {
+								if (ViewBindings.findChildViewById(view, R.id.tvMore) != null) {
 									missingId = R.id.tvQuestionTime;
-									TextView tvQuestionTime = (TextView) ViewBindingUtils.findChildViewById(R.id.tvQuestionTime, view);
+									TextView tvQuestionTime = (TextView) ViewBindings.findChildViewById(view, R.id.tvQuestionTime);
 									if (tvQuestionTime != null) {
 										View rootView = view;
 										binding = new QuestionBinding(rootView, questionLayout, tvQuestionTime);
