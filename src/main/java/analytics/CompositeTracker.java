@@ -51,7 +51,7 @@ public final class CompositeTracker implements EventTracker {
 
     /**
      * Branch gets event type 4 here and 6 for purchase; keep these matched to the event ids used
-     * by ch.f_2.
+     * by BRANCH_STANDARD_EVENT (BranchTracker takes its entry at eventType - 1).
      */
     @Override
     public void logBeginCheckout(Context context, PurchaseInfo purchaseInfo) {

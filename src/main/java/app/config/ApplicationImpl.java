@@ -117,7 +117,7 @@ public abstract class ApplicationImpl extends Application implements ConfigProvi
                     }
                 }
             } catch (Throwable t) {
-                // A failure on one network is passed to i7.a_2.m and the scan continues with the
+                // A failure on one network is passed to CoroutineUtils.createFailure and the scan continues with the
                 // next network.
                 CoroutineUtils.createFailure(t);
             }

@@ -17,7 +17,7 @@ import org.koin.core.qualifier.Qualifier;
 
 /**
  * Module body that registers GuardConfigRepository, built by GuardConfigRepositoryDefinition, with
- * the root scope qualifier taken from a_2.e.
+ * the root scope qualifier taken from ScopeRegistry.
  */
 public final class RepositoryModuleDefinition extends Lambda implements Function1 {
     public static final RepositoryModuleDefinition INSTANCE = new RepositoryModuleDefinition();

@@ -158,7 +158,7 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
 
             View root = binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "root");
-            // Each bind creates a new c0_2, so click throttling applies to one bound row and not
+            // Each bind creates a new LongRef, so click throttling applies to one bound row and not
             // across the whole list.
             root.setOnClickListener(new SelectedPlanClickListener(new LongRef(), this, selectedHolder));
         } else if (holder instanceof UnselectedPlanViewHolder) {
@@ -231,7 +231,7 @@ public final class PlanAdapter extends ListAdapter<PlanDetail, RecyclerView.View
     }
 
     /**
-     * Rows are matched by planId. Their contents are compared through n_2.a on the whole
+     * Rows are matched by planId. Their contents are compared through Intrinsics.areEqual on the whole
      * PlanDetail.
      */
     public static final class PlanDiffCallback extends DiffUtil.ItemCallback {

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity as BaseBindingActivity
-import kotlin.jvm.internal.Ref.IntRef as b0_2
+import kotlin.jvm.internal.Ref.IntRef
 import com.evnozo.core.repository.entity.FeedbackChat
 import com.welbeno.plex.R
 import com.welbeno.plex.databinding.ActivityFeedbackOnlineBinding
@@ -96,8 +96,8 @@ class OnlineFeedbackActivity : BaseBindingActivity<ActivityFeedbackOnlineBinding
             val lm = layoutManager as LinearLayoutManager
             // Both position holders are shared by the scroll and layout listeners, so the visible
             // range tracked while scrolling is the one restored after a relayout.
-            val startVisiblePosition = b0_2()
-            val endVisiblePosition = b0_2()
+            val startVisiblePosition = IntRef()
+            val endVisiblePosition = IntRef()
             addOnScrollListener(ChatScrollListener(lm, this@OnlineFeedbackActivity, startVisiblePosition, endVisiblePosition))
         }
         // Click

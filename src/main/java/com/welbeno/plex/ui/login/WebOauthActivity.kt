@@ -14,7 +14,7 @@ import app.login.OauthBinderConfig as OauthBinderInit
 import app.login.OauthWebChromeClient
 import app.login.OauthWebViewClient
 import app.logging.Logger2 as Logger
-import okhttp3.HttpUrl as s_2
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.model.async.oauthTokenLogin
 import com.evnozo.core.app.model.base.ModelBinder
@@ -43,7 +43,7 @@ class WebOauthActivity :
             activity: WebOauthActivity, webView: WebView, newUrl: String?
         ): Boolean {
             // Both addresses are parsed as HTTP URLs; an unparsable one counts as null
-            val callback: s_2? = try {
+            val callback: HttpUrl? = try {
                 activity.method.callbackUrl.toHttpUrl()
             } catch (e: IllegalArgumentException) {
                 null
@@ -51,7 +51,7 @@ class WebOauthActivity :
             // "None" never equals a null current address, so an unparsable callback never matches.
             val previous = if (callback != null) callback.host + callback.encodedPath else "None"
             val current: String? = if (newUrl != null) {
-                val parsed: s_2? = try {
+                val parsed: HttpUrl? = try {
                     newUrl.toHttpUrl()
                 } catch (e: IllegalArgumentException) {
                     null
