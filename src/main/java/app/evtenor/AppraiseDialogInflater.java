@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 
 import app.ui.binding.DialogAppraiseBinding;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cg.FunctionReferenceImpl;
-import cg.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -9,10 +9,10 @@ import com.evnozo.core.widget.RecyclerWheelView;
 
 import app.ui.binding.DialogNumberPickerBinding;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cg.FunctionReferenceImpl;
-import cg.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,11 +1,11 @@
 package app.evtenor;
 
-import bg.Function0;
-import bg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that always passes true to the wrapped callback.

@@ -2,12 +2,12 @@ package app.evtenor;
 
 import app.main.action.UrgentRouteCallback;
 
-import bg.Function0;
-import bg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that always passes false to the wrapped UrgentRouteCallback.

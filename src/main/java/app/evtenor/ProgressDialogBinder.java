@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 
 import app.ui.binding.DialogProgressBinding;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cg.FunctionReferenceImpl;
-import cg.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument reference to DialogProgressBinding.inflate(LayoutInflater).

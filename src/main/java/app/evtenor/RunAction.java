@@ -2,11 +2,11 @@ package app.evtenor;
 
 import app.feedback.FeedbackAction;
 
-import bg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import cg.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument wrapper that runs the stored action and discards its result.

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.DialogShareBinding;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cg.FunctionReferenceImpl;
-import cg.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welbeno.plex.R;
 

@@ -6,13 +6,13 @@ import com.welbeno.plex.ui.dialog.GuideDialog;
 
 import app.main.action.OpenLoginAction;
 
-import bg.Function0;
-import bg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import cg.Lambda;
-import cg.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import of.Unit;
+import kotlin.Unit;
 
 /**
  * Takes a q_2 activity and shows a GuideDialog on it.

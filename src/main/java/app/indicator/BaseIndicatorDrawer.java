@@ -3,7 +3,7 @@ package app.indicator;
 import android.animation.ArgbEvaluator;
 import android.graphics.Paint;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ff.IndicatorOptions;
 

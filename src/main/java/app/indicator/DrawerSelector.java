@@ -1,6 +1,6 @@
 package app.indicator;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ff.IndicatorOptions;
 

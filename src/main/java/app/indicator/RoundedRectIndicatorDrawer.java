@@ -2,7 +2,7 @@ package app.indicator;
 
 import android.graphics.Canvas;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ff.IndicatorOptions;
 

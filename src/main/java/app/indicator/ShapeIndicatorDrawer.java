@@ -3,7 +3,7 @@ package app.indicator;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ff.IndicatorOptions;
 

@@ -1,6 +1,6 @@
 package app.profile;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.InetAddress;
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import java.util.Set;
 
 import a1.MapUtils;
 
-import bg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cg.KotlinLambda;
 
 import hh.JavaClass;
@@ -24,8 +24,8 @@ import hh.JavaProperty;
 import hh.JavaType;
 import hh.ValueParameter;
 
-import pf.CollectionsKt;
-import pf.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import pf.ListUtils;
 
 import qh.FqName;

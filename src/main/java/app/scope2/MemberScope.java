@@ -3,14 +3,14 @@ package app.scope2;
 import java.util.Collection;
 import java.util.Set;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hh.JavaField;
 import hh.JavaMethod;
 import hh.JavaProperty;
 
-import pf.EmptyList;
-import pf.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import qh.Name;
 

@@ -1,11 +1,11 @@
 package app.model.async;
 
-import bg.Function1;
-import bg.Function3;
-import cg.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import cg.KotlinLambda;
 import com.evnozo.core.app.model.base.ModelBinder;
-import of.Unit;
+import kotlin.Unit;
 import viewmodel.BaseViewModel;
 import tc.ViewModelLauncher;
 

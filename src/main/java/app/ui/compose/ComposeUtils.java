@@ -23,8 +23,8 @@ import androidx.activity.k_2;
 import androidx.compose.ui.platform.e0_2;
 import androidx.compose.ui.platform.j1_2;
 
-import bg.Function0;
-import bg.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import c0.Segment;
 import c0.SegmentList;
@@ -33,7 +33,7 @@ import c1.ColorConstants;
 import c1.Shape;
 import c1.VectorResource;
 
-import cg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import cg.ResourceLoader;
 
 import com.welbeno.plex.R;
@@ -97,14 +97,14 @@ import o1.SemanticsValue;
 import o1.TestTagElement;
 
 import of.NoMatchingBranchException;
-import of.Pair;
+import kotlin.Pair;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import p1.ModifierLocalMap;
 
-import pf.EmptyList;
+import kotlin.collections.EmptyList;
 import pf.ListUtils;
 
 import q1.LayoutNode;
