@@ -27,14 +27,14 @@ public final class QuestionItemClickListener implements View.OnClickListener {
     public final
     QuestionItemCallback callback;
     public final
-    QuestionLayout this$1;
+    QuestionLayout questionLayout;
 
     public QuestionItemClickListener(LongRef longRef, FeedbackChat.QuestionItem item, TextView textView, QuestionItemCallback questionItemCallback, QuestionLayout questionLayout) {
         this.$clickGate = longRef;
         this.$item = item;
         this.textView = textView;
         this.callback = questionItemCallback;
-        this.this$1 = questionLayout;
+        this.questionLayout = questionLayout;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class QuestionItemClickListener implements View.OnClickListener {
             // The colour comes from the context of the outer view reached through the callback's
             // enclosing instance.
             this.textView.setTextColor(ContextCompat.getColor(this.callback.layout.getContext(), R.color.textSoft));
-            this.this$1.onQuestionClick.invoke(this.$item);
+            this.questionLayout.onQuestionClick.invoke(this.$item);
         }
     }
 }

@@ -26,12 +26,12 @@ public final class UrgentMessageBinder extends Lambda implements Function1 {
     @Override
     @Nullable
     public final Object invoke(Object p1) {
-        ModelBinder $this$getUrgentMessage = (ModelBinder) p1;
-        Intrinsics.checkNotNullParameter($this$getUrgentMessage, "$this$getUrgentMessage");
+        ModelBinder binder = (ModelBinder) p1;
+        Intrinsics.checkNotNullParameter(binder, "binder");
         MainFragment fragment = this.mainFragment;
         // Observation is tied to the fragment, so each message reaches UrgentMessageHandler with
         // the shared pending result.
-        $this$getUrgentMessage.observe(fragment, new UrgentMessageHandler(fragment, $messageFlow));
+        binder.observe(fragment, new UrgentMessageHandler(fragment, $messageFlow));
         return Unit.INSTANCE;
     }
 }

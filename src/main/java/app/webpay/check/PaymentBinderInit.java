@@ -17,13 +17,13 @@ public final class PaymentBinderInit extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object p1) {
-    ModelBinder $this$apply = (ModelBinder) p1;
-    Intrinsics.checkNotNullParameter($this$apply, "$this$payment");
-    $this$apply.onLoading = new StripeLoadingLambda(this.activity);
-    $this$apply.onResult = new StripeResultLambda(this.activity);
+    ModelBinder binder = (ModelBinder) p1;
+    Intrinsics.checkNotNullParameter(binder, "$this$payment");
+    binder.onLoading = new StripeLoadingLambda(this.activity);
+    binder.onResult = new StripeResultLambda(this.activity);
     StripeActivity observe = this.activity;
     // Observing with the activity ties delivery of the record to its lifecycle.
-    $this$apply.observe(observe, new PaymentResultDialogLambda(observe));
+    binder.observe(observe, new PaymentResultDialogLambda(observe));
     return Unit.INSTANCE;
   }
 

@@ -38,8 +38,7 @@ public final class StripeTokenCallback implements ApiResultCallback<Token> {
     Intrinsics.checkNotNullParameter(result, "result");
     // No order yet: subscribe to the plan; otherwise pay the existing order.
     if (activity.orderId.length() == 0) {
-      StripeActivity $this$onSuccess = activity;
-      PlanJsonContext value = $this$onSuccess.getViewModel();
+      PlanJsonContext value = activity.getViewModel();
       PlanDetail postProcess = activity.plan;
       // plan and paymentMethod are late-initialised; reading them unset throws rather than
       // subscribing with a null plan.
@@ -47,7 +46,7 @@ public final class StripeTokenCallback implements ApiResultCallback<Token> {
         Intrinsics.throwUninitializedPropertyAccessException("plan");
         throw null;
       }
-      PaymentMethod postProcess2 = $this$onSuccess.paymentMethod;
+      PaymentMethod postProcess2 = activity.paymentMethod;
       if (postProcess2 == null) {
         Intrinsics.throwUninitializedPropertyAccessException("method");
         throw null;
@@ -55,18 +54,17 @@ public final class StripeTokenCallback implements ApiResultCallback<Token> {
       String str = result.getId();
       // The binder init wires loading, result and success callbacks before the binder starts the
       // check request.
-      SubscriptionBinderInit configure = new SubscriptionBinderInit($this$onSuccess);
+      SubscriptionBinderInit configure = new SubscriptionBinderInit(activity);
 
       // The token id from Stripe is passed on as the payment credential and must not be null.
       Intrinsics.checkNotNullParameter(str, "token");
       StripeSubscriptionContinuationKt.subscribe(value, postProcess, postProcess2, str, configure);
     } else {
       // Paying an existing order needs only the order id and token, not the plan or method.
-      StripeActivity $this$onSuccess = activity;
-      String orderId = $this$onSuccess.orderId;
-      PlanJsonContext value = $this$onSuccess.getViewModel();
+      String orderId = activity.orderId;
+      PlanJsonContext value = activity.getViewModel();
       String str = result.getId();
-      PaymentBinderInit configure = new PaymentBinderInit($this$onSuccess);
+      PaymentBinderInit configure = new PaymentBinderInit(activity);
 
       Intrinsics.checkNotNullParameter(orderId, "orderId");
       Intrinsics.checkNotNullParameter(str, "token");

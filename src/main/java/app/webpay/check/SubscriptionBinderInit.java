@@ -17,12 +17,12 @@ public final class SubscriptionBinderInit extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object p1) {
-    ModelBinder $this$apply = (ModelBinder) p1;
-    Intrinsics.checkNotNullParameter($this$apply, "$this$subscription");
-    $this$apply.onLoading = new SubscriptionLoadingLambda(this.activity);
-    $this$apply.onResult = new SubscriptionResultLambda(this.activity);
+    ModelBinder binder = (ModelBinder) p1;
+    Intrinsics.checkNotNullParameter(binder, "$this$subscription");
+    binder.onLoading = new SubscriptionLoadingLambda(this.activity);
+    binder.onResult = new SubscriptionResultLambda(this.activity);
     StripeActivity observe = this.activity;
-    $this$apply.observe(observe, new SubscriptionSuccessLambda(observe));
+    binder.observe(observe, new SubscriptionSuccessLambda(observe));
     return Unit.INSTANCE;
   }
 

@@ -16,11 +16,11 @@ public final class WebPayBinderInit extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object p1) {
-    ModelBinder $this$apply = (ModelBinder) p1;
-    Intrinsics.checkNotNullParameter($this$apply, "$this$load");
-    $this$apply.onLoading = new WebPayLoadingLambda(this.activity);
+    ModelBinder binder = (ModelBinder) p1;
+    Intrinsics.checkNotNullParameter(binder, "$this$load");
+    binder.onLoading = new WebPayLoadingLambda(this.activity);
     WebPayActivity observe = this.activity;
-    $this$apply.observe(observe, new WebPayUserInfoLambda(observe));
+    binder.observe(observe, new WebPayUserInfoLambda(observe));
     return Unit.INSTANCE;
   }
 
