@@ -24,8 +24,7 @@ internal class LoginRepositoryImpl(
         )
         // Only a code 0 result is saved. OAuth logins have no password, so an empty credential is
         // stored.
-        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), "")
-        return resource
+        return saveUserInfo(resource, "")
     }
 
     override suspend fun loginWithPassword(callingCode: String, phone: String, password: String): Resource<UserInfo> {
@@ -33,8 +32,7 @@ internal class LoginRepositoryImpl(
             call = { api.phoneLogin(callingCode, phone, password) },
         )
         // The password is stored as the credential for this account.
-        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), password)
-        return resource
+        return saveUserInfo(resource, password)
     }
 
     override suspend fun loginWithCode(account: String, code: String): Resource<UserInfo> {
@@ -42,16 +40,14 @@ internal class LoginRepositoryImpl(
             call = { api.login(account, code) },
         )
         // Here the login code, not a password, is stored as the credential.
-        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), code)
-        return resource
+        return saveUserInfo(resource, code)
     }
 
     override suspend fun loginWithToken(token: String): Resource<UserInfo> {
         val resource = executeApi(
             call = { api.fetchUserInfo(token) },
         )
-        if (resource.code == 0) saveUserInfo(resource.data ?: return Resource(-6, "empty data"), "")
-        return resource
+        return saveUserInfo(resource, "")
     }
 
     override suspend fun fetchLoginMethods(): Resource<List<LoginMethod>> = executeApi(
@@ -86,7 +82,10 @@ internal class LoginRepositoryImpl(
         ErrorMapper.fromException(e)
     }
 
-    private suspend fun saveUserInfo(info: UserInfo, authCredential: String) {
-        updateUser(db.userDao, setting, info, authCredential)
+    /** A success is saved with [authCredential]; a success without a user (a 204) becomes an error instead. */
+    private suspend fun saveUserInfo(resource: Resource<UserInfo>, authCredential: String): Resource<UserInfo> {
+        if (resource.code != 0) return resource
+        updateUser(db.userDao, setting, resource.data ?: return Resource(-6, "empty data"), authCredential)
+        return resource
     }
 }
