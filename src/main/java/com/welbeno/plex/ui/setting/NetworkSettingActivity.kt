@@ -33,15 +33,15 @@ class NetworkSettingActivity: BaseActivity<ActivityNetworkSettingBinding>(Activi
         binding.editText.setSelection(alternativeServer.length)
         binding.btnSave.launchOnDebouncedClick {
             val url = binding.editText.text.toString()
-            // An empty field resets to the default: the alternative server is cleared only if it
-            // equals the current default, and the default is cleared either way, both inside
+            // An empty field resets to the default: the current server is cleared only if it is the
+            // alternative server, and the alternative server is cleared either way, both inside
             // runLocked so the pair changes together.
             if (url.isEmpty()) {
                 repository.runLocked {
                     if (services.settings.defaultServer == services.settings.alternativeServer) {
-                        services.settings.setAlternativeServer("")
+                        services.settings.setDefaultServer("")
                     }
-                    services.settings.setDefaultServer("")
+                    services.settings.setAlternativeServer("")
                 }
                 DialogUtils.show(R.string.saved_successfully, this@NetworkSettingActivity)
                 finish()

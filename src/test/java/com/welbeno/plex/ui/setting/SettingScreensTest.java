@@ -143,6 +143,18 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void networkScreenSavedEmptyClearsOnlyTheAlternativeServer() throws Exception {
+        settings.setDomainCustom("http://alternative.test");
+        settings.setCurrentDomain("http://default.test");
+        NetworkSettingActivity activity = Robolectric.buildActivity(NetworkSettingActivity.class).setup().get();
+        activity.getBinding().editText.setText("");
+        activity.getBinding().btnSave.performClick();
+        ScreenTestKoin.waitFor(activity::isFinishing);
+        assertEquals("", settings.getDomainCustom());
+        assertEquals("http://default.test", settings.getCurrentDomain());
+    }
+
+    @Test
     public void perAppListSearchesAndSavesTogglesOnBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (String name : new String[] {"com.google.android.youtube", "com.google.android.gms", "org.example.mail"}) {
