@@ -20,7 +20,7 @@ public final class NoOpQuestionItemAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        Intrinsics.f((FeedbackChat.QuestionItem) object, "it");
+        Intrinsics.checkNotNullParameter((FeedbackChat.QuestionItem) object, "it");
         return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.model.coroutine;
 
 import com.evnozo.core.app.model.base.ModelBinder;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodel.BaseViewModel;
-import viewmodel.ViewModelCoroutines;
 
 /**
- * Per-binder starter. It runs BinderRunCoroutineAlt in the SubscriptionContext scope and makes
+ * Per-binder starter. It runs runBinderAlt in the SubscriptionContext scope and makes
  * sure the binder is detached however that job ends.
  */
 public final class BinderUpgradeStarter extends Lambda implements Function1 {
-    public final bg.q_2 $callback;
+    public final CreateOrderLambda $callback;
     public final BaseViewModel $scope;
 
     public BinderUpgradeStarter(SubscriptionContext subscriptionContext, CreateOrderLambda continuation) {
@@ -27,7 +27,7 @@ public final class BinderUpgradeStarter extends Lambda implements Function1 {
         // work is launched.
         ModelBinder binder = (ModelBinder) obj;
         // Launch the work for this binder and detach it once the job completes.
-        ViewModelCoroutines.launch(this.$scope, null, new BinderRunCoroutineAlt(this.$scope, binder, true, this.$callback, null), 3).invokeOnCompletion(new ModelEndOnError(binder));
+        this.$scope.launch(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> BinderRunCoroutineAltKt.runBinderAlt(scope, this.$scope, binder, true, (jobScope, jobBinder, jobContinuation) -> this.$callback.invoke((ModelBinder) jobBinder, jobContinuation), continuation)).invokeOnCompletion(new ModelEndOnError(binder));
         return Unit.INSTANCE;
     }
 }
